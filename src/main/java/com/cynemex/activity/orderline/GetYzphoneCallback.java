@@ -1,0 +1,63 @@
+package com.cynemex.activity.orderline;
+
+import android.text.TextUtils;
+
+import com.cynemex.utils.DzqLogUtil;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * OkHttp callback for the bind request; both methods run on an OkHttp worker thread, not the main
+ * thread.
+ */
+class GetYzphoneCallback implements Callback {
+    final RegisterPhoneAct activity;
+    final String path;
+
+    GetYzphoneCallback(RegisterPhoneAct act, String s) {
+        activity = act;
+        path = s;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        e.getMessage();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // The body can be read only once.
+        String responseData = response.body().string();
+        DzqLogUtil.showLogE("ddddd", path + "---->    response received");
+        try {
+            if (!TextUtils.isEmpty(responseData)) {
+                JSONObject jsonObject = new JSONObject(responseData);
+                // This endpoint reports its result in "code", not "status".
+                if (jsonObject.getInt("code") == activity.CODE_200) {
+                    // The token is set before message 12 is posted, because the handler saves it.
+                    activity.token = jsonObject.getJSONObject("data").getString("token");
+                    activity.myhandler.sendEmptyMessage(12);
+                } else {
+                    // The toast must run on the UI thread.
+                    new Thread(() -> activity.runOnUiThread(() -> {
+                        try {
+                            activity.showToast(jsonObject.getString("msg"));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    })).start();
+
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

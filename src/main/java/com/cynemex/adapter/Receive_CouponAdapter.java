@@ -1,0 +1,293 @@
+package com.cynemex.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cynemex.R;
+import com.cynemex.base.Constants;
+import com.cynemex.base.GlobalApp;
+import com.cynemex.bean.ReciveCou;
+import com.cynemex.utils.CommonUtils;
+import com.cynemex.utils.DoubleUtils;
+import com.cynemex.utils.TDevice;
+import com.cynemex.utils.UmengUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * Coupon list adapter. An adaflag of 0 gives each row the receive button and click handling. Any
+ * other value only swaps the row backgrounds and hides the action area.
+ */
+public class Receive_CouponAdapter extends BaseAdapter {
+    private ArrayList<ReciveCou.DataBean> messagelist;
+
+    private Context context;
+    private Map<String, Object> pointmap;
+    private int adaflag;
+
+    public Receive_CouponAdapter(Context context, ArrayList<ReciveCou.DataBean> messagelist, int flag) {
+        this.context = context;
+        this.messagelist = messagelist;
+        this.adaflag = flag;
+    }
+
+
+    @Override
+    public int getCount() {
+        // The list is held by reference, not copied, so the count follows the caller's list. The
+        // caller must call notifyDataSetChanged after changing it.
+        return messagelist.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the index, not the bean. Callers must read messagelist themselves.
+        return position;
+    }
+
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        Receive_CouponAdapter.ViewHolder pl;
+        // Reused rows arrive with the backgrounds, text and visibility left by their previous
+        // position. Every view a branch touches has to be set on each bind.
+        if (convertView == null) {
+            pl = new Receive_CouponAdapter.ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_mycentercoupon, null, false);
+            pl.simage_R = (RelativeLayout) convertView.findViewById(R.id.simage_R);
+            pl.cou_Amount = (TextView) convertView.findViewById(R.id.cou_Amount);
+            pl.cou_available = (TextView) convertView.findViewById(R.id.cou_available);
+            pl.you_L = (FrameLayout) convertView.findViewById(R.id.you_L);
+            pl.newtitle = (TextView) convertView.findViewById(R.id.newtitle);
+            pl.newcontent = (TextView) convertView.findViewById(R.id.newcontent);
+            pl.newtime = (TextView) convertView.findViewById(R.id.newtime);
+
+            pl.caozuo_L = (LinearLayout) convertView.findViewById(R.id.caozuo_L);
+            pl.shiyong = (TextView) convertView.findViewById(R.id.shiyong);
+            pl.zhuanzeng = (TextView) convertView.findViewById(R.id.zhuanzeng);
+
+            pl.ling_L = (LinearLayout) convertView.findViewById(R.id.ling_L);
+            pl.lingqu = (TextView) convertView.findViewById(R.id.lingqu);
+
+            convertView.setTag(pl);
+
+        } else {
+            pl = (Receive_CouponAdapter.ViewHolder) convertView.getTag();
+        }
+        if (adaflag == 0) {
+            pl.simage_R.setBackground(context.getResources().getDrawable(R.mipmap.hongzuoimage));
+            pl.you_L.setBackground(context.getResources().getDrawable(R.mipmap.hongyouimage));
+            pl.caozuo_L.setVisibility(View.GONE);
+            pl.ling_L.setVisibility(View.VISIBLE);
+
+            // The label depends only on the limit flag. A value of 1 shows the limit label and any
+            // other value shows the receive label.
+            if (messagelist.get(position).getReachReceiveLimit() == 1) {
+                pl.lingqu.setBackground(context.getResources().getDrawable(R.drawable.yuanjiaoselect13dp));
+                pl.lingqu.setText("已达上限");
+            } else {
+                pl.lingqu.setBackground(context.getResources().getDrawable(R.drawable.bg_ff093f_to_ff542b_radius12d5_shape));
+                pl.lingqu.setText("立即领取");
+            }
+
+            // The listener is replaced on every bind, so the captured position always matches the
+            // row this view currently shows.
+            pl.lingqu.setOnClickListener(v -> {
+                // Only a flag of exactly 0 sends a request. A row showing the receive label with
+                // any other value ignores clicks.
+                if (messagelist.get(position).getReachReceiveLimit() == 0) {
+                    GetListData(context, messagelist.get(position).getCouponId(), position);
+                    // A fresh map is built per click and holds only the coupon id for the
+                    // analytics event.
+                    pointmap = new HashMap<>();
+                    pointmap.put("CouponId", messagelist.get(position).getCouponId());
+                    UmengUtils.umPoint(context, "home_vouchercenter_collect", pointmap);
+                }
+            });
+        } else {
+            pl.caozuo_L.setVisibility(View.GONE);
+            pl.simage_R.setBackground(context.getResources().getDrawable(R.mipmap.huizuoimage));
+            pl.you_L.setBackground(context.getResources().getDrawable(R.mipmap.huiyouimage));
+        }
+
+        pl.cou_Amount.setText(DoubleUtils.subZeroAndDot(messagelist.get(position).getCouponAmount() + ""));
+        // The condition is compared as the formatted string. Only a value that subZeroAndDot
+        // renders as exactly "0" gets the no-threshold label.
+        String quota = DoubleUtils.subZeroAndDot(messagelist.get(position).getUseCondition() + "");
+        pl.cou_available.setText(quota.equals("0") ? "无门槛" : ("满" + quota + "可用"));
+
+
+        pl.newtitle.setText(messagelist.get(position).getCouponName());
+        pl.newcontent.setText(messagelist.get(position).getDescription());
+        pl.newtime.setText("有效期：" + messagelist.get(position).expireTimeStr);
+
+
+        return convertView;
+    }
+
+    public class ViewHolder {
+        private RelativeLayout simage_R;
+        private ImageView youhui_image;
+        private TextView ig_static;
+        private TextView ig_name;
+        private TextView ig_time;
+        private TextView cou_Amount;
+        private TextView cou_available;
+        private TextView cou_user;
+        private TextView cou_receive;
+        private FrameLayout you_L;
+        private TextView newtitle;
+        private TextView newcontent;
+        private TextView newtime;
+
+        private LinearLayout caozuo_L;
+        private TextView shiyong;
+        private TextView zhuanzeng;
+
+        private LinearLayout ling_L;
+        private TextView lingqu;
+
+
+    }
+
+
+    /**
+     * Network callbacks post here, so toasts and list changes run on the looper of the thread that
+     * built the adapter. Codes: 1 is the server-error toast, 2 is success, 3 is failure with the
+     * text in obj and the row index in arg1.
+     */
+    Handler myhandler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    GlobalApp.showToast(context.getResources().getString(R.string.server_error));
+                    break;
+                case 2:
+                    GlobalApp.showToast("领取优惠券成功");
+                    break;
+                case 3:
+                    // receive failed: mark the coupon as having reached its limit
+                    GlobalApp.showToast(msg.obj.toString());
+                    // arg1 is the position captured at click time. The list must not be reordered
+                    // or shortened while a request is in flight, or this marks a different row.
+                    messagelist.get(msg.arg1).setReachReceiveLimit(1);
+                    notifyDataSetChanged();
+                    break;
+            }
+            // Returning false lets the Handler's own handleMessage run as well.
+            return false;
+        }
+    });
+
+
+    /**
+     * Posts couponId with the session and client headers. Success only shows a toast and leaves
+     * the row's flag unchanged, so the button keeps the receive label.
+     */
+    public void GetListData(final Context mContext, String couponId, int pos) {
+        String url = Constants.SAVECOUPON;
+        RequestParams params = new RequestParams(url);
+
+
+        params.addBodyParameter("couponId", couponId);
+
+        params.addHeader("token", CommonUtils.getToken(context));
+        params.addHeader("Client-Version", TDevice.getVersionName());
+        params.addHeader("Client-Channel", "ANDROID_QQSK");
+        params.addHeader("Shop-Id", CommonUtils.getShareId());//Shop-Id
+        params.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    // A body without an integer status throws here. It is only logged and the user
+                    // sees nothing.
+                    if (jsonObject.getInt("status") == 200) {
+                        Message loginmessage = new Message();
+                        loginmessage.what = 2;
+                        loginmessage.obj = pos;
+                        myhandler.sendMessage(loginmessage);
+
+                    } else {
+                        Message loginmessage = new Message();
+                        loginmessage.what = 3;
+                        loginmessage.obj = jsonObject.getString("msg");
+                        loginmessage.arg1 = pos;
+                        myhandler.sendMessage(loginmessage);
+
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                // Only HTTP errors carry a body to parse. Other failures, such as a lost
+                // connection, are logged with no toast.
+                if (!(ex instanceof HttpException)) {
+                    ex.printStackTrace();
+                    return;
+                }
+                HttpException error = (HttpException) ex;
+                String errorResult = error.getResult();
+                Message loginmessage = new Message();
+
+
+                loginmessage.what = 3;
+
+                JSONObject jsonObject2 = null;
+                try {
+                    // The error body must be JSON with a msg field. Otherwise no message is sent
+                    // and the row stays unchanged.
+                    jsonObject2 = new JSONObject(errorResult);
+                    loginmessage.obj = jsonObject2.getString("msg");
+                    loginmessage.arg1 = pos;
+                    myhandler.sendMessage(loginmessage);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+
+}

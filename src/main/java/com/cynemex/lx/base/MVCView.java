@@ -1,0 +1,8 @@
+package com.cynemex.lx.base;
+
+/**
+ *  Base View
+ */
+
+public interface MVCView {
+}
