@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.cynemex.R;
-import com.cynemex.activity.SIPC.MySIPCAct;
+import com.cynemex.activity.shop.sipc.MySIPCAct;
 import com.cynemex.activity.SIPC.MySIPCdecAct;
 import com.cynemex.activity.shop.ShopGoldListAct;
 import com.cynemex.activity.shop.ShopWalletDataListAct;

@@ -13,7 +13,7 @@ import com.cynemex.R;
 import com.cynemex.bean.NewSecondaryPageBean;
 import com.cynemex.bean.SecondaryPageBean;
 import com.cynemex.utils.PriceShowUtil;
-import com.cynemex.utils.RecycleViewDivider;
+import com.cynemex.utils.decoration.RecycleViewDivider;
 import com.cynemex.view.FlowLayoutManager;
 import com.cynemex.view.NestedRecyclerView;
 import com.shehuan.niv.NiceImageView;

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.cynemex.R;
 import com.cynemex.activity.ImageDetailAct;
-import com.cynemex.activity.JumpAct;
+import com.cynemex.activity.common.JumpAct;
 import com.cynemex.activity.WithdrawActivity;
 import com.cynemex.activity.WithdrawTypeActivity;
 import com.cynemex.activity.shop.SalaryDetailsAct;

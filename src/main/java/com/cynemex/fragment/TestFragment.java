@@ -9,7 +9,7 @@ import com.cynemex.R;
 import com.cynemex.base.BaseFragment;
 import com.cynemex.lx.control.LoadMoreWrapper;
 import com.cynemex.lx.control.LoadMoreWrapperAdapter;
-import com.cynemex.utils.RecycleViewDivider;
+import com.cynemex.utils.decoration.RecycleViewDivider;
 
 import java.util.ArrayList;
 

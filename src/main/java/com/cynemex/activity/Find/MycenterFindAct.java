@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.cynemex.R;
 import com.cynemex.activity.CommendActivityAct;
-import com.cynemex.activity.JumpAct;
+import com.cynemex.activity.common.JumpAct;
 import com.cynemex.activity.NewSecondaryPageActivity;
 import com.cynemex.activity.Receive_DiscountAct;
 import com.cynemex.activity.ShopDetialActivity;

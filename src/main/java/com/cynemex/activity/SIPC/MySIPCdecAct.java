@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynemex.R;
+import com.cynemex.activity.shop.sipc.MySIPCAct;
 import com.cynemex.lx.base.LxBaseActivity;
 
 /**

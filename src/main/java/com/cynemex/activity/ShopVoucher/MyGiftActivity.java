@@ -24,13 +24,13 @@ import android.widget.Toast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cynemex.R;
-import com.cynemex.activity.JumpAct;
+import com.cynemex.activity.common.JumpAct;
 import com.cynemex.adapter.VoucherGiftAdapter;
 import com.cynemex.base.Constants;
 import com.cynemex.bean.SerializableMap;
 import com.cynemex.bean.VoucherHistoryJavaBean;
 import com.cynemex.lx.base.LxBaseActivity;
-import com.cynemex.utils.RecycleViewDivider;
+import com.cynemex.utils.decoration.RecycleViewDivider;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
 

@@ -25,7 +25,7 @@ import com.cynemex.base.Constants;
 import com.cynemex.bean.CertBean;
 import com.cynemex.bean.VoucherHistoryJavaBean;
 import com.cynemex.lx.base.LxBaseActivity;
-import com.cynemex.utils.RecycleViewDivider;
+import com.cynemex.utils.decoration.RecycleViewDivider;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
 

@@ -20,7 +20,7 @@ import com.cynemex.adapter.VoucherHistoryAdapter;
 import com.cynemex.base.Constants;
 import com.cynemex.bean.VoucherHistoryJavaBean;
 import com.cynemex.lx.base.LxBaseActivity;
-import com.cynemex.utils.RecycleViewDivider;
+import com.cynemex.utils.decoration.RecycleViewDivider;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
 

@@ -22,6 +22,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 import com.cynemex.R;
+import com.cynemex.activity.shop.live.UpdateZhiBoSettingAct;
 import com.cynemex.base.Constants;
 import com.cynemex.bean.AppShareBean;
 import com.cynemex.bean.QRbean;

@@ -2871,39 +2871,41 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
     private void homeHuiXuanProductJump() {
         Controller2.getMyData(mActivity, Constants.homeHuiXuanProductJump, null, HuixuanHomeJumpBean.class, new RetrofitListener<HuixuanHomeJumpBean>() {
             @Override
-            public void onSuccess(HuixuanHomeJumpBean bean) {
-                if (bean.getStatus() == CODE_200 && bean.getData() != null) {
-                    if (!StringUtils.isEmpty(bean.getData().getId()) && !StringUtils.isEmpty(bean.getData().getCertId())) {
-                        // Redirects only when the server names a different product with a cert id.
-                        // If it names this same product, nothing happens.
-                        if (!bean.getData().getId().equals(spuId)) {
-                            try {
-                                CommonUtils.goGoodsDetail(mActivity, bean.getData().getId(), bean.getData().getCertId());
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
+            public void onSuccess(HuixuanHomeJumpBean data) {
+
+
+                if (data.status == CODE_200) {
+
+                    if (data.data != null && data.data.exhibition) {
+                        // pictureUrl is overwritten with productUrl before the data reaches the dialog.
+                        data.data.pictureUrl = data.data.productUrl;
+                        //慧选商品展示弹窗
+                        CommonUtils.showMiniDialog(mActivity, data,
+                                v ->
+                                        homeHuiXuanProductJump = false, v -> {
+                                    // The first dialog handler clears homeHuiXuanProductJump, and this
+                                    // second one calls hxSpuCode.
+                                    hxSpuCode();
+                                }, true);
                     } else {
-                        // Without a redirect target the normal specification dialog opens.
+                        // Without exhibition data, the specification dialog is shown instead.
                         showSperificationDialog();
                     }
                 } else {
-                    if (bean.message != null) {
-                        showToast(bean.message);
-                    }
+                    // A non-200 status is passed to openLogin.
+                    openLogin(data);
                 }
             }
 
             @Override
-            public void onError(String message) {
-                // A failed redirect lookup sends the user to the main screen.
-                CommonUtils.goToMain(mActivity);
+            public void onError(String error) {
+
             }
 
             @Override
             public void closeRefresh() {
+
             }
         });
-
     }
 }

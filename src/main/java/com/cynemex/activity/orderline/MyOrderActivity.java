@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.cynemex.R;
 import com.cynemex.adapter.BarViewPagerAdapter;
-import com.cynemex.base.NavitationLayout;
+import com.cynemex.utils.NavitationLayout;
 import com.cynemex.lx.base.LxBaseActivity;
 
 import java.util.ArrayList;

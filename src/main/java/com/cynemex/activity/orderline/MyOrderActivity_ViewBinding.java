@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.cynemex.R;
-import com.cynemex.base.NavitationLayout;
+import com.cynemex.utils.NavitationLayout;
 import com.cynemex.lx.base.LxBaseActivity_ViewBinding;
 
 public class MyOrderActivity_ViewBinding extends LxBaseActivity_ViewBinding {

@@ -1,0 +1,62 @@
+package com.cynemex.bean;
+
+import java.util.List;
+
+public class FindGoodsBean extends ResultBean {
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private boolean hasNextPage;
+        private List<ListBean> list;
+
+        public boolean isHasNextPage() {
+            return hasNextPage;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            public String salesChannel;
+            private int spuId;
+            private String spuTitle;
+            private String spuImage;
+            private String price;
+            private String originalPrice;
+            private int isList;
+
+            public int getSpuId() {
+                return spuId;
+            }
+
+            public String getSpuTitle() {
+                return spuTitle;
+            }
+
+            public String getSpuImage() {
+                return spuImage;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getOriginalPrice() {
+                return originalPrice;
+            }
+
+            public int getIsList() {
+                return isList;
+            }
+        }
+    }
+}

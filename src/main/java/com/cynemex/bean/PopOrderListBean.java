@@ -1,0 +1,40 @@
+package com.cynemex.bean;
+
+public class PopOrderListBean extends ResultBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+    public int getStatus() { return status; }
+
+    public static class DataBean {
+
+        private boolean hasNextPage;
+        private ListBean list;
+
+        public boolean isHasNextPage() {
+            return hasNextPage;
+        }
+
+        public void setHasNextPage(boolean hasNextPage) {
+            this.hasNextPage = hasNextPage;
+        }
+
+        public ListBean getList() {
+            return list;
+        }
+
+        public void setList(ListBean list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+        }
+    }
+}

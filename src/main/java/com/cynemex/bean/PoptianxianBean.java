@@ -1,0 +1,6 @@
+package com.cynemex.bean;
+
+public class PoptianxianBean extends ResultBean {
+    public int getStatus() { return status; }
+    public String getMsg() { return msg; }
+}

@@ -1,0 +1,4 @@
+package com.cynemex.bean;
+
+public class SaveMyTeacherBean extends ResultBean {
+}

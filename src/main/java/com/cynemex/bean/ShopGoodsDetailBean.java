@@ -1,0 +1,21 @@
+package com.cynemex.bean;
+
+public class ShopGoodsDetailBean extends ResultBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+    public int getStatus() { return status; }
+
+    public static class DataBean {
+
+        public static class BrowseGoodsListBean {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.cynemex.bean;
+
+public class SipcBaseBean extends ResultBean {
+
+    private int data;
+
+    public int getData() {
+        return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
+    }
+    public int getStatus() { return status; }
+}

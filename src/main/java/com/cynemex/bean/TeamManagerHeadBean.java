@@ -1,0 +1,14 @@
+package com.cynemex.bean;
+
+public class TeamManagerHeadBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

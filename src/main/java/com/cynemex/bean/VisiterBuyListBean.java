@@ -1,0 +1,10 @@
+package com.cynemex.bean;
+
+public class VisiterBuyListBean {
+
+    public static class DataBean {
+
+        public static class ListBean {
+        }
+    }
+}

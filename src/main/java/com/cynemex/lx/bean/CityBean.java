@@ -1,0 +1,28 @@
+package com.cynemex.lx.bean;
+
+import java.util.List;
+
+public class CityBean {
+
+    private String value;
+    private List<CityBean> child;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public List<CityBean> getChild() {
+        return child;
+    }
+
+    public void setChild(List<CityBean> child) {
+        this.child = child;
+    }
+
+    public static class value {
+    }
+}

@@ -1,0 +1,123 @@
+package com.cynemex.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cynemex.R;
+
+/**
+ * Page title bar: a back image on the left (closes the activity unless its listener is replaced),
+ * a centred title and a right area that holds an image, a text or added views. All of it lies on
+ * a white background view whose colour and alpha callers change while the page scrolls.
+ */
+public class TitleView extends FrameLayout {
+    private View bgView;
+    private ImageView leftView;
+    private TextView tv_center;
+    private LinearLayout rightView;
+    private ImageView rightImage;
+    private TextView rightText;
+
+    public TitleView(Context context) {
+        super(context);
+        initUI(context);
+    }
+
+    public TitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initUI(context);
+    }
+
+    private void initUI(Context context) {
+        int dp = (int) context.getResources().getDisplayMetrics().density;
+        setMinimumHeight(44 * dp);
+
+        bgView = new View(context);
+        bgView.setBackgroundColor(Color.WHITE);
+        addView(bgView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        leftView = new ImageView(context);
+        leftView.setScaleType(ImageView.ScaleType.CENTER);
+        leftView.setImageResource(R.mipmap.newshopback1);
+        leftView.setOnClickListener(v -> {
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).onBackPressed();
+            }
+        });
+        addView(leftView, new LayoutParams(44 * dp, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+
+        tv_center = new TextView(context);
+        tv_center.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        tv_center.setTextColor(0xff333333);
+        tv_center.setSingleLine(true);
+        tv_center.setGravity(Gravity.CENTER);
+        LayoutParams centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        centerParams.leftMargin = centerParams.rightMargin = 88 * dp;
+        addView(tv_center, centerParams);
+
+        rightView = new LinearLayout(context);
+        rightView.setGravity(Gravity.CENTER_VERTICAL);
+        rightView.setPadding(12 * dp, 0, 12 * dp, 0);
+        rightImage = new ImageView(context);
+        rightImage.setVisibility(GONE);
+        rightView.addView(rightImage);
+        rightText = new TextView(context);
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        rightText.setTextColor(0xff333333);
+        rightText.setVisibility(GONE);
+        rightView.addView(rightText);
+        addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+    }
+
+    public View getBgView() {
+        return bgView;
+    }
+
+    public ImageView getLeftView() {
+        return leftView;
+    }
+
+    public TextView getTv_center() {
+        return tv_center;
+    }
+
+    public View getRightView() {
+        return rightView;
+    }
+
+    public void setCentreText(String text) {
+        tv_center.setText(text);
+    }
+
+    public void setCenterTextColor(String text, int color) {
+        tv_center.setText(text);
+        tv_center.setTextColor(color);
+    }
+
+    public void setLeftImage(int resId) {
+        leftView.setImageResource(resId);
+    }
+
+    public void setRightImage(int resId) {
+        rightImage.setImageResource(resId);
+        rightImage.setVisibility(VISIBLE);
+    }
+
+    public void setRightText(String text) {
+        rightText.setText(text);
+        rightText.setVisibility(VISIBLE);
+    }
+
+    public void addRightContentView(View view) {
+        rightView.addView(view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.android.tpush;
+
+/** Stand-in for XG push's XGPushTextMessage (no push arrives here, so there is nothing in it). */
+public class XGPushTextMessage {
+    public String getTitle() {
+        return null;
+    }
+
+    public String getContent() {
+        return null;
+    }
+
+    public String getCustomContent() {
+        return null;
+    }
+}
