@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Backend stand-in for the shop's servers, which can't be had here.
 
-A small HTTP(S) server on this machine (127.0.0.1:443 and :80) that keeps the shop's state in
-memory, seeded from data.json beside this file, and answers each endpoint that the app's jobs call,
+A small HTTP(S) server on this machine (ports 443 and 80 of the address that the hosts file gives)
+that keeps the shop's state in memory, seeded from the data*.json files beside this file, and answers each endpoint that the app's jobs call,
 computed from the request and that state. The app's URLs stay as written: the test JVM maps their
 hosts to 127.0.0.1 (stubs/server/hosts) and trusts the certificate that cert.sh makes.
 Answers have the JSON shape that the app's beans parse: status, code, msg, data.
@@ -49,10 +49,12 @@ def ok(data=None, msg='success', **extra):
 
 
 class State:
-    """The shop's data, seeded from data.json; handlers read and change it under LOCK."""
+    """The shop's data, seeded from data*.json (one file an area, distinct top-level keys);
+    handlers read and change it under LOCK."""
     def __init__(self):
-        with open(os.path.join(HERE, 'data.json'), encoding='utf-8') as f:
-            self.__dict__.update(json.load(f))
+        for path in sorted(glob.glob(os.path.join(HERE, 'data*.json'))):
+            with open(path, encoding='utf-8') as f:
+                self.__dict__.update(json.load(f))
         self.sessions = {}  # token -> user id
         self.codes = {}     # phone -> SMS code last issued
         self.seq = 1000
@@ -66,6 +68,14 @@ class State:
 
 
 STATE = None
+SMS_LOG = os.path.join(HERE, '..', '..', 'target', 'server', 'sms.log')
+
+
+def sms(phone, text):
+    """Sends a text message: the stand-in's log and target/server/sms.log, as the phone would get it."""
+    sys.stderr.write('[backend] SMS to %s: %s\n' % (phone, text))
+    with open(SMS_LOG, 'a', encoding='utf-8') as f:
+        f.write('%s\t%s\n' % (phone, text))
 
 
 class Req:
@@ -134,6 +144,15 @@ def page(items, req, size_key='pageSize', page_key='page', default_size=10):
     return items[(number - 1) * size:number * size]
 
 
+def _under(req):
+    """A route registered as '/path/*' answers the paths under /path; req.rest holds their parts."""
+    for p in sorted((p for p in ROUTES if p.endswith('/*')), key=len, reverse=True):
+        if req.path.startswith(p[:-1]):
+            req.rest = req.path[len(p) - 1:].split('/')
+            return ROUTES[p]
+    return None
+
+
 class Handler(http.server.BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
 
@@ -152,7 +171,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
     def answer(self, method):
         with LOCK:
             req = Req(self, method)
-            fn = ROUTES.get(req.path)
+            fn = ROUTES.get(req.path) or _under(req)
             if fn is None:
                 code, out = 404, {'status': 404, 'code': 404, 'msg': 'no such endpoint: ' + req.path}
             else:
@@ -200,12 +219,14 @@ def main():
     sys.path.insert(0, HERE)
     sys.modules.setdefault('server', sys.modules[__name__])
     load()
+    with open(os.path.join(HERE, 'hosts')) as f:
+        addr = [line.split()[0] for line in f if line.strip() and not line.startswith('#')][0]
     target = os.path.join(HERE, '..', '..', 'target', 'server')
     context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     context.load_cert_chain(os.path.join(target, 'cert.pem'), os.path.join(target, 'key.pem'))
-    secure = Server(('127.0.0.1', https_port), Handler)
+    secure = Server((addr, https_port), Handler)
     secure.socket = context.wrap_socket(secure.socket, server_side=True)
-    plain = Server(('127.0.0.1', http_port), Handler)
+    plain = Server((addr, http_port), Handler)
     threading.Thread(target=plain.serve_forever, daemon=True).start()
     sys.stderr.write('[backend] ready on %d (https) and %d (http)\n' % (https_port, http_port))
     sys.stderr.flush()

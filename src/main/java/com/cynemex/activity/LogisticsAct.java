@@ -21,6 +21,7 @@ import com.cynemex.R;
 import com.cynemex.adapter.LogisticsAdapter;
 import com.cynemex.base.Constants;
 import com.cynemex.bean.LogisticsBean;
+import com.cynemex.bean.WuLiuBean;
 import com.cynemex.lx.base.LxBaseActivity;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
@@ -48,7 +49,7 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
      * The adapter holds this exact list, so rows are appended here and the adapter is notified.
      * The list is never cleared, so each GetData call adds the whole trace again.
      */
-    private ArrayList<LogisticsBean.DataBeanX.DataBean> Datalist = new ArrayList<>();
+    private ArrayList<WuLiuBean.DataBean.TracesListBean> Datalist = new ArrayList<>();
     /**
      * Message codes: 1 means the request failed. 4 means the server returned a non-200 status, and
      * its "msg" text is in obj. 2 means bean is filled and the header can show it. Both error
@@ -155,7 +156,10 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
                             databean.setTime(
                                     jsonObject2.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("time"));
                             datalist.add(databean);
-                            Datalist.add(databean);
+                            WuLiuBean.DataBean.TracesListBean trace = new WuLiuBean.DataBean.TracesListBean();
+                            trace.setContext(databean.getContext());
+                            trace.setTime(jsonObject2.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("time"));
+                            Datalist.add(trace);
                         }
                         databeanx.setData(datalist);
                         bean.setData(databeanx);

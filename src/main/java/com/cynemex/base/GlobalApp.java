@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.cynemex.utils.SharedPreferencesUtil;
+
 import org.xutils.x;
 
 /**
@@ -23,13 +25,19 @@ public class GlobalApp extends Application {
     private static Handler mainHandler;
     private static int startedActivities;
     private static boolean wentToBack;
-    private static boolean sdkInited;
 
     @Override
     public void onCreate() {
         super.onCreate();
         application = this;
         mainHandler = new Handler(Looper.getMainLooper());
+        startedActivities = 0;
+        wentToBack = false;
+        // When the process comes back straight into a later screen, the terms were already agreed
+        // (the key CommonUtils.saveAgreeUse writes), so the SDKs start here.
+        if (SharedPreferencesUtil.getBoolean(this, "key_agree_use", false)) {
+            hasPermitInitSdk();
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -82,10 +90,6 @@ public class GlobalApp extends Application {
      * Called once the privacy terms are agreed: only then are the SDKs started.
      */
     public static void hasPermitInitSdk() {
-        if (sdkInited) {
-            return;
-        }
-        sdkInited = true;
         x.Ext.init(application);
     }
 

@@ -30,9 +30,19 @@ public class FollowZhuboBean extends ResultBean {
 
             public static class ListBean {
                 private int id;
+                private String headimgurl;
+                private String shopName;
 
                 public int getId() {
                     return id;
+                }
+
+                public String getHeadimgurl() {
+                    return headimgurl;
+                }
+
+                public String getShopName() {
+                    return shopName;
                 }
             }
         }

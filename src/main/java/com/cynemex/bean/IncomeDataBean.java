@@ -79,10 +79,10 @@ public class IncomeDataBean extends ResultBean {
         }
 
         public static class ChartListBean {
-            private String amount;
+            private double amount;
             private String time;
 
-            public String getAmount() {
+            public double getAmount() {
                 return amount;
             }
 

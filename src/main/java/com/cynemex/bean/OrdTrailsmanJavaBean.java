@@ -46,6 +46,25 @@ public class OrdTrailsmanJavaBean extends ResultBean {
         }
 
         public static class TrailsData {
+
+            private String context;
+            private String time;
+
+            public String getContext() {
+                return context;
+            }
+
+            public void setContext(String context) {
+                this.context = context;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public void setTime(String time) {
+                this.time = time;
+            }
         }
     }
 }

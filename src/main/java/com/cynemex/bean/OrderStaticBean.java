@@ -27,6 +27,8 @@ public class OrderStaticBean extends ResultBean {
         private String totalNum;
         private String shopName;
         public String rechargeAccount;
+        private String userRole;
+        private String failReason;
 
         public int getOrderStatus() {
             return orderStatus;
@@ -108,7 +110,117 @@ public class OrderStaticBean extends ResultBean {
             this.shopName = shopName;
         }
 
+        public String getUserRole() {
+            return userRole;
+        }
+
+        public void setUserRole(String userRole) {
+            this.userRole = userRole;
+        }
+
+        public String getFailReason() {
+            return failReason;
+        }
+
+        public void setFailReason(String failReason) {
+            this.failReason = failReason;
+        }
+
         public static class OrderDisplayListBean {
+
+            private String detailsStatus;
+            private String productImageUrl;
+            private String productId;
+            private String productNum;
+            private String productName;
+            private String productPrice;
+            private String productProperty;
+            private String sendMember;
+            private String refundNum;
+            public String salesChannel;
+            private int mOrderStatus;
+            public String orderType;
+            public String rechargeAccount;
+
+            public String getDetailsStatus() {
+                return detailsStatus;
+            }
+
+            public void setDetailsStatus(String detailsStatus) {
+                this.detailsStatus = detailsStatus;
+            }
+
+            public String getProductImageUrl() {
+                return productImageUrl;
+            }
+
+            public void setProductImageUrl(String productImageUrl) {
+                this.productImageUrl = productImageUrl;
+            }
+
+            public String getProductId() {
+                return productId;
+            }
+
+            public void setProductId(String productId) {
+                this.productId = productId;
+            }
+
+            public String getProductNum() {
+                return productNum;
+            }
+
+            public void setProductNum(String productNum) {
+                this.productNum = productNum;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public void setProductName(String productName) {
+                this.productName = productName;
+            }
+
+            public String getProductPrice() {
+                return productPrice;
+            }
+
+            public void setProductPrice(String productPrice) {
+                this.productPrice = productPrice;
+            }
+
+            public String getProductProperty() {
+                return productProperty;
+            }
+
+            public void setProductProperty(String productProperty) {
+                this.productProperty = productProperty;
+            }
+
+            public String getSendMember() {
+                return sendMember;
+            }
+
+            public void setSendMember(String sendMember) {
+                this.sendMember = sendMember;
+            }
+
+            public String getRefundNum() {
+                return refundNum;
+            }
+
+            public void setRefundNum(String refundNum) {
+                this.refundNum = refundNum;
+            }
+
+            public int getMOrderStatus() {
+                return mOrderStatus;
+            }
+
+            public void setMOrderStatus(int mOrderStatus) {
+                this.mOrderStatus = mOrderStatus;
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class PopOrderListBean extends ResultBean {
 
     private DataBean data;
@@ -35,6 +37,101 @@ public class PopOrderListBean extends ResultBean {
         }
 
         public static class ListBean {
+
+            private String gmtCreate;
+            private int orderStatus;
+            private List<MyOrderDetailListBean> myOrderDetailList;
+            private String orderNo;
+
+            public String getGmtCreate() {
+                return gmtCreate;
+            }
+
+            public void setGmtCreate(String gmtCreate) {
+                this.gmtCreate = gmtCreate;
+            }
+
+            public int getOrderStatus() {
+                return orderStatus;
+            }
+
+            public void setOrderStatus(int orderStatus) {
+                this.orderStatus = orderStatus;
+            }
+
+            public List<MyOrderDetailListBean> getMyOrderDetailList() {
+                return myOrderDetailList;
+            }
+
+            public void setMyOrderDetailList(List<MyOrderDetailListBean> myOrderDetailList) {
+                this.myOrderDetailList = myOrderDetailList;
+            }
+
+            public String getOrderNo() {
+                return orderNo;
+            }
+
+            public void setOrderNo(String orderNo) {
+                this.orderNo = orderNo;
+            }
+
+            public static class MyOrderDetailListBean {
+
+                private String productImageUrl;
+                private String productName;
+                private String orderNo;
+                private String productProperty;
+                private String productPrice;
+                private String productNum;
+
+                public String getProductImageUrl() {
+                    return productImageUrl;
+                }
+
+                public void setProductImageUrl(String productImageUrl) {
+                    this.productImageUrl = productImageUrl;
+                }
+
+                public String getProductName() {
+                    return productName;
+                }
+
+                public void setProductName(String productName) {
+                    this.productName = productName;
+                }
+
+                public String getOrderNo() {
+                    return orderNo;
+                }
+
+                public void setOrderNo(String orderNo) {
+                    this.orderNo = orderNo;
+                }
+
+                public String getProductProperty() {
+                    return productProperty;
+                }
+
+                public void setProductProperty(String productProperty) {
+                    this.productProperty = productProperty;
+                }
+
+                public String getProductPrice() {
+                    return productPrice;
+                }
+
+                public void setProductPrice(String productPrice) {
+                    this.productPrice = productPrice;
+                }
+
+                public String getProductNum() {
+                    return productNum;
+                }
+
+                public void setProductNum(String productNum) {
+                    this.productNum = productNum;
+                }
+            }
         }
     }
 }

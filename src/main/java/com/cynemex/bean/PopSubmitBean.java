@@ -1,15 +1,84 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class PopSubmitBean extends ResultBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
     public int getStatus() { return status; }
+
+    public static class DataBean {
+
+        private String receiverName;
+        private String receiverTel;
+        private String provinceName;
+        private String cityName;
+        private String districtName;
+        private String streetName;
+        private List<Object> myOrderDetailList;
+
+        public String getReceiverName() {
+            return receiverName;
+        }
+
+        public void setReceiverName(String receiverName) {
+            this.receiverName = receiverName;
+        }
+
+        public String getReceiverTel() {
+            return receiverTel;
+        }
+
+        public void setReceiverTel(String receiverTel) {
+            this.receiverTel = receiverTel;
+        }
+
+        public String getProvinceName() {
+            return provinceName;
+        }
+
+        public void setProvinceName(String provinceName) {
+            this.provinceName = provinceName;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
+        }
+
+        public String getDistrictName() {
+            return districtName;
+        }
+
+        public void setDistrictName(String districtName) {
+            this.districtName = districtName;
+        }
+
+        public String getStreetName() {
+            return streetName;
+        }
+
+        public void setStreetName(String streetName) {
+            this.streetName = streetName;
+        }
+
+        public List<Object> getMyOrderDetailList() {
+            return myOrderDetailList;
+        }
+
+        public void setMyOrderDetailList(List<Object> myOrderDetailList) {
+            this.myOrderDetailList = myOrderDetailList;
+        }
+    }
 }

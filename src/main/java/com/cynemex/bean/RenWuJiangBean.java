@@ -15,6 +15,34 @@ public class RenWuJiangBean extends ResultBean {
     public static class DataBean {
 
         public static class PageListBean {
+
+            private String taskName;
+            private String gmtCreate;
+            private String rewardAmount;
+
+            public String getTaskName() {
+                return taskName;
+            }
+
+            public void setTaskName(String taskName) {
+                this.taskName = taskName;
+            }
+
+            public String getGmtCreate() {
+                return gmtCreate;
+            }
+
+            public void setGmtCreate(String gmtCreate) {
+                this.gmtCreate = gmtCreate;
+            }
+
+            public String getRewardAmount() {
+                return rewardAmount;
+            }
+
+            public void setRewardAmount(String rewardAmount) {
+                this.rewardAmount = rewardAmount;
+            }
         }
     }
 }

@@ -14,7 +14,45 @@ public class RenWuJiangQBean extends ResultBean {
 
     public static class DataBean {
 
+        private PageListBean pageList;
+
+        public PageListBean getPageList() {
+            return pageList;
+        }
+
+        public void setPageList(PageListBean pageList) {
+            this.pageList = pageList;
+        }
+
         public static class PageListBean {
+
+            private String taskName;
+            private String gmtCreate;
+            private String couponName;
+
+            public String getTaskName() {
+                return taskName;
+            }
+
+            public void setTaskName(String taskName) {
+                this.taskName = taskName;
+            }
+
+            public String getGmtCreate() {
+                return gmtCreate;
+            }
+
+            public void setGmtCreate(String gmtCreate) {
+                this.gmtCreate = gmtCreate;
+            }
+
+            public String getCouponName() {
+                return couponName;
+            }
+
+            public void setCouponName(String couponName) {
+                this.couponName = couponName;
+            }
         }
     }
 }

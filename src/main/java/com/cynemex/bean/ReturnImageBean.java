@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import android.graphics.Bitmap;
+
 public class ReturnImageBean {
 
     private Bitmap bitmap;
@@ -22,7 +24,5 @@ public class ReturnImageBean {
     }
     public ReturnImageBean(int position, String imgUrl) { this.position = position; this.imgUrl = imgUrl; }
     public ReturnImageBean(int position, String imgUrl, Bitmap bitmap) { this(position, imgUrl); this.bitmap = bitmap; }
-
-    public static class Bitmap {
-    }
+    private int position;
 }

@@ -27,6 +27,34 @@ public class SIPCDeailBean {
         }
 
         public static class ListBean {
+
+            private String type;
+            private String amount;
+            private String date;
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public void setAmount(String amount) {
+                this.amount = amount;
+            }
+
+            public String getDate() {
+                return date;
+            }
+
+            public void setDate(String date) {
+                this.date = date;
+            }
         }
     }
 }

@@ -2,13 +2,53 @@ package com.cynemex.bean;
 
 public class SIPCMMDeailBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String price;
+        private Double balance;
+        private String maxNum;
+        private String wechat;
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public Double getBalance() {
+            return balance;
+        }
+
+        public void setBalance(Double balance) {
+            this.balance = balance;
+        }
+
+        public String getMaxNum() {
+            return maxNum;
+        }
+
+        public void setMaxNum(String maxNum) {
+            this.maxNum = maxNum;
+        }
+
+        public String getWechat() {
+            return wechat;
+        }
+
+        public void setWechat(String wechat) {
+            this.wechat = wechat;
+        }
     }
 }

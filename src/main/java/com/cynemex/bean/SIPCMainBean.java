@@ -54,6 +54,25 @@ public class SIPCMainBean {
         }
 
         public static class ListBean {
+
+            private String date;
+            private String price;
+
+            public String getDate() {
+                return date;
+            }
+
+            public void setDate(String date) {
+                this.date = date;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
         }
     }
 }

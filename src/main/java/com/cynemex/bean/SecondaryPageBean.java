@@ -85,6 +85,16 @@ public class SecondaryPageBean extends ResultBean {
         }
 
         public static class TagsBean {
+
+            private String tagName;
+
+            public String getTagName() {
+                return tagName;
+            }
+
+            public void setTagName(String tagName) {
+                this.tagName = tagName;
+            }
         }
     }
 }

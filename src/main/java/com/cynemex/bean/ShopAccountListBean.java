@@ -26,6 +26,61 @@ public class ShopAccountListBean extends ResultBean {
         }
 
         public static class PageListBean {
+
+            private String accountNumber;
+            private String descs;
+            private String processType;
+            private String gmtCreate;
+            private String balanceType;
+            private String revenueAmount;
+
+            public String getAccountNumber() {
+                return accountNumber;
+            }
+
+            public void setAccountNumber(String accountNumber) {
+                this.accountNumber = accountNumber;
+            }
+
+            public String getDescs() {
+                return descs;
+            }
+
+            public void setDescs(String descs) {
+                this.descs = descs;
+            }
+
+            public String getProcessType() {
+                return processType;
+            }
+
+            public void setProcessType(String processType) {
+                this.processType = processType;
+            }
+
+            public String getGmtCreate() {
+                return gmtCreate;
+            }
+
+            public void setGmtCreate(String gmtCreate) {
+                this.gmtCreate = gmtCreate;
+            }
+
+            public String getBalanceType() {
+                return balanceType;
+            }
+
+            public void setBalanceType(String balanceType) {
+                this.balanceType = balanceType;
+            }
+
+            public String getRevenueAmount() {
+                return revenueAmount;
+            }
+
+            public void setRevenueAmount(String revenueAmount) {
+                this.revenueAmount = revenueAmount;
+            }
         }
     }
 }

@@ -37,6 +37,52 @@ public class ShopSaleRankingJavaBean extends ResultBean {
         }
 
         public static class SsrList {
+
+            private long userId;
+            private String shopName;
+            private String headimgurl;
+            private String nickname;
+            private String saleSum;
+
+            public long getUserId() {
+                return userId;
+            }
+
+            public void setUserId(long userId) {
+                this.userId = userId;
+            }
+
+            public String getShopName() {
+                return shopName;
+            }
+
+            public void setShopName(String shopName) {
+                this.shopName = shopName;
+            }
+
+            public String getHeadimgurl() {
+                return headimgurl;
+            }
+
+            public void setHeadimgurl(String headimgurl) {
+                this.headimgurl = headimgurl;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getSaleSum() {
+                return saleSum;
+            }
+
+            public void setSaleSum(String saleSum) {
+                this.saleSum = saleSum;
+            }
         }
     }
 }

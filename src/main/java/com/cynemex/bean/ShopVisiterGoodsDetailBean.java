@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class ShopVisiterGoodsDetailBean extends ResultBean {
 
     private DataBean data;
@@ -66,6 +68,83 @@ public class ShopVisiterGoodsDetailBean extends ResultBean {
         }
 
         public static class CustomerViewedOneGoodsListBean {
+
+            private List<ListBean> list;
+            private boolean hasNextPage;
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public void setList(List<ListBean> list) {
+                this.list = list;
+            }
+
+            public boolean isHasNextPage() {
+                return hasNextPage;
+            }
+
+            public void setHasNextPage(boolean hasNextPage) {
+                this.hasNextPage = hasNextPage;
+            }
+
+            public static class ListBean {
+
+                private String userId;
+                private String userName;
+                private String customerVisitView;
+                private String lastVisitTime;
+                private int orderCount;
+                private String headimgurl;
+
+                public String getUserId() {
+                    return userId;
+                }
+
+                public void setUserId(String userId) {
+                    this.userId = userId;
+                }
+
+                public String getUserName() {
+                    return userName;
+                }
+
+                public void setUserName(String userName) {
+                    this.userName = userName;
+                }
+
+                public String getCustomerVisitView() {
+                    return customerVisitView;
+                }
+
+                public void setCustomerVisitView(String customerVisitView) {
+                    this.customerVisitView = customerVisitView;
+                }
+
+                public String getLastVisitTime() {
+                    return lastVisitTime;
+                }
+
+                public void setLastVisitTime(String lastVisitTime) {
+                    this.lastVisitTime = lastVisitTime;
+                }
+
+                public int getOrderCount() {
+                    return orderCount;
+                }
+
+                public void setOrderCount(int orderCount) {
+                    this.orderCount = orderCount;
+                }
+
+                public String getHeadimgurl() {
+                    return headimgurl;
+                }
+
+                public void setHeadimgurl(String headimgurl) {
+                    this.headimgurl = headimgurl;
+                }
+            }
         }
     }
 }

@@ -17,6 +17,11 @@ public class ShopZiZhiBean implements Serializable {
     private List<Object> userName;
     private List<Object> idCard;
     private List<Object> enterpriseName;
+    private String idCardFrontPhoto;
+    private String idCardBackPhoto;
+    private String idCardHandPhoto;
+    private String combinationOfThreeCertificates;
+    private String businessLicense;
 
     public String getPopshopName() {
         return popshopName;
@@ -112,5 +117,45 @@ public class ShopZiZhiBean implements Serializable {
 
     public void setEnterpriseName(List<Object> enterpriseName) {
         this.enterpriseName = enterpriseName;
+    }
+
+    public String getIdCardFrontPhoto() {
+        return idCardFrontPhoto;
+    }
+
+    public void setIdCardFrontPhoto(String idCardFrontPhoto) {
+        this.idCardFrontPhoto = idCardFrontPhoto;
+    }
+
+    public String getIdCardBackPhoto() {
+        return idCardBackPhoto;
+    }
+
+    public void setIdCardBackPhoto(String idCardBackPhoto) {
+        this.idCardBackPhoto = idCardBackPhoto;
+    }
+
+    public String getIdCardHandPhoto() {
+        return idCardHandPhoto;
+    }
+
+    public void setIdCardHandPhoto(String idCardHandPhoto) {
+        this.idCardHandPhoto = idCardHandPhoto;
+    }
+
+    public String getCombinationOfThreeCertificates() {
+        return combinationOfThreeCertificates;
+    }
+
+    public void setCombinationOfThreeCertificates(String combinationOfThreeCertificates) {
+        this.combinationOfThreeCertificates = combinationOfThreeCertificates;
+    }
+
+    public String getBusinessLicense() {
+        return businessLicense;
+    }
+
+    public void setBusinessLicense(String businessLicense) {
+        this.businessLicense = businessLicense;
     }
 }

@@ -2,14 +2,17 @@ package com.cynemex.bean;
 
 public class StartRoomBaseBean extends ResultBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
     public int getStatus() { return status; }
+
+    public static class DataBean {
+    }
 }

@@ -2,13 +2,35 @@ package com.cynemex.bean;
 
 public class StewardBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String houseKeeperWechat;
+        private String houseKeeperQrImageUrl;
+
+        public String getHouseKeeperWechat() {
+            return houseKeeperWechat;
+        }
+
+        public void setHouseKeeperWechat(String houseKeeperWechat) {
+            this.houseKeeperWechat = houseKeeperWechat;
+        }
+
+        public String getHouseKeeperQrImageUrl() {
+            return houseKeeperQrImageUrl;
+        }
+
+        public void setHouseKeeperQrImageUrl(String houseKeeperQrImageUrl) {
+            this.houseKeeperQrImageUrl = houseKeeperQrImageUrl;
+        }
     }
 }

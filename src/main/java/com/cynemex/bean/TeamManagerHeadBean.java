@@ -1,14 +1,47 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class TeamManagerHeadBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String directs;
+        private String partners;
+        private List<Object> listNames;
+
+        public String getDirects() {
+            return directs;
+        }
+
+        public void setDirects(String directs) {
+            this.directs = directs;
+        }
+
+        public String getPartners() {
+            return partners;
+        }
+
+        public void setPartners(String partners) {
+            this.partners = partners;
+        }
+
+        public List<Object> getListNames() {
+            return listNames;
+        }
+
+        public void setListNames(List<Object> listNames) {
+            this.listNames = listNames;
+        }
     }
 }

@@ -54,6 +54,25 @@ public class WuLiuBean {
         }
 
         public static class TracesListBean {
+
+            private String context;
+            private String time;
+
+            public String getContext() {
+                return context;
+            }
+
+            public void setContext(String context) {
+                this.context = context;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public void setTime(String time) {
+                this.time = time;
+            }
         }
     }
 }

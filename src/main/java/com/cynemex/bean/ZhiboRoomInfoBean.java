@@ -1,15 +1,125 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class ZhiboRoomInfoBean extends ResultBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
     public int getStatus() { return status; }
+
+    public static class DataBean {
+
+        private com.cynemex.bean.StartRoomBaseBean.DataBean imId;
+        private String liveUserId;
+        private String headimgurl;
+        private String nickname;
+        private String visitorNum;
+        private boolean ifConcern;
+        private List<Object> visitors;
+        private boolean ifOver;
+        private String liveTime;
+        public String showGoodsList;
+        public String ifShowActivityMsg;
+        public String ifJoinSeeActivity;
+        public String seeActivityTime;
+        public String ifJoinShareActivity;
+        private String goodsCount;
+        private String liveCountDown;
+
+        public com.cynemex.bean.StartRoomBaseBean.DataBean getImId() {
+            return imId;
+        }
+
+        public void setImId(com.cynemex.bean.StartRoomBaseBean.DataBean imId) {
+            this.imId = imId;
+        }
+
+        public String getLiveUserId() {
+            return liveUserId;
+        }
+
+        public void setLiveUserId(String liveUserId) {
+            this.liveUserId = liveUserId;
+        }
+
+        public String getHeadimgurl() {
+            return headimgurl;
+        }
+
+        public void setHeadimgurl(String headimgurl) {
+            this.headimgurl = headimgurl;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getVisitorNum() {
+            return visitorNum;
+        }
+
+        public void setVisitorNum(String visitorNum) {
+            this.visitorNum = visitorNum;
+        }
+
+        public boolean isIfConcern() {
+            return ifConcern;
+        }
+
+        public void setIfConcern(boolean ifConcern) {
+            this.ifConcern = ifConcern;
+        }
+
+        public List<Object> getVisitors() {
+            return visitors;
+        }
+
+        public void setVisitors(List<Object> visitors) {
+            this.visitors = visitors;
+        }
+
+        public boolean isIfOver() {
+            return ifOver;
+        }
+
+        public void setIfOver(boolean ifOver) {
+            this.ifOver = ifOver;
+        }
+
+        public String getLiveTime() {
+            return liveTime;
+        }
+
+        public void setLiveTime(String liveTime) {
+            this.liveTime = liveTime;
+        }
+
+        public String getGoodsCount() {
+            return goodsCount;
+        }
+
+        public void setGoodsCount(String goodsCount) {
+            this.goodsCount = goodsCount;
+        }
+
+        public String getLiveCountDown() {
+            return liveCountDown;
+        }
+
+        public void setLiveCountDown(String liveCountDown) {
+            this.liveCountDown = liveCountDown;
+        }
+    }
 }

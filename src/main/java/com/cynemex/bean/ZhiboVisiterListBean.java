@@ -36,6 +36,184 @@ public class ZhiboVisiterListBean extends ResultBean {
         }
 
         public static class ListBean {
+
+            private int liveUserId;
+            private int id;
+            private String cover;
+            private String title;
+            private String headimgurl;
+            private String shopName;
+            public String appointStart;
+            private int state;
+            private String imId;
+            private boolean ifConcern;
+            private boolean subscribeStatus;
+            private String goodsCount;
+            private String visitorNum;
+            public String praiseCount;
+            private String streamBackUrl;
+            public String liveStart;
+            private GoodsBean goods;
+            private String streamUrl;
+            private String rtmpplayURL;
+
+            public int getLiveUserId() {
+                return liveUserId;
+            }
+
+            public void setLiveUserId(int liveUserId) {
+                this.liveUserId = liveUserId;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getHeadimgurl() {
+                return headimgurl;
+            }
+
+            public void setHeadimgurl(String headimgurl) {
+                this.headimgurl = headimgurl;
+            }
+
+            public String getShopName() {
+                return shopName;
+            }
+
+            public void setShopName(String shopName) {
+                this.shopName = shopName;
+            }
+
+            public String getAppointStart() {
+                return appointStart;
+            }
+
+            public void setAppointStart(String appointStart) {
+                this.appointStart = appointStart;
+            }
+
+            public int getState() {
+                return state;
+            }
+
+            public void setState(int state) {
+                this.state = state;
+            }
+
+            public String getImId() {
+                return imId;
+            }
+
+            public void setImId(String imId) {
+                this.imId = imId;
+            }
+
+            public boolean isIfConcern() {
+                return ifConcern;
+            }
+
+            public void setIfConcern(boolean ifConcern) {
+                this.ifConcern = ifConcern;
+            }
+
+            public boolean isSubscribeStatus() {
+                return subscribeStatus;
+            }
+
+            public void setSubscribeStatus(boolean subscribeStatus) {
+                this.subscribeStatus = subscribeStatus;
+            }
+
+            public String getGoodsCount() {
+                return goodsCount;
+            }
+
+            public void setGoodsCount(String goodsCount) {
+                this.goodsCount = goodsCount;
+            }
+
+            public String getVisitorNum() {
+                return visitorNum;
+            }
+
+            public void setVisitorNum(String visitorNum) {
+                this.visitorNum = visitorNum;
+            }
+
+            public String getStreamBackUrl() {
+                return streamBackUrl;
+            }
+
+            public void setStreamBackUrl(String streamBackUrl) {
+                this.streamBackUrl = streamBackUrl;
+            }
+
+            public GoodsBean getGoods() {
+                return goods;
+            }
+
+            public void setGoods(GoodsBean goods) {
+                this.goods = goods;
+            }
+
+            public String getStreamUrl() {
+                return streamUrl;
+            }
+
+            public void setStreamUrl(String streamUrl) {
+                this.streamUrl = streamUrl;
+            }
+
+            public String getRtmpplayURL() {
+                return rtmpplayURL;
+            }
+
+            public void setRtmpplayURL(String rtmpplayURL) {
+                this.rtmpplayURL = rtmpplayURL;
+            }
+
+            public static class GoodsBean {
+
+                private String spuImage;
+                private String price;
+
+                public String getSpuImage() {
+                    return spuImage;
+                }
+
+                public void setSpuImage(String spuImage) {
+                    this.spuImage = spuImage;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public void setPrice(String price) {
+                    this.price = price;
+                }
+            }
         }
     }
 }

@@ -2,13 +2,35 @@ package com.cynemex.bean;
 
 public class ZhiboWhiteUserBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public static class DataBean {
+
+        private boolean isOpenLive;
+        private boolean isOpenPop;
+
+        public boolean isIsOpenLive() {
+            return isOpenLive;
+        }
+
+        public void setIsOpenLive(boolean isOpenLive) {
+            this.isOpenLive = isOpenLive;
+        }
+
+        public boolean isIsOpenPop() {
+            return isOpenPop;
+        }
+
+        public void setIsOpenPop(boolean isOpenPop) {
+            this.isOpenPop = isOpenPop;
+        }
     }
 }

@@ -1,14 +1,29 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class ZhuBoOpenGoodBean2 {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<Object> list;
+
+        public List<Object> getList() {
+            return list;
+        }
+
+        public void setList(List<Object> list) {
+            this.list = list;
+        }
     }
 }

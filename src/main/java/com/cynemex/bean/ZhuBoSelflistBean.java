@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class ZhuBoSelflistBean {
 
     private DataBean data;
@@ -34,6 +36,160 @@ public class ZhuBoSelflistBean {
         }
 
         public static class PageInfoBean {
+
+            private List<ListBean> list;
+            private boolean hasNextPage;
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public void setList(List<ListBean> list) {
+                this.list = list;
+            }
+
+            public boolean isHasNextPage() {
+                return hasNextPage;
+            }
+
+            public void setHasNextPage(boolean hasNextPage) {
+                this.hasNextPage = hasNextPage;
+            }
+
+            public static class ListBean {
+
+                public String appointStart;
+                public String cover;
+                public String title;
+                public String id;
+                public String streamUrl;
+                public int isPublic;
+                public int state;
+                private String visitorNum;
+                private String imId;
+                public String streamBackUrl;
+                public String category;
+                private List<GoodsBean> goods;
+                private String goodsCount;
+
+                public String getAppointStart() {
+                    return appointStart;
+                }
+
+                public void setAppointStart(String appointStart) {
+                    this.appointStart = appointStart;
+                }
+
+                public String getCover() {
+                    return cover;
+                }
+
+                public void setCover(String cover) {
+                    this.cover = cover;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public void setTitle(String title) {
+                    this.title = title;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
+
+                public String getStreamUrl() {
+                    return streamUrl;
+                }
+
+                public void setStreamUrl(String streamUrl) {
+                    this.streamUrl = streamUrl;
+                }
+
+                public int getIsPublic() {
+                    return isPublic;
+                }
+
+                public void setIsPublic(int isPublic) {
+                    this.isPublic = isPublic;
+                }
+
+                public int getState() {
+                    return state;
+                }
+
+                public void setState(int state) {
+                    this.state = state;
+                }
+
+                public String getVisitorNum() {
+                    return visitorNum;
+                }
+
+                public void setVisitorNum(String visitorNum) {
+                    this.visitorNum = visitorNum;
+                }
+
+                public String getImId() {
+                    return imId;
+                }
+
+                public void setImId(String imId) {
+                    this.imId = imId;
+                }
+
+                public String getStreamBackUrl() {
+                    return streamBackUrl;
+                }
+
+                public void setStreamBackUrl(String streamBackUrl) {
+                    this.streamBackUrl = streamBackUrl;
+                }
+
+                public List<GoodsBean> getGoods() {
+                    return goods;
+                }
+
+                public void setGoods(List<GoodsBean> goods) {
+                    this.goods = goods;
+                }
+
+                public String getGoodsCount() {
+                    return goodsCount;
+                }
+
+                public void setGoodsCount(String goodsCount) {
+                    this.goodsCount = goodsCount;
+                }
+
+                public static class GoodsBean {
+
+                    private String spuImage;
+                    private String price;
+
+                    public String getSpuImage() {
+                        return spuImage;
+                    }
+
+                    public void setSpuImage(String spuImage) {
+                        this.spuImage = spuImage;
+                    }
+
+                    public String getPrice() {
+                        return price;
+                    }
+
+                    public void setPrice(String price) {
+                        this.price = price;
+                    }
+                }
+            }
         }
     }
 }

@@ -20,7 +20,7 @@ import com.cynemex.utils.DensityUtil;
  */
 public class FloatWindowService extends Service {
 
-    public static final String ACTION_CHECK_PERMISSION_AND_TRY_ADD = "action_check_permission_and_try_add";
+    private static final String ACTION_CHECK_PERMISSION_AND_TRY_ADD = "action_check_permission_and_try_add";
 
     private WindowManager windowManager;
     private View floatView;

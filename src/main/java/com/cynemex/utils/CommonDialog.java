@@ -12,8 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A message with a positive and a negative button underneath. setSingle(true) keeps only the
- * positive button. The setters chain; call show() last.
+ * A message with a positive and a negative button underneath. With setSingle(true) only one such
+ * dialog shows at a time: show() does nothing while another single one is on screen. The setters
+ * chain; call show() last.
  */
 public class CommonDialog extends Dialog {
 
@@ -22,6 +23,7 @@ public class CommonDialog extends Dialog {
     private String negtive = "取消";
     private boolean single;
     private OnClickBottomListener onClickBottomListener;
+    private static CommonDialog showingSingle;
 
     public CommonDialog(Context context) {
         super(context);
@@ -55,13 +57,11 @@ public class CommonDialog extends Dialog {
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        if (!single) {
-            buttons.addView(button(context, negtive, 0xFF999999, v -> {
-                if (onClickBottomListener != null) {
-                    onClickBottomListener.onNegtiveClick();
-                }
-            }), new LinearLayout.LayoutParams(0, DensityUtil.dip2px(context, 44), 1));
-        }
+        buttons.addView(button(context, negtive, 0xFF999999, v -> {
+            if (onClickBottomListener != null) {
+                onClickBottomListener.onNegtiveClick();
+            }
+        }), new LinearLayout.LayoutParams(0, DensityUtil.dip2px(context, 44), 1));
         buttons.addView(button(context, positive, 0xFFE5322D, v -> {
             if (onClickBottomListener != null) {
                 onClickBottomListener.onPositiveClick();
@@ -71,6 +71,25 @@ public class CommonDialog extends Dialog {
         setContentView(root, new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 280), LinearLayout.LayoutParams.WRAP_CONTENT));
         if (getWindow() != null) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        }
+    }
+
+    @Override
+    public void show() {
+        if (single) {
+            if (showingSingle != null && showingSingle.isShowing()) {
+                return;
+            }
+            showingSingle = this;
+        }
+        super.show();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (showingSingle == this) {
+            showingSingle = null;
         }
     }
 

@@ -8,8 +8,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
@@ -43,6 +48,7 @@ public class PullToRefreshLayout extends FrameLayout {
     /** How far the content is pulled: positive down (refresh), negative up (load more). */
     private float pullDistance;
     private boolean dragging;
+    private int extraHeight;
 
     public PullToRefreshLayout(Context context) {
         this(context, null);
@@ -67,6 +73,21 @@ public class PullToRefreshLayout extends FrameLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The view shown in the gap above the pulled content, e.g. to give it a background.
+     */
+    public View getRefreshHeaderView() {
+        return headView;
+    }
+
+    /**
+     * Makes the head view reach this many px under the content's top edge, so its background
+     * shows behind the content's rounded or transparent top.
+     */
+    public void setExtraHeight(int extraHeight) {
+        this.extraHeight = extraHeight;
     }
 
     /**
@@ -105,9 +126,35 @@ public class PullToRefreshLayout extends FrameLayout {
         return null;
     }
 
+    /**
+     * The first list or scroll view in the content (the content itself when it is one); null when
+     * there is none.
+     */
+    private static View findScroller(View view) {
+        if (view instanceof AbsListView || view instanceof ScrollView || view instanceof RecyclerView
+                || view instanceof NestedScrollView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findScroller(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         View content = content();
+        // Whether a pull may start depends on the scroll position of the list inside.
+        View scroller = content == null ? null : findScroller(content);
+        if (scroller != null) {
+            content = scroller;
+        }
         if (content == null || state != INIT) {
             return false;
         }
@@ -173,6 +220,10 @@ public class PullToRefreshLayout extends FrameLayout {
         View content = content();
         if (content != null) {
             content.setTranslationY(distance);
+        }
+        if (distance > 0) {
+            headView.getLayoutParams().height = (int) distance + extraHeight;
+            headView.requestLayout();
         }
         headView.setVisibility(distance > 0 ? VISIBLE : INVISIBLE);
         footView.setVisibility(distance < 0 ? VISIBLE : INVISIBLE);

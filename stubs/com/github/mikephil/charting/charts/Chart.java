@@ -27,7 +27,6 @@ public abstract class Chart extends View {
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected int color = 0xff3f51b5;
     protected float left, top, right, bottom;
-    private float axisMaximum = Float.NaN;
     private int selected = -1;
     private OnChartValueSelectedListener listener;
 
@@ -62,18 +61,12 @@ public abstract class Chart extends View {
         invalidate();
     }
 
-    /** The value at the top of the plot; by default a little above the largest value. */
-    public void setAxisMaximum(float max) {
-        this.axisMaximum = max;
-        invalidate();
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
         this.listener = l;
     }
 
+    /** The value at the top of the plot: a little above the largest value. */
     protected float maxY() {
-        if (!Float.isNaN(axisMaximum) && axisMaximum > 0) return axisMaximum;
         float max = 0;
         for (Entry e : entries) max = Math.max(max, e.getY());
         return max > 0 ? max * 1.1f : 1f;

@@ -28,6 +28,7 @@ import com.cynemex.utils.CommonUtils;
 import com.cynemex.utils.CustomDialog;
 import com.cynemex.utils.DzqLogUtil;
 import com.cynemex.utils.MacUtils;
+import com.cynemex.utils.MultipleRequestsUtil;
 import com.cynemex.utils.PosterUtils;
 import com.cynemex.utils.PriceShowUtil;
 import com.cynemex.utils.SignInTaskUtils;
@@ -244,7 +245,7 @@ public abstract class GoodsShareActivity extends LxBaseActivity {
         // Cleared so that showLayTask cannot show the result of an earlier share. It stays null
         // until this request succeeds with an AddTaskRecordBean.
         shareAddTaskRecordBean = null;
-        SignInTaskUtils.addTaskRecord(this, taskName, spuId, new SignInTaskUtils.TaskRecordCallBack() {
+        SignInTaskUtils.addTaskRecord(this, taskName, spuId, new MultipleRequestsUtil.RequestListener() {
             @Override
             public void onSuccess(Object object) {
                 if (object instanceof AddTaskRecordBean)
@@ -267,7 +268,7 @@ public abstract class GoodsShareActivity extends LxBaseActivity {
             // The bottom progress is only requested when msg allows it and the current task is
             // this same share task.
             if (SignInTaskUtils.canGetRecord(shareAddTaskRecordBean.data.msg) && Constants.currentTaskBean != null && Constants.currentTaskBean.taskName.equals(taskName)) {
-                SignInTaskUtils.getTaskAccomplishNumber(this, Constants.currentTaskBean.taskId, new SignInTaskUtils.UseCouponCallBack() {
+                SignInTaskUtils.getTaskAccomplishNumber(this, Constants.currentTaskBean.taskId, new MultipleRequestsUtil.RequestListener() {
                     @Override
                     public void onSuccess(Object object) {
                         if (object instanceof TaskProgressBean.DataBean) {

@@ -22,7 +22,4 @@ public class CityBean {
     public void setChild(List<CityBean> child) {
         this.child = child;
     }
-
-    public static class value {
-    }
 }

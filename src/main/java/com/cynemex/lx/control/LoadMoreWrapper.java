@@ -14,9 +14,8 @@ import com.cynemex.utils.DensityUtil;
  */
 public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final int LOADING = 1;
-    public static final int LOADING_COMPLETE = 2;
-    public static final int LOADING_END = 3;
+    private static final int LOADING = 1;
+    private static final int LOADING_COMPLETE = 2;
 
     private static final int TYPE_FOOTER = Integer.MAX_VALUE;
 
@@ -84,7 +83,7 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * LOADING, LOADING_COMPLETE or LOADING_END.
+     * 1 loading, 2 done (no footer text), 3 no more data.
      */
     public void setLoadState(int loadState) {
         this.loadState = loadState;

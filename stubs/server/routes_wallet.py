@@ -1,0 +1,257 @@
+"""Backend stand-in: wallet endpoints (balances, withdrawal to WeChat or Alipay and its history,
+exchange to gold coins and the gold entries, SIPC holdings and transfers)."""
+import time
+
+import server as S
+from server import Fail, ok, route, page
+
+
+def now():
+    return time.strftime('%Y-%m-%d %H:%M:%S')
+
+
+def money(v):
+    return round(float(v) + 1e-9, 2)
+
+
+def wallet(user):
+    """The user's wallet; a user seen for the first time gets the stand-in's starting amounts."""
+    key = str(user['id'])
+    if key not in S.STATE.wallets:
+        S.STATE.wallets[key] = dict(S.STATE.wallet_new_user)
+        entry(user, S.STATE.wallets[key]['balance'], '期初余额', 'OPENING', '')
+    return S.STATE.wallets[key]
+
+
+def entry(user, amount, desc, process, number):
+    """One line of the balance's account entries: positive amounts come in, negative go out."""
+    S.STATE.balance_entries.insert(0, {
+        'userId': user['id'], 'accountNumber': number, 'descs': desc, 'processType': process, 'gmtCreate': now(),
+        'balanceType': 'INCOME' if amount >= 0 else 'EXPENSE', 'revenueAmount': '%.2f' % abs(amount)})
+
+
+def add_gold(user, amount, kind, direction, desc):
+    w = wallet(user)
+    w['gold'] = money(w['gold'] + (amount if direction == 'INCOME' else -amount))
+    S.STATE.gold_entries.insert(0, {
+        'userId': user['id'], 'transactionNo': 'G%d' % S.STATE.next_id(), 'transactionType': kind,
+        'type': direction, 'transactionGold': '%.2f' % amount, 'goldDesc': desc,
+        'accountAll': int(w['gold']), 'goldAccountId': user['id'], 'gmtCreate': now(), 'gmtModified': now()})
+
+
+def amount_param(req):
+    try:
+        return money(req.get('amount', ''))
+    except ValueError:
+        raise Fail('请输入正确的金额')
+
+
+@route('/v4/shop/digital_wallet/if_show_goldicon')
+def show_goldicon(req):
+    req.need_user()
+    r = S.STATE.wallet_rules
+    return ok({k: r[k] for k in ('showFlg', 'withdrawMin', 'withdrawFree', 'withdrawFee')})
+
+
+@route('/v4/shop/digital_wallet/statisticsShopWallet')
+def wallet_home(req):
+    w = wallet(req.need_user())
+    return ok({
+        'amountSummation': money(w['balance'] + w['pending']), 'balanceAmountSummation': w['balance'],
+        'pendAmountSummation': w['pending'], 'goldSummation': money(w['gold'] + w['pendGold']),
+        'goldAccountSummation': w['gold'], 'pendGoldSummation': w['pendGold'],
+        'amountMonthlySummation': w['monthly'], 'pendAmountMonthlySummation': w['pendMonthly'],
+        'waitIssueAmountMonthlySummation': w['waitIssueMonthly'],
+        'grouponBackSummation': 0, 'sipcoutBackSummation': 0})
+
+
+@route('/v4/shop/digital_wallet/get_user_coin_num')
+def withdrawable(req):
+    return ok('%.2f' % wallet(req.need_user())['balance'])
+
+
+@route('/v4/shop/digital_wallet/get_balance_details_list')
+def balance_entries(req):
+    user = req.need_user()
+    wallet(user)
+    rows = [{k: v for k, v in e.items() if k != 'userId'} for e in S.STATE.balance_entries if e['userId'] == user['id']]
+    return ok({'pageList': page(rows, req)})
+
+
+@route('/v4/shop/digital_wallet/if_have_coin_address')
+def new_wallet_flag(req):
+    req.need_user()
+    return ok(0)
+
+
+@route('/member/cash/queryWithDrawBase')
+def query_withdraw_base(req):
+    user = req.need_user()
+    return ok(S.STATE.withdraw_bases.get('%s:%s' % (user['id'], req.get('type', 'WeChat'))))
+
+
+@route('/member/cash/updateWithDrawBase')
+def update_withdraw_base(req):
+    user = req.need_user()
+    kind = req.get('type')
+    need = ['idCard', 'realName'] + (['payAccount', 'mobile'] if kind == 'Alipay' else [])
+    if kind not in ('WeChat', 'Alipay') or any(not req.get(k) for k in need):
+        raise Fail('请完整填写提现信息')
+    S.STATE.withdraw_bases['%s:%s' % (user['id'], kind)] = {k: req.get(k) for k in ('realName', 'idCard', 'payAccount', 'mobile')}
+    return ok()
+
+
+@route('/member/cash/userWithdraw')
+def withdraw(req):
+    """Withdraws to WeChat or Alipay: more than the minimum, at most the balance; below the
+    fee-free amount the fee is taken from the amount. The balance drops at once and the record
+    shows as pending (status 4)."""
+    user = req.need_user()
+    kind = req.get('type')
+    rules = S.STATE.wallet_rules
+    amount = amount_param(req)
+    if '%s:%s' % (user['id'], kind) not in S.STATE.withdraw_bases:
+        raise Fail('请先填写提现账户信息')
+    if amount <= rules['withdrawMin']:
+        raise Fail('提现金额需大于%g元' % rules['withdrawMin'])
+    w = wallet(user)
+    if amount > w['balance']:
+        raise Fail('可提现金额不足')
+    fee = rules['withdrawFee'] if amount < rules['withdrawFree'] else 0
+    w['balance'] = money(w['balance'] - amount)
+    base = S.STATE.withdraw_bases['%s:%s' % (user['id'], kind)]
+    record = {'userId': str(user['id']), 'withdrawNo': 'W%d' % S.STATE.next_id(), 'type': kind,
+              'applyAmount': amount, 'amount': money(amount - fee), 'taxes': '%.2f' % fee, 'status': '4',
+              'name': base.get('realName'), 'account': base.get('payAccount'), 'phone': base.get('mobile'),
+              'previousBalance': '%.2f' % (w['balance'] + amount), 'gmtCreate': now(), 'payTime': '',
+              'failReason': '', 'date': now()[:10]}
+    S.STATE.withdrawals.insert(0, record)
+    entry(user, -amount, '提现', 'WITHDRAWAL', record['withdrawNo'])
+    return ok(msg='提现申请已提交')
+
+
+def own_withdrawals(user):
+    return [r for r in S.STATE.withdrawals if r['userId'] == str(user['id'])]
+
+
+@route('/member/shop/getWithdrawRecord')
+def withdraw_records(req):
+    rows = own_withdrawals(req.need_user())
+    items = page(rows, req)
+    return ok({'amount': money(sum(r['applyAmount'] for r in rows if r['status'] != '2')),
+               'pageList': items, 'pageSize': len(items), 'pageTotal': len(rows)})
+
+
+@route('/member/shop/getShopWithdraw')
+def withdraw_detail(req):
+    for r in own_withdrawals(req.need_user()):
+        if r['withdrawNo'] == req.get('withdrawNo'):
+            return ok(r)
+    raise Fail('提现记录不存在')
+
+
+@route('/member/cash/userWithdrawGold')
+def exchange_gold(req):
+    user = req.need_user()
+    amount = amount_param(req)
+    w = wallet(user)
+    if amount < 0.01:
+        raise Fail('兑换金额最低0.01元')
+    if amount > w['balance']:
+        raise Fail('可兑换金额不足')
+    w['balance'] = money(w['balance'] - amount)
+    entry(user, -amount, '兑换金币', 'EXCHANGE', '')
+    gold = money(amount * S.STATE.wallet_rules['goldPerYuan'])
+    add_gold(user, gold, 'SYSTEMREWARD', 'INCOME', '余额兑换金币')
+    return ok(msg='兑换成功，获得%g金币' % gold)
+
+
+@route('/member/gold/getGoldAccountList')
+def gold_entries(req):
+    user = req.need_user()
+    kind = req.get('transactionType')
+    rows = [e for e in S.STATE.gold_entries if e['userId'] == user['id'] and (not kind or e['transactionType'] == kind)]
+    return ok({'pageList': page(rows, req), 'pageSize': 10, 'pageTotal': len(rows), 'hasNextPage': None})
+
+
+def sipc(user):
+    return S.STATE.sipc_holdings.setdefault(str(user['id']), 0.0)
+
+
+@route('/v4/shop/digital_wallet/get_user_sipc_info')
+def sipc_info(req):
+    user = req.need_user()
+    m = S.STATE.sipc_market
+    num = sipc(user)
+    return ok({'sipcNum': '%.2f' % num, 'sipcPrice': '%.2f' % m['price'], 'sipcBalance': '%.2f' % (num * m['price']),
+               'list': [{'date': d, 'price': '%.2f' % p} for d, p in m['history']]})
+
+
+@route('/v4/shop/digital_wallet/get_sipc_details_list')
+def sipc_entries(req):
+    user = req.need_user()
+    rows = [e for e in S.STATE.sipc_entries if e['userId'] == user['id']]
+    return ok({'list': page(rows, req)})
+
+
+@route('/v4/shop/digital_wallet/get_sipc_investment_info')
+def sipc_trade_info(req):
+    user = req.need_user()
+    m = S.STATE.sipc_market
+    balance = wallet(user)['balance'] if req.get('type') == 'SIPCIN' else sipc(user)
+    return ok({'price': m['price'], 'balance': balance, 'maxNum': str(m['maxNum']), 'wechat': m['wechat']})
+
+
+@route('/v4/shop/digital_wallet/transfer_sipc')
+def sipc_transfer(req):
+    """SIPCIN buys num SIPC from the wallet balance at the market price (up to the holding limit);
+    SIPCOUT sells num SIPC back into the balance."""
+    user = req.need_user()
+    m = S.STATE.sipc_market
+    try:
+        num = float(req.get('num', ''))
+    except ValueError:
+        raise Fail('请输入数量')
+    if num <= 0:
+        raise Fail('数量为0，请修改数量')
+    w = wallet(user)
+    held = sipc(user)
+    value = money(num * m['price'])
+    if req.get('type') == 'SIPCIN':
+        if value > w['balance']:
+            raise Fail('您的余额不足，请修改购买数量')
+        if held + num > m['maxNum']:
+            raise Fail('超过SIPC最大持有量%d' % m['maxNum'])
+        w['balance'] = money(w['balance'] - value)
+        S.STATE.sipc_holdings[str(user['id'])] = held + num
+        kind = '转入'
+        entry(user, -value, 'SIPC转入', 'SIPCIN', '')
+    elif req.get('type') == 'SIPCOUT':
+        if num > held:
+            raise Fail('您的SIPC不足，请修改转出数量')
+        w['balance'] = money(w['balance'] + value)
+        S.STATE.sipc_holdings[str(user['id'])] = held - num
+        kind = '转出'
+        entry(user, value, 'SIPC转出', 'SIPCOUT', '')
+    else:
+        raise Fail('交易类型错误')
+    S.STATE.sipc_entries.insert(0, {'userId': user['id'], 'type': kind, 'amount': '%g' % num, 'date': now()})
+    return ok()
+
+
+@route('/member/shop/monthlyStatistics')
+def monthly_statement(req):
+    """The monthly settlements of the last months (a shop owner's; a new shop has none yet)."""
+    user = req.need_user()
+    w = wallet(user)
+    today = time.localtime()
+    months = [(today.tm_year - (today.tm_mon - i <= 0), (today.tm_mon - i - 1) % 12 + 1) for i in range(3)]
+    return ok(page([{'tranTimesFormat': '%d-%02d' % m, 'returnedData': '%.2f' % (w['waitIssueMonthly'] if i == 0 else 0),
+                     'totalAmountRebate': '%.2f' % (w['monthly'] if i == 0 else 0), 'totalGoldRebate': '0'}
+                    for i, m in enumerate(months)], req))
+
+
+@route('/member/shop/differentStatusIncomeDetails')
+def monthly_income(req):
+    req.need_user()
+    return ok([])
