@@ -186,7 +186,7 @@ def detail(req):
          'isRelease': True, 'inStock': any(s['stock'] > 0 for s in skus), 'canBuy': True, 'canAddShoppingCart': True,
          'canCollection': True, 'isCollection': '0' if collected else '1', 'couponUsable': '0',
          'salesChannel': g['salesChannel'], 'originSalesChannel': g['salesChannel'], 'isMemberSpu': False,
-         'memberRole': (user or {}).get('memberRole', 'NONE'), 'warehouseType': 'NORMAL', 'warehouseCode': 'QQSK',
+         'memberRole': (user or {}).get('userMemberRole') or 'GUEST', 'warehouseType': 'NORMAL', 'warehouseCode': 'QQSK',
          'propertyList': g['propertyList'],
          'productPropertyList': [{'productId': s['productId'], 'name': ''.join(s['values']), 'price': s['price'],
                                   'priceDouble': float(s['price']), 'inventoryNum': stock_text(s['stock']),
@@ -226,7 +226,7 @@ def rebate(req):
     g = spu(req.get('spuCode'))
     if g is None:
         raise Fail('商品不存在', 404)
-    if not user.get('member'):
+    if user.get('userMemberRole', 'GUEST') in ('', 'GUEST'):
         return ok({})
     out = {str(s['productId']): '%.2f' % (float(s['price']) * 0.05) for s in g['skus']}
     out['sell'] = out['buySelf'] = '%.2f' % (min(float(s['price']) for s in g['skus']) * 0.05)

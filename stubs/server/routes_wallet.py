@@ -101,6 +101,26 @@ def update_withdraw_base(req):
     return ok()
 
 
+@route('/v4/shop/digital_wallet/user_withdraw_GTC')
+def business(req):
+    """The business record that a withdrawal or an exchange to gold is then submitted with."""
+    user = req.need_user()
+    number = 'B%d' % S.STATE.next_id()
+    S.STATE.wallet_business[number] = {'userId': user['id'], 'amount': amount_param(req)}
+    return ok({'businessId': number})
+
+
+def use_business(req, user, amount):
+    """A businessId, when sent, must be one of the user's records for this amount; it is used once."""
+    number = req.get('businessId')
+    if number is None:
+        return
+    b = S.STATE.wallet_business.get(number)
+    if b is None or b['userId'] != user['id'] or b['amount'] != amount:
+        raise Fail('业务单号无效')
+    del S.STATE.wallet_business[number]
+
+
 @route('/member/cash/userWithdraw')
 def withdraw(req):
     """Withdraws to WeChat or Alipay: more than the minimum, at most the balance; below the
@@ -117,6 +137,7 @@ def withdraw(req):
     w = wallet(user)
     if amount > w['balance']:
         raise Fail('可提现金额不足')
+    use_business(req, user, amount)
     fee = rules['withdrawFee'] if amount < rules['withdrawFree'] else 0
     w['balance'] = money(w['balance'] - amount)
     base = S.STATE.withdraw_bases['%s:%s' % (user['id'], kind)]
@@ -159,6 +180,7 @@ def exchange_gold(req):
         raise Fail('兑换金额最低0.01元')
     if amount > w['balance']:
         raise Fail('可兑换金额不足')
+    use_business(req, user, amount)
     w['balance'] = money(w['balance'] - amount)
     entry(user, -amount, '兑换金币', 'EXCHANGE', '')
     gold = money(amount * S.STATE.wallet_rules['goldPerYuan'])
@@ -255,3 +277,13 @@ def monthly_statement(req):
 def monthly_income(req):
     req.need_user()
     return ok([])
+
+
+@route('/shop/shopAmountShow')
+def shop_amounts(req):
+    """The older withdraw page's totals (opened from web pages)."""
+    user = req.need_user()
+    w = wallet(user)
+    return ok({'userGrade': user.get('userRole', 'GUEST'), 'canWithdraw': w['balance'], 'amountSettled': w['pending'],
+               'thisMonthWithdraw': money(sum(r['applyAmount'] for r in own_withdrawals(user) if r['date'][:7] == now()[:7])),
+               'nextMonthWithdraw': w['balance'], 'upCanWithdraw': w['balance'], 'expiredTime': False, 'renewWithdrawal': 0})

@@ -16,7 +16,7 @@ public class OrderCouBean extends ResultBean {
 
     public static class DataBean {
 
-        private String id;
+        private int id;
         private int ctype;
         private String couponId;
         private String amount;
@@ -26,11 +26,11 @@ public class OrderCouBean extends ResultBean {
         private String startDate;
         private String outDate;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

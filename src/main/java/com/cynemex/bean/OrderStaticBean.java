@@ -128,7 +128,7 @@ public class OrderStaticBean extends ResultBean {
 
         public static class OrderDisplayListBean {
 
-            private String detailsStatus;
+            private int detailsStatus;
             private String productImageUrl;
             private String productId;
             private String productNum;
@@ -142,11 +142,11 @@ public class OrderStaticBean extends ResultBean {
             public String orderType;
             public String rechargeAccount;
 
-            public String getDetailsStatus() {
+            public int getDetailsStatus() {
                 return detailsStatus;
             }
 
-            public void setDetailsStatus(String detailsStatus) {
+            public void setDetailsStatus(int detailsStatus) {
                 this.detailsStatus = detailsStatus;
             }
 

@@ -15,7 +15,7 @@ public class PopMianBean {
     public static class DataBean {
 
         private String status;
-        private String accountRemain;
+        private double accountRemain;
         private String addInformation;
         private String promiseMoney;
         private String waitReceiveMoney;
@@ -32,11 +32,11 @@ public class PopMianBean {
             this.status = status;
         }
 
-        public String getAccountRemain() {
+        public double getAccountRemain() {
             return accountRemain;
         }
 
-        public void setAccountRemain(String accountRemain) {
+        public void setAccountRemain(double accountRemain) {
             this.accountRemain = accountRemain;
         }
 

@@ -18,7 +18,7 @@ public class RenWuCountBean extends ResultBean {
     public static class DataBean {
 
         private String rewardType;
-        private String rewardAmount;
+        private int rewardAmount;
 
         public String getRewardType() {
             return rewardType;
@@ -28,11 +28,11 @@ public class RenWuCountBean extends ResultBean {
             this.rewardType = rewardType;
         }
 
-        public String getRewardAmount() {
+        public int getRewardAmount() {
             return rewardAmount;
         }
 
-        public void setRewardAmount(String rewardAmount) {
+        public void setRewardAmount(int rewardAmount) {
             this.rewardAmount = rewardAmount;
         }
     }

@@ -35,15 +35,15 @@ public class RoomVisiterListBean {
 
         public static class ListBean {
 
-            private String userId;
+            private int userId;
             private String headimgurl;
             private String nickname;
 
-            public String getUserId() {
+            public int getUserId() {
                 return userId;
             }
 
-            public void setUserId(String userId) {
+            public void setUserId(int userId) {
                 this.userId = userId;
             }
 

@@ -14,16 +14,16 @@ public class SIPCMMDeailBean {
 
     public static class DataBean {
 
-        private String price;
+        private double price;
         private Double balance;
         private String maxNum;
         private String wechat;
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(double price) {
             this.price = price;
         }
 

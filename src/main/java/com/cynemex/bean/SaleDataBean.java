@@ -69,67 +69,67 @@ public class SaleDataBean extends ResultBean {
 
         public static class ShopSaleInfoBean {
 
-            private String saleAmount;
-            private String saleAmountSelf;
-            private String saleAmountProductSelf;
-            private String saleAmountMemberSelf;
-            private String saleAmountGroup;
-            private String saleAmountProductGroup;
-            private String saleAmountMemberGroup;
+            private double saleAmount;
+            private double saleAmountSelf;
+            private double saleAmountProductSelf;
+            private double saleAmountMemberSelf;
+            private double saleAmountGroup;
+            private double saleAmountProductGroup;
+            private double saleAmountMemberGroup;
 
-            public String getSaleAmount() {
+            public double getSaleAmount() {
                 return saleAmount;
             }
 
-            public void setSaleAmount(String saleAmount) {
+            public void setSaleAmount(double saleAmount) {
                 this.saleAmount = saleAmount;
             }
 
-            public String getSaleAmountSelf() {
+            public double getSaleAmountSelf() {
                 return saleAmountSelf;
             }
 
-            public void setSaleAmountSelf(String saleAmountSelf) {
+            public void setSaleAmountSelf(double saleAmountSelf) {
                 this.saleAmountSelf = saleAmountSelf;
             }
 
-            public String getSaleAmountProductSelf() {
+            public double getSaleAmountProductSelf() {
                 return saleAmountProductSelf;
             }
 
-            public void setSaleAmountProductSelf(String saleAmountProductSelf) {
+            public void setSaleAmountProductSelf(double saleAmountProductSelf) {
                 this.saleAmountProductSelf = saleAmountProductSelf;
             }
 
-            public String getSaleAmountMemberSelf() {
+            public double getSaleAmountMemberSelf() {
                 return saleAmountMemberSelf;
             }
 
-            public void setSaleAmountMemberSelf(String saleAmountMemberSelf) {
+            public void setSaleAmountMemberSelf(double saleAmountMemberSelf) {
                 this.saleAmountMemberSelf = saleAmountMemberSelf;
             }
 
-            public String getSaleAmountGroup() {
+            public double getSaleAmountGroup() {
                 return saleAmountGroup;
             }
 
-            public void setSaleAmountGroup(String saleAmountGroup) {
+            public void setSaleAmountGroup(double saleAmountGroup) {
                 this.saleAmountGroup = saleAmountGroup;
             }
 
-            public String getSaleAmountProductGroup() {
+            public double getSaleAmountProductGroup() {
                 return saleAmountProductGroup;
             }
 
-            public void setSaleAmountProductGroup(String saleAmountProductGroup) {
+            public void setSaleAmountProductGroup(double saleAmountProductGroup) {
                 this.saleAmountProductGroup = saleAmountProductGroup;
             }
 
-            public String getSaleAmountMemberGroup() {
+            public double getSaleAmountMemberGroup() {
                 return saleAmountMemberGroup;
             }
 
-            public void setSaleAmountMemberGroup(String saleAmountMemberGroup) {
+            public void setSaleAmountMemberGroup(double saleAmountMemberGroup) {
                 this.saleAmountMemberGroup = saleAmountMemberGroup;
             }
         }

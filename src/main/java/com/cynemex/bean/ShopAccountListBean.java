@@ -32,7 +32,7 @@ public class ShopAccountListBean extends ResultBean {
             private String processType;
             private String gmtCreate;
             private String balanceType;
-            private String revenueAmount;
+            private double revenueAmount;
 
             public String getAccountNumber() {
                 return accountNumber;
@@ -74,11 +74,11 @@ public class ShopAccountListBean extends ResultBean {
                 this.balanceType = balanceType;
             }
 
-            public String getRevenueAmount() {
+            public double getRevenueAmount() {
                 return revenueAmount;
             }
 
-            public void setRevenueAmount(String revenueAmount) {
+            public void setRevenueAmount(double revenueAmount) {
                 this.revenueAmount = revenueAmount;
             }
         }

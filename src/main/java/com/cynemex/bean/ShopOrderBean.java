@@ -16,7 +16,7 @@ public class ShopOrderBean {
     private String goldAmoun;
     private String logisticsNo;
     private String expressCompany;
-    public String orderType;
+    public int orderType;
     private List<Object> orderDisplayList;
 
     public int getMemberId() {

@@ -42,7 +42,7 @@ public class ShopSaleRankingJavaBean extends ResultBean {
             private String shopName;
             private String headimgurl;
             private String nickname;
-            private String saleSum;
+            private double saleSum;
 
             public long getUserId() {
                 return userId;
@@ -76,11 +76,11 @@ public class ShopSaleRankingJavaBean extends ResultBean {
                 this.nickname = nickname;
             }
 
-            public String getSaleSum() {
+            public double getSaleSum() {
                 return saleSum;
             }
 
-            public void setSaleSum(String saleSum) {
+            public void setSaleSum(double saleSum) {
                 this.saleSum = saleSum;
             }
         }

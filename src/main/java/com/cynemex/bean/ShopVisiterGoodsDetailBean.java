@@ -23,7 +23,7 @@ public class ShopVisiterGoodsDetailBean extends ResultBean {
         public String price;
         public String spuId;
         public String spucode;
-        public String isMemberSpu;
+        public int isMemberSpu;
         public String originalPrice;
         public String tags;
 

@@ -1,8 +1,10 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class VoucherHistoryJavaBean extends ResultBean {
 
-    public String data;
+    public List<PageList> data;
 
     public static class PageList {
 

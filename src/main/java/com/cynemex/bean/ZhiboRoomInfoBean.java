@@ -18,19 +18,19 @@ public class ZhiboRoomInfoBean extends ResultBean {
     public static class DataBean {
 
         private com.cynemex.bean.StartRoomBaseBean.DataBean imId;
-        private String liveUserId;
+        private int liveUserId;
         private String headimgurl;
         private String nickname;
         private String visitorNum;
         private boolean ifConcern;
-        private List<Object> visitors;
+        private List<String> visitors;
         private boolean ifOver;
         private String liveTime;
         public String showGoodsList;
-        public String ifShowActivityMsg;
-        public String ifJoinSeeActivity;
-        public String seeActivityTime;
-        public String ifJoinShareActivity;
+        public boolean ifShowActivityMsg;
+        public boolean ifJoinSeeActivity;
+        public int seeActivityTime;
+        public boolean ifJoinShareActivity;
         private String goodsCount;
         private String liveCountDown;
 
@@ -42,11 +42,11 @@ public class ZhiboRoomInfoBean extends ResultBean {
             this.imId = imId;
         }
 
-        public String getLiveUserId() {
+        public int getLiveUserId() {
             return liveUserId;
         }
 
-        public void setLiveUserId(String liveUserId) {
+        public void setLiveUserId(int liveUserId) {
             this.liveUserId = liveUserId;
         }
 
@@ -82,11 +82,11 @@ public class ZhiboRoomInfoBean extends ResultBean {
             this.ifConcern = ifConcern;
         }
 
-        public List<Object> getVisitors() {
+        public List<String> getVisitors() {
             return visitors;
         }
 
-        public void setVisitors(List<Object> visitors) {
+        public void setVisitors(List<String> visitors) {
             this.visitors = visitors;
         }
 

@@ -49,8 +49,8 @@ public class ZhiboVisiterListBean extends ResultBean {
             private boolean ifConcern;
             private boolean subscribeStatus;
             private String goodsCount;
-            private String visitorNum;
-            public String praiseCount;
+            private int visitorNum;
+            public int praiseCount;
             private String streamBackUrl;
             public String liveStart;
             private GoodsBean goods;
@@ -153,11 +153,11 @@ public class ZhiboVisiterListBean extends ResultBean {
                 this.goodsCount = goodsCount;
             }
 
-            public String getVisitorNum() {
+            public int getVisitorNum() {
                 return visitorNum;
             }
 
-            public void setVisitorNum(String visitorNum) {
+            public void setVisitorNum(int visitorNum) {
                 this.visitorNum = visitorNum;
             }
 

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class ZhuBoOpenGoodBean1 {
 
-    private List<Object> data;
+    private List<RequestGoodsBean> data;
 
-    public List<Object> getData() {
+    public List<RequestGoodsBean> getData() {
         return data;
     }
 
-    public void setData(List<Object> data) {
+    public void setData(List<RequestGoodsBean> data) {
         this.data = data;
     }
 }

@@ -61,7 +61,7 @@ public class ZhuBoSelflistBean {
                 public String appointStart;
                 public String cover;
                 public String title;
-                public String id;
+                public int id;
                 public String streamUrl;
                 public int isPublic;
                 public int state;
@@ -96,11 +96,11 @@ public class ZhuBoSelflistBean {
                     this.title = title;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 

@@ -16,14 +16,14 @@ public class zhiboGoodssearchBean {
 
     public static class DataBean {
 
-        private List<Object> list;
+        private List<RequestGoodsBean> list;
         private boolean hasNextPage;
 
-        public List<Object> getList() {
+        public List<RequestGoodsBean> getList() {
             return list;
         }
 
-        public void setList(List<Object> list) {
+        public void setList(List<RequestGoodsBean> list) {
             this.list = list;
         }
 

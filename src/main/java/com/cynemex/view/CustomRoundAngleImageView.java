@@ -1,18 +1,18 @@
 package com.cynemex.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.shehuan.niv.NiceImageView;
 
 /**
- * An ImageView clipped to a rectangle with rounded corners (6dp).
+ * An ImageView clipped to a rectangle with rounded corners (6dp). Some screens cast the same view to
+ * NiceImageView, hence the parent.
  */
-@SuppressLint("AppCompatCustomView")
-public class CustomRoundAngleImageView extends ImageView {
+public class CustomRoundAngleImageView extends NiceImageView {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private final float radius;
@@ -22,11 +22,7 @@ public class CustomRoundAngleImageView extends ImageView {
     }
 
     public CustomRoundAngleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CustomRoundAngleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         radius = 6 * context.getResources().getDisplayMetrics().density;
     }
 

@@ -2,12 +2,13 @@ package com.cynemex.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+import com.mob.tools.gui.ScrollableGridView;
 
 /**
- * A GridView that takes the height of all its rows, for use inside scrolling parents.
+ * A GridView that takes the height of all its rows, for use inside scrolling parents. Some screens
+ * cast the same grid to ScrollableGridView, hence the parent.
  */
-public class MyGridView extends GridView {
+public class MyGridView extends ScrollableGridView {
 
     public MyGridView(Context context) {
         super(context);
@@ -15,10 +16,6 @@ public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
