@@ -23,7 +23,8 @@ def person(uid):
     if u is None:
         return None
     name = u.get('nickname') or u.get('nickName') or u.get('phone', '')[-4:]
-    return {'id': u['id'], 'nickname': name, 'headimgurl': u.get('headimgurl', '')}
+    return {'id': u['id'], 'nickname': name, 'headimgurl': u.get('headimgurl', ''),
+            'role': u.get('userMemberRole') or u.get('userrole') or 'GUEST'}
 
 
 def follows(uid, other):

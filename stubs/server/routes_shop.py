@@ -155,6 +155,14 @@ def user_power(req):
     return ok(S.STATE.shop_powers.get(role(user), {'isOpenLive': False, 'isOpenPop': False}))
 
 
+@route('/v4/goods/spu/list/recommended_up_to_date')
+def newest_goods(req):
+    """The shop tab's goods to recommend: the newest goods first."""
+    import routes_goods
+    req.params['sort'] = 'NEW_PRODUCT'
+    return ok(routes_goods.listing(S.STATE.goods, req), timestamp=int(time.time() * 1000))
+
+
 # ---- sales and income totals ----
 
 @route('/v4/shop/sale/getShopSaleAccount')
@@ -420,7 +428,7 @@ def buyers(req):
         bought = [o for o in paid(s) if o['buyer'] == m['uid']]
         if bought and matches(m, word):
             rows.append({'userId': m['uid'], 'userMemberRole': m['role'], 'headimgurl': m['headimgurl'], 'userName': m['nickName'],
-                         'loginMobile': m['mobile'], 'lastVisitTime': last_visit(s, m['uid']),
+                         'loginMobile': m['mobile'], 'lastVisitTime': max(o['createTime'] for o in bought),
                          'moneyAmountSum': money(sum(o['total'] for o in bought)), 'orderCount': str(len(bought))})
     rows.sort(key=lambda r: -float(r['moneyAmountSum']))
     return ok({'list': rows})
@@ -562,3 +570,183 @@ def save_teacher(req):
         raise Fail('请上传二维码')
     s['teacher'].update(weixinNumber=req.get('weixinNumber', ''), wechatQrCodeUrl=qr)
     return ok()
+
+
+# ---- sales and income analysis (the web pages' report screens) ----
+
+ORDER_STATES = {'0': (4,), '1': (2, 3), '2': (5,)}
+
+
+def report_orders(s, req, today=False):
+    """Orders of a report: date 1 (today), 3/7/30 (days back) or startDate..endDate; shopOrMe 1 the
+    shop's own sales only; productOrActivity 0 retail, 1 activity goods; ordernoState 0 done,
+    1 under way, 2 refunded (paid orders when not given)."""
+    days = 1 if today else req.int('date', 0)
+    start, end = req.get('startDate'), req.get('endDate')
+    states = ORDER_STATES.get(req.get('ordernoState'), PAID)
+    activity = {'0': False, '1': True}.get(req.get('productOrActivity'))
+    rows = []
+    for o in s['orders']:
+        if o['status'] not in states or (req.get('shopOrMe') == '1' and o['by'] != 'self'):
+            continue
+        if (days and o['date'] < str(day(days - 1))) or (start and end and not start <= o['date'] <= end):
+            continue
+        amount = sale(o['lines'], activity)
+        if amount:
+            rows.append((o, amount))
+    return sorted(rows, key=lambda r: r[0]['createTime'], reverse=True)
+
+
+def report(req, rebates, today=False):
+    s = shop(req.need_user())
+    rows = report_orders(s, req, today)
+    value = (lambda o, a: rebate(o, a)) if rebates else (lambda o, a: a)
+    req.params.setdefault('page', req.get('start', '1'))
+    return ok({'saleAmount': round(sum(value(o, a) for o, a in rows), 2),
+               'saleNowDay': round(sum(value(o, a) for o, a in rows if o['date'] == str(day())), 2),
+               'ssaList': [{'orderNo': o['orderNo'], 'orderAmount': round(value(o, a), 2), 'orderStatus': o['status'],
+                            'gmtCreate': o['createTime'], 'userId': str(o['buyer'])} for o, a in page(rows, req)]})
+
+
+@route('/shop/getShopSaleList')
+def sale_report(req):
+    return report(req, False)
+
+
+@route('/shop/getShopRebateList')
+def rebate_report(req):
+    return report(req, True)
+
+
+@route('/shop/getShopRebateByNowDayList')
+def today_rebate_report(req):
+    return report(req, True, today=True)
+
+
+def ranking(req, rebates):
+    s = shop(req.need_user())
+    sums = {}
+    for o, a in report_orders(s, req):
+        sums[o['buyer']] = sums.get(o['buyer'], 0) + (rebate(o, a) if rebates else a)
+    rows = []
+    for uid, total in sorted(sums.items(), key=lambda kv: -kv[1]):
+        m = member(s, uid)
+        rows.append({'userId': uid, 'shopName': m['nickName'] + '的小店', 'headimgurl': m['headimgurl'], 'nickname': m['nickName'],
+                     'saleSum': round(total, 2)})
+    req.params.setdefault('page', req.get('start', '1'))
+    return ok({'saleTotal': round(sum(sums.values()), 2), 'ssrList': page(rows, req)})
+
+
+@route('/shop/getShopSaleRankingResList')
+def sale_ranking(req):
+    return ranking(req, False)
+
+
+@route('/shop/getShopRebateRankingResList')
+def rebate_ranking(req):
+    return ranking(req, True)
+
+
+def activity_amount(req, rebates):
+    s = shop(req.need_user())
+    req.params['productOrActivity'] = '1'
+    kinds = {}
+    for o, a in report_orders(s, req):
+        for l in o['lines']:
+            if l['activity']:
+                v = float(l['productPrice']) * l['productNum']
+                kinds[l['productName']] = kinds.get(l['productName'], 0) + (rebate(o, v) if rebates else v)
+    return ok({'saleAmount': round(sum(kinds.values()), 2),
+               'saList': [{'saleType': k, 'saleNum': round(v, 2)} for k, v in sorted(kinds.items(), key=lambda kv: -kv[1])]})
+
+
+@route('/shop/getShopSaleActivityAmount')
+def sale_activity_amount(req):
+    return activity_amount(req, False)
+
+
+@route('/shop/getShopRebateActivityAmount')
+def rebate_activity_amount(req):
+    return activity_amount(req, True)
+
+
+# ---- live-room sales (the Me tab's entry for a shop owner who goes live) ----
+
+@route('/v4/trade/order/get_live_sale_info')
+def live_sales(req):
+    s = shop(req.need_user())
+    sold = [o for o in sorted(s['orders'], key=lambda o: o['createTime'], reverse=True) if o['status'] in PAID and o['by'] == 'self']
+    count = sum(l['productNum'] for o in sold for l in o['lines'])
+    quota = S.STATE.shop_live_quota
+    rows = [{'orderNo': o['orderNo'], 'orderType': '1', 'productName': l['productName'], 'productPrice': l['productPrice'],
+             'productNum': str(l['productNum']), 'productProperty': l['productProperty'], 'productImageUrl': l['productImageUrl'],
+             'gmtCreate': o['createTime'], 'expressCompany': '顺丰速运' if o['status'] in (3, 4) else '',
+             'logisticsNo': 'SF%s' % o['orderNo'][1:] if o['status'] in (3, 4) else '', 'orderStatus': o['status'],
+             'saleIncome': money(rebate(o, float(l['productPrice']) * l['productNum']))}
+            for o in sold for l in o['lines']]
+    return ok({'total': str(quota), 'alreadySoldNum': str(count), 'canSaleNum': str(max(quota - count, 0)), 'list': page(rows, req)},
+              timestamp=int(time.time() * 1000))
+
+
+# ---- shop management centre (reached from a message): customers and shop owners with their sales ----
+
+CENTER_TYPES = {'1': ('NORMAL',), '2': ('ULTIMATE',), '3': ('NORMAL', 'ULTIMATE', 'MANAGER')}
+
+
+def center_row(s, m):
+    return {'gmtLicense': m['joinDate'], 'saleSum': int(sum(o['total'] for o in paid(s) if o['buyer'] == m['uid'])),
+            'headimgurl': m['headimgurl'], 'nickname': m['nickName'], 'inviteeType': 'DIRECT' if m['direct'] else 'INDIRECT',
+            'loginMobile': m['mobile']}
+
+
+@route('/shop/getShopUserManagerListCount')
+def center_counts(req):
+    s = shop(req.need_user())
+    count = {r: len([m for m in s['members'] if m['role'] == r]) for r in ('FANS', 'NORMAL', 'ULTIMATE', 'MANAGER')}
+    return ok({'userCount': str(count['FANS']), 'memberCount': str(count['NORMAL']), 'ultimateCount': str(count['ULTIMATE']),
+               'managerCount': str(count['MANAGER'])})
+
+
+@route('/shop/getShopUserManagerList')
+def center_customers(req):
+    s = shop(req.need_user())
+    return ok({'pageList': page([center_row(s, m) for m in s['members'] if m['role'] == 'FANS'], req)})
+
+
+@route('/shop/getShopMemberManagerList')
+def center_owners(req):
+    s = shop(req.need_user())
+    roles = CENTER_TYPES.get(req.get('type', '3'), CENTER_TYPES['3'])
+    return ok({'pageList': page([center_row(s, m) for m in s['members'] if m['role'] in roles], req)})
+
+
+@route('/shop/getShopUserMemberManager', '/shop/getShopUserMemberManager4All')
+def center_search(req):
+    """One member found by phone (loginMobile) or nickname."""
+    s = shop(req.need_user())
+    phone, name = req.get('loginMobile'), req.get('nickname')
+    for m in s['members']:
+        if (phone and m['mobile'] == phone) or (name and m['nickName'] == name):
+            return ok(center_row(s, m))
+    raise Fail('没有找到该用户')
+
+
+# ---- an order's income record (from my order's detail) ----
+
+INCOME_KINDS = {'0': '订单收益', '1': '市场政策奖励'}
+
+
+@route('/shop/getIncomeRemind')
+def income_record(req):
+    """The income one of my orders brings (type 0 order income, 1 market reward, 2 manager salary):
+    settled once the order is done, the rebate rate of the shop's own sales."""
+    user = req.need_user()
+    import routes_order
+    o = routes_order.find_order(user, req.get('orderNo'))
+    done = o['status'] == 4
+    kind = req.get('type', '0')
+    rate = S.STATE.shop_rebate_rates['self']
+    return ok({'isSettlement': '已结算' if done else '未结算', 'comeFrom': '自购订单',
+               'illustration': '%s：订单实付金额的%d%%，确认收货后结算' % (INCOME_KINDS.get(kind, '大客户经理工资'), rate * 100),
+               'accountingDate': o['paymentTime'] if done else '', 'payNo': 'PAY%s' % o['orderNo'],
+               'managerIncomeImageUrl': 'https://image.shop.example/manager/salary.jpg'})

@@ -18,12 +18,12 @@ public class OrderStaticBean extends ResultBean {
 
         private int orderStatus;
         private String sendMember;
-        public String orderType;
+        public int orderType;
         private List<OrderDisplayListBean> orderDisplayList;
         private String realPayment;
         private String orderNo;
         private String orderClient;
-        private String cardState;
+        private int cardState;
         private String totalNum;
         private String shopName;
         public String rechargeAccount;
@@ -46,11 +46,11 @@ public class OrderStaticBean extends ResultBean {
             this.sendMember = sendMember;
         }
 
-        public String getOrderType() {
+        public int getOrderType() {
             return orderType;
         }
 
-        public void setOrderType(String orderType) {
+        public void setOrderType(int orderType) {
             this.orderType = orderType;
         }
 
@@ -86,11 +86,11 @@ public class OrderStaticBean extends ResultBean {
             this.orderClient = orderClient;
         }
 
-        public String getCardState() {
+        public int getCardState() {
             return cardState;
         }
 
-        public void setCardState(String cardState) {
+        public void setCardState(int cardState) {
             this.cardState = cardState;
         }
 
@@ -139,7 +139,7 @@ public class OrderStaticBean extends ResultBean {
             private String refundNum;
             public String salesChannel;
             private int mOrderStatus;
-            public String orderType;
+            public int orderType;
             public String rechargeAccount;
 
             public int getDetailsStatus() {

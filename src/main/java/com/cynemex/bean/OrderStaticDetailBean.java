@@ -1,5 +1,6 @@
 package com.cynemex.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class OrderStaticDetailBean extends ResultBean {
@@ -19,17 +20,17 @@ public class OrderStaticDetailBean extends ResultBean {
 
         private List<OrderStaticDetailBean.DataBean.OrderDetailsWarehouseBean> orderDetailsWarehouse;
         private int orderStatus;
-        public String orderType;
+        public int orderType;
         public String provinceName;
         private String orderNo;
-        public String cardState;
+        public int cardState;
         private String shopName;
         private String receiverName;
         private String receiverTel;
         private String cityName;
         private String districtName;
         private String streetName;
-        private List<Object> rmbCoin;
+        private String rmbCoin;
         private String orderProductPriceTotal;
         private String discountAmount;
         private String goldCoin;
@@ -41,7 +42,7 @@ public class OrderStaticDetailBean extends ResultBean {
         private String paymentTime;
         private String payMethod;
         public String orderClient;
-        public String showRefund;
+        public boolean showRefund;
 
         public List<OrderStaticDetailBean.DataBean.OrderDetailsWarehouseBean> getOrderDetailsWarehouse() {
             return orderDetailsWarehouse;
@@ -123,11 +124,11 @@ public class OrderStaticDetailBean extends ResultBean {
             this.streetName = streetName;
         }
 
-        public List<Object> getRmbCoin() {
+        public String getRmbCoin() {
             return rmbCoin;
         }
 
-        public void setRmbCoin(List<Object> rmbCoin) {
+        public void setRmbCoin(String rmbCoin) {
             this.rmbCoin = rmbCoin;
         }
 
@@ -232,9 +233,9 @@ public class OrderStaticDetailBean extends ResultBean {
                 this.shortName = shortName;
             }
 
-            public static class ProductDetailsBean {
+            public static class ProductDetailsBean implements Serializable {
 
-                private String detailsStatus;
+                private int detailsStatus;
                 private String productImageUrl;
                 private String productId;
                 private String productNum;
@@ -246,17 +247,17 @@ public class OrderStaticDetailBean extends ResultBean {
                 private String sumPriceRmb;
                 private String logisticsNo;
                 private String expressCompany;
-                public String orderType;
+                public int orderType;
                 public String rechargeAccount;
                 public String salesChannel;
                 private String spuCode;
                 public String orderRemark;
 
-                public String getDetailsStatus() {
+                public int getDetailsStatus() {
                     return detailsStatus;
                 }
 
-                public void setDetailsStatus(String detailsStatus) {
+                public void setDetailsStatus(int detailsStatus) {
                     this.detailsStatus = detailsStatus;
                 }
 

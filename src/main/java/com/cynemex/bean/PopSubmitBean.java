@@ -23,7 +23,7 @@ public class PopSubmitBean extends ResultBean {
         private String cityName;
         private String districtName;
         private String streetName;
-        private List<Object> myOrderDetailList;
+        private List<MyOrderDetailListBean> myOrderDetailList;
 
         public String getReceiverName() {
             return receiverName;
@@ -73,12 +73,61 @@ public class PopSubmitBean extends ResultBean {
             this.streetName = streetName;
         }
 
-        public List<Object> getMyOrderDetailList() {
+        public List<MyOrderDetailListBean> getMyOrderDetailList() {
             return myOrderDetailList;
         }
 
-        public void setMyOrderDetailList(List<Object> myOrderDetailList) {
+        public void setMyOrderDetailList(List<MyOrderDetailListBean> myOrderDetailList) {
             this.myOrderDetailList = myOrderDetailList;
+        }
+
+        public static class MyOrderDetailListBean {
+
+            private String productImageUrl;
+            private String productName;
+            private String orderNo;
+            private String productPrice;
+            private String productNum;
+
+            public String getProductImageUrl() {
+                return productImageUrl;
+            }
+
+            public void setProductImageUrl(String productImageUrl) {
+                this.productImageUrl = productImageUrl;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public void setProductName(String productName) {
+                this.productName = productName;
+            }
+
+            public String getOrderNo() {
+                return orderNo;
+            }
+
+            public void setOrderNo(String orderNo) {
+                this.orderNo = orderNo;
+            }
+
+            public String getProductPrice() {
+                return productPrice;
+            }
+
+            public void setProductPrice(String productPrice) {
+                this.productPrice = productPrice;
+            }
+
+            public String getProductNum() {
+                return productNum;
+            }
+
+            public void setProductNum(String productNum) {
+                this.productNum = productNum;
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class RoomVisiterListBean {
 
     private DataBean data;
@@ -14,14 +16,14 @@ public class RoomVisiterListBean {
 
     public static class DataBean {
 
-        private ListBean list;
+        private List<ListBean> list;
         private boolean hasNextPage;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(ListBean list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -18,7 +18,7 @@ public class SaleDataBean extends ResultBean {
     public static class DataBean {
 
         private ShopSaleInfoBean shopSaleInfo;
-        private List<Object> revertChartList;
+        private List<RevertChartListBean> revertChartList;
         private List<ChartListBean> chartList;
 
         public ShopSaleInfoBean getShopSaleInfo() {
@@ -29,11 +29,11 @@ public class SaleDataBean extends ResultBean {
             this.shopSaleInfo = shopSaleInfo;
         }
 
-        public List<Object> getRevertChartList() {
+        public List<RevertChartListBean> getRevertChartList() {
             return revertChartList;
         }
 
-        public void setRevertChartList(List<Object> revertChartList) {
+        public void setRevertChartList(List<RevertChartListBean> revertChartList) {
             this.revertChartList = revertChartList;
         }
 
@@ -131,6 +131,28 @@ public class SaleDataBean extends ResultBean {
 
             public void setSaleAmountMemberGroup(double saleAmountMemberGroup) {
                 this.saleAmountMemberGroup = saleAmountMemberGroup;
+            }
+        }
+
+        public static class RevertChartListBean {
+
+            private String amount;
+            private String time;
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public void setAmount(String amount) {
+                this.amount = amount;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public void setTime(String time) {
+                this.time = time;
             }
         }
     }

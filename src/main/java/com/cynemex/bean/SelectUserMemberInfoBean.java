@@ -7,7 +7,7 @@ public class SelectUserMemberInfoBean extends ResultBean {
     public static class DataBean {
 
         public String userMemberRole;
-        public String ifNewUser;
+        public boolean ifNewUser;
         public String activityId;
         public String userId;
         public String shopName;

@@ -3,7 +3,7 @@ package com.cynemex.bean;
 public class ShopCenterBean {
 
     private String gmtLicense;
-    private Object saleSum;
+    private String saleSum;
     private String headimgurl;
     private String nickname;
     private String inviteeType;
@@ -16,11 +16,11 @@ public class ShopCenterBean {
         this.gmtLicense = gmtLicense;
     }
 
-    public Object getSaleSum() {
+    public String getSaleSum() {
         return saleSum;
     }
 
-    public void setSaleSum(Object saleSum) {
+    public void setSaleSum(String saleSum) {
         this.saleSum = saleSum;
     }
 

@@ -17,7 +17,7 @@ public class ShopOrderBean {
     private String logisticsNo;
     private String expressCompany;
     public int orderType;
-    private List<Object> orderDisplayList;
+    private List<orderDisplayList> orderDisplayList;
 
     public int getMemberId() {
         return memberId;
@@ -115,11 +115,11 @@ public class ShopOrderBean {
         this.expressCompany = expressCompany;
     }
 
-    public List<Object> getOrderDisplayList() {
+    public List<orderDisplayList> getOrderDisplayList() {
         return orderDisplayList;
     }
 
-    public void setOrderDisplayList(List<Object> orderDisplayList) {
+    public void setOrderDisplayList(List<orderDisplayList> orderDisplayList) {
         this.orderDisplayList = orderDisplayList;
     }
 

@@ -1,7 +1,6 @@
 package com.cynemex.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class ShopZiZhiBean implements Serializable {
 
@@ -11,12 +10,12 @@ public class ShopZiZhiBean implements Serializable {
     private String phone;
     private String popshopType;
     private String popshopCategory;
-    private List<Object> provinceName;
-    private List<Object> cityName;
-    private List<Object> districtName;
-    private List<Object> userName;
-    private List<Object> idCard;
-    private List<Object> enterpriseName;
+    private String provinceName;
+    private String cityName;
+    private String districtName;
+    private String userName;
+    private String idCard;
+    private String enterpriseName;
     private String idCardFrontPhoto;
     private String idCardBackPhoto;
     private String idCardHandPhoto;
@@ -71,51 +70,51 @@ public class ShopZiZhiBean implements Serializable {
         this.popshopCategory = popshopCategory;
     }
 
-    public List<Object> getProvinceName() {
+    public String getProvinceName() {
         return provinceName;
     }
 
-    public void setProvinceName(List<Object> provinceName) {
+    public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
     }
 
-    public List<Object> getCityName() {
+    public String getCityName() {
         return cityName;
     }
 
-    public void setCityName(List<Object> cityName) {
+    public void setCityName(String cityName) {
         this.cityName = cityName;
     }
 
-    public List<Object> getDistrictName() {
+    public String getDistrictName() {
         return districtName;
     }
 
-    public void setDistrictName(List<Object> districtName) {
+    public void setDistrictName(String districtName) {
         this.districtName = districtName;
     }
 
-    public List<Object> getUserName() {
+    public String getUserName() {
         return userName;
     }
 
-    public void setUserName(List<Object> userName) {
+    public void setUserName(String userName) {
         this.userName = userName;
     }
 
-    public List<Object> getIdCard() {
+    public String getIdCard() {
         return idCard;
     }
 
-    public void setIdCard(List<Object> idCard) {
+    public void setIdCard(String idCard) {
         this.idCard = idCard;
     }
 
-    public List<Object> getEnterpriseName() {
+    public String getEnterpriseName() {
         return enterpriseName;
     }
 
-    public void setEnterpriseName(List<Object> enterpriseName) {
+    public void setEnterpriseName(String enterpriseName) {
         this.enterpriseName = enterpriseName;
     }
 

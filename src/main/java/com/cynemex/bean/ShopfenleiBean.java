@@ -4,13 +4,35 @@ import java.util.List;
 
 public class ShopfenleiBean {
 
-    private List<Object> data;
+    private List<DataBean> data;
 
-    public List<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<Object> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String key;
+        private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
     }
 }

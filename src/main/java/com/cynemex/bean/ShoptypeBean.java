@@ -4,13 +4,26 @@ import java.util.List;
 
 public class ShoptypeBean {
 
-    private List<Object> data;
+    private List<DataBean> data;
 
-    public List<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<Object> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
     }
 }

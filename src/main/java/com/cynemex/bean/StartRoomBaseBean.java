@@ -2,17 +2,14 @@ package com.cynemex.bean;
 
 public class StartRoomBaseBean extends ResultBean {
 
-    private DataBean data;
+    private String data;
 
-    public DataBean getData() {
+    public String getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(String data) {
         this.data = data;
     }
     public int getStatus() { return status; }
-
-    public static class DataBean {
-    }
 }

@@ -18,7 +18,7 @@ public class TeamManagerHeadBean {
 
         private String directs;
         private String partners;
-        private List<Object> listNames;
+        private List<String> listNames;
 
         public String getDirects() {
             return directs;
@@ -36,11 +36,11 @@ public class TeamManagerHeadBean {
             this.partners = partners;
         }
 
-        public List<Object> getListNames() {
+        public List<String> getListNames() {
             return listNames;
         }
 
-        public void setListNames(List<Object> listNames) {
+        public void setListNames(List<String> listNames) {
             this.listNames = listNames;
         }
     }

@@ -1,14 +1,16 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class WithdrawTypeJavaBean extends ResultBean {
 
-    private Data data;
+    private List<Data> data;
 
-    public Data getData() {
+    public List<Data> getData() {
         return data;
     }
 
-    public void setData(Data data) {
+    public void setData(List<Data> data) {
         this.data = data;
     }
     public int getStatus() { return status; }

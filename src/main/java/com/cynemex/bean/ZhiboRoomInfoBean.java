@@ -17,28 +17,28 @@ public class ZhiboRoomInfoBean extends ResultBean {
 
     public static class DataBean {
 
-        private com.cynemex.bean.StartRoomBaseBean.DataBean imId;
+        private String imId;
         private int liveUserId;
         private String headimgurl;
         private String nickname;
-        private String visitorNum;
+        private int visitorNum;
         private boolean ifConcern;
         private List<String> visitors;
         private boolean ifOver;
         private String liveTime;
-        public String showGoodsList;
+        public List<ShowGoodsListBean> showGoodsList;
         public boolean ifShowActivityMsg;
         public boolean ifJoinSeeActivity;
         public int seeActivityTime;
         public boolean ifJoinShareActivity;
-        private String goodsCount;
+        private int goodsCount;
         private String liveCountDown;
 
-        public com.cynemex.bean.StartRoomBaseBean.DataBean getImId() {
+        public String getImId() {
             return imId;
         }
 
-        public void setImId(com.cynemex.bean.StartRoomBaseBean.DataBean imId) {
+        public void setImId(String imId) {
             this.imId = imId;
         }
 
@@ -66,11 +66,11 @@ public class ZhiboRoomInfoBean extends ResultBean {
             this.nickname = nickname;
         }
 
-        public String getVisitorNum() {
+        public int getVisitorNum() {
             return visitorNum;
         }
 
-        public void setVisitorNum(String visitorNum) {
+        public void setVisitorNum(int visitorNum) {
             this.visitorNum = visitorNum;
         }
 
@@ -106,11 +106,11 @@ public class ZhiboRoomInfoBean extends ResultBean {
             this.liveTime = liveTime;
         }
 
-        public String getGoodsCount() {
+        public int getGoodsCount() {
             return goodsCount;
         }
 
-        public void setGoodsCount(String goodsCount) {
+        public void setGoodsCount(int goodsCount) {
             this.goodsCount = goodsCount;
         }
 

@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class ZhiboVisiterListBean extends ResultBean {
@@ -35,7 +37,7 @@ public class ZhiboVisiterListBean extends ResultBean {
             this.hasNextPage = hasNextPage;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Parcelable {
 
             private int liveUserId;
             private int id;
@@ -192,8 +194,56 @@ public class ZhiboVisiterListBean extends ResultBean {
             public void setRtmpplayURL(String rtmpplayURL) {
                 this.rtmpplayURL = rtmpplayURL;
             }
+            public ListBean() {}
+            protected ListBean(Parcel in) {
+                liveUserId = in.readInt();
+                id = in.readInt();
+                cover = in.readString();
+                title = in.readString();
+                headimgurl = in.readString();
+                shopName = in.readString();
+                appointStart = in.readString();
+                state = in.readInt();
+                imId = in.readString();
+                ifConcern = in.readByte() != 0;
+                subscribeStatus = in.readByte() != 0;
+                goodsCount = in.readString();
+                visitorNum = in.readInt();
+                praiseCount = in.readInt();
+                streamBackUrl = in.readString();
+                liveStart = in.readString();
+                goods = in.readParcelable(GoodsBean.class.getClassLoader());
+                streamUrl = in.readString();
+                rtmpplayURL = in.readString();
+            }
+            @Override public int describeContents() { return 0; }
+            @Override public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(liveUserId);
+                dest.writeInt(id);
+                dest.writeString(cover);
+                dest.writeString(title);
+                dest.writeString(headimgurl);
+                dest.writeString(shopName);
+                dest.writeString(appointStart);
+                dest.writeInt(state);
+                dest.writeString(imId);
+                dest.writeByte((byte) (ifConcern ? 1 : 0));
+                dest.writeByte((byte) (subscribeStatus ? 1 : 0));
+                dest.writeString(goodsCount);
+                dest.writeInt(visitorNum);
+                dest.writeInt(praiseCount);
+                dest.writeString(streamBackUrl);
+                dest.writeString(liveStart);
+                dest.writeParcelable(goods, flags);
+                dest.writeString(streamUrl);
+                dest.writeString(rtmpplayURL);
+            }
+            public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+                @Override public ListBean createFromParcel(Parcel in) { return new ListBean(in); }
+                @Override public ListBean[] newArray(int size) { return new ListBean[size]; }
+            };
 
-            public static class GoodsBean {
+            public static class GoodsBean implements Parcelable {
 
                 private String spuImage;
                 private String price;
@@ -213,6 +263,20 @@ public class ZhiboVisiterListBean extends ResultBean {
                 public void setPrice(String price) {
                     this.price = price;
                 }
+                public GoodsBean() {}
+                protected GoodsBean(Parcel in) {
+                    spuImage = in.readString();
+                    price = in.readString();
+                }
+                @Override public int describeContents() { return 0; }
+                @Override public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(spuImage);
+                    dest.writeString(price);
+                }
+                public static final Creator<GoodsBean> CREATOR = new Creator<GoodsBean>() {
+                    @Override public GoodsBean createFromParcel(Parcel in) { return new GoodsBean(in); }
+                    @Override public GoodsBean[] newArray(int size) { return new GoodsBean[size]; }
+                };
             }
         }
     }

@@ -16,13 +16,13 @@ public class ZhuBoOpenGoodBean2 {
 
     public static class DataBean {
 
-        private List<Object> list;
+        private List<RequestGoodsBean> list;
 
-        public List<Object> getList() {
+        public List<RequestGoodsBean> getList() {
             return list;
         }
 
-        public void setList(List<Object> list) {
+        public void setList(List<RequestGoodsBean> list) {
             this.list = list;
         }
     }

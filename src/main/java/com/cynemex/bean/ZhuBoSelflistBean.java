@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class ZhuBoSelflistBean {
@@ -56,7 +58,7 @@ public class ZhuBoSelflistBean {
                 this.hasNextPage = hasNextPage;
             }
 
-            public static class ListBean {
+            public static class ListBean implements Parcelable {
 
                 public String appointStart;
                 public String cover;
@@ -167,8 +169,44 @@ public class ZhuBoSelflistBean {
                 public void setGoodsCount(String goodsCount) {
                     this.goodsCount = goodsCount;
                 }
+                public ListBean() {}
+                protected ListBean(Parcel in) {
+                    appointStart = in.readString();
+                    cover = in.readString();
+                    title = in.readString();
+                    id = in.readInt();
+                    streamUrl = in.readString();
+                    isPublic = in.readInt();
+                    state = in.readInt();
+                    visitorNum = in.readString();
+                    imId = in.readString();
+                    streamBackUrl = in.readString();
+                    category = in.readString();
+                    goods = in.createTypedArrayList(GoodsBean.CREATOR);
+                    goodsCount = in.readString();
+                }
+                @Override public int describeContents() { return 0; }
+                @Override public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(appointStart);
+                    dest.writeString(cover);
+                    dest.writeString(title);
+                    dest.writeInt(id);
+                    dest.writeString(streamUrl);
+                    dest.writeInt(isPublic);
+                    dest.writeInt(state);
+                    dest.writeString(visitorNum);
+                    dest.writeString(imId);
+                    dest.writeString(streamBackUrl);
+                    dest.writeString(category);
+                    dest.writeTypedList(goods);
+                    dest.writeString(goodsCount);
+                }
+                public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+                    @Override public ListBean createFromParcel(Parcel in) { return new ListBean(in); }
+                    @Override public ListBean[] newArray(int size) { return new ListBean[size]; }
+                };
 
-                public static class GoodsBean {
+                public static class GoodsBean implements Parcelable {
 
                     private String spuImage;
                     private String price;
@@ -188,6 +226,20 @@ public class ZhuBoSelflistBean {
                     public void setPrice(String price) {
                         this.price = price;
                     }
+                    public GoodsBean() {}
+                    protected GoodsBean(Parcel in) {
+                        spuImage = in.readString();
+                        price = in.readString();
+                    }
+                    @Override public int describeContents() { return 0; }
+                    @Override public void writeToParcel(Parcel dest, int flags) {
+                        dest.writeString(spuImage);
+                        dest.writeString(price);
+                    }
+                    public static final Creator<GoodsBean> CREATOR = new Creator<GoodsBean>() {
+                        @Override public GoodsBean createFromParcel(Parcel in) { return new GoodsBean(in); }
+                        @Override public GoodsBean[] newArray(int size) { return new GoodsBean[size]; }
+                    };
                 }
             }
         }

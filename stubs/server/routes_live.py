@@ -1,0 +1,265 @@
+"""Backend stand-in: live rooms (list, search, a host's page), watching a room (room info, goods,
+visitors, likes, follows, the chat token), booking a live, and a host's own lives.
+
+Rooms (data_live.json) have a state: 0 ended (a playback), 1 booked for later, 2 live. Hosts are
+the people of routes_find (seeded authors and app users); follows are shared with the discover
+screens. Answers have the shapes of ZhiboVisiterListBean, ZhiboRoomInfoBean, TimeLiveShowRoomBean,
+ZhuBoOpenGoodBean2, RoomVisiterListBean, LiverUserVo, LivePersonalCenterBean, PublicOverLiveRoomBean,
+GetImTokenBean, VisitorReserveInfoBean, ZhuBoSelflistBean.
+"""
+import datetime
+
+import server as S
+from server import Fail, ok, route, page
+
+import routes_find as F
+import routes_goods as G
+
+
+def room(room_id):
+    for r in S.STATE.live_rooms:
+        if str(r['id']) == str(room_id):
+            return r
+    raise Fail('直播间不存在', 404)
+
+
+def booked(uid, r):
+    return [uid, r['id']] in S.STATE.live_bookings
+
+
+def room_item(r, me):
+    """A room in the ZhiboVisiterListBean.ListBean shape."""
+    host = F.person(r['liveUserId']) or {'nickname': '', 'headimgurl': ''}
+    goods = [G.spu(s) for s in r['goods'] if G.spu(s)]
+    return {'id': r['id'], 'liveUserId': r['liveUserId'], 'title': r['title'], 'cover': r['cover'],
+            'headimgurl': host['headimgurl'], 'shopName': host['nickname'], 'appointStart': r['appointStart'],
+            'liveStart': r['liveStart'], 'liveTime': r.get('liveTime', ''), 'state': r['state'], 'imId': 'room%d' % r['id'],
+            'ifConcern': F.follows(me, r['liveUserId']), 'subscribeStatus': booked(me, r),
+            'goodsCount': str(len(goods)), 'visitorNum': len(r['visitors']), 'praiseCount': r['praises'],
+            'goods': [{'spuImage': G.IMG % (g['spuId'], 1), 'price': G.now_price(g)} for g in goods[:3]],
+            'rtmpplayURL': 'rtmp://pili-live-rtmp.shop.example/live/room%d' % r['id'],
+            'streamUrl': 'rtmp://pili-live-rtmp.shop.example/live/room%d' % r['id'],
+            'streamBackUrl': 'https://pili-vod.shop.example/room%d.m3u8' % r['id'] if r['state'] == 0 else None}
+
+
+def room_page(rooms, req, me):
+    """A page of rooms by pageNum/pageSize; live ones first, then booked ones, then playbacks."""
+    rooms = sorted(rooms, key=lambda r: (-r['state'], r['id']))
+    size = req.int('pageSize', 10) or 10
+    return {'hasNextPage': max(req.int('pageNum', 1), 1) * size < len(rooms),
+            'list': [room_item(r, me) for r in page(rooms, req, page_key='pageNum')]}
+
+
+def public_rooms():
+    return [r for r in S.STATE.live_rooms if r['isPublic'] == 1]
+
+
+@route('/v4/livehome/get_live_category')
+def categories(req):
+    return ok(S.STATE.live_categories)
+
+
+@route('/v4/livehome/getShareSwitch')
+def share_switch(req):
+    return ok({'shareSwitch': 1, 'iosGetTimeLiveshowRoom': 10})
+
+
+@route('/v4/livehome/getLiveHomeList')
+def live_list(req):
+    me = req.need_user()['id']
+    cat = req.get('category')
+    return ok(room_page([r for r in public_rooms() if not cat or r['category'] == cat], req, me))
+
+
+@route('/v4/livehome/getHeadSearchList')
+def live_search(req):
+    me = req.need_user()['id']
+    word = (req.get('search') or '').strip()
+    rooms = [r for r in public_rooms() if word and (word in r['title'] or word in (F.person(r['liveUserId']) or {}).get('nickname', ''))]
+    return ok(room_page(rooms, req, me))
+
+
+@route('/v4/livehome/getRecommendList')
+def live_recommend(req):
+    me = req.need_user()['id']
+    return ok(room_page([r for r in public_rooms() if r['state'] == 2], req, me))
+
+
+@route('/v4/followLive/myFollowLiveInfoList')
+def followed_lives(req):
+    me = req.need_user()['id']
+    hosts = F.followed_by(me)
+    return ok(room_page([r for r in public_rooms() if r['liveUserId'] in hosts], req, me))
+
+
+@route('/v4/followLive/myFollowLive')
+def followed_hosts_live(req):
+    """The hosts I follow who are live now (FollowZhuboBean): their heads and their rooms."""
+    me = req.need_user()['id']
+    hosts = F.followed_by(me)
+    rooms = [r for r in public_rooms() if r['liveUserId'] in hosts and r['state'] == 2]
+    items = [room_item(r, me) for r in rooms]
+    return ok({'headImageUrls': [i['headimgurl'] for i in items], 'pageInfo': {'list': items}})
+
+
+@route('/v4/livehome/addVisitor')
+def add_visitor(req):
+    me = req.need_user()['id']
+    r = room(req.get('roomId'))
+    if r['state'] == 1:
+        raise Fail('直播尚未开始', 400)
+    if me not in r['visitors']:
+        r['visitors'].append(me)
+    return ok()
+
+
+def room_info(r, me):
+    host = F.person(r['liveUserId']) or {'nickname': '', 'headimgurl': ''}
+    explain = [G.spu(s) for s in r['explain'] if G.spu(s)]
+    return {'roomId': r['id'], 'imId': 'room%d' % r['id'], 'liveUserId': r['liveUserId'], 'headimgurl': host['headimgurl'],
+            'nickname': host['nickname'], 'shopName': host['nickname'], 'title': r['title'], 'cover': r['cover'],
+            'liveState': r['state'], 'appointStart': r['appointStart'], 'channelCode': None,
+            'rtmpplayURL': room_item(r, me)['rtmpplayURL'], 'streamBackUrl': room_item(r, me)['streamBackUrl'],
+            'visitorNum': len(r['visitors']), 'ifConcern': F.follows(me, r['liveUserId']),
+            'visitors': [(F.person(v) or {}).get('headimgurl', '') for v in r['visitors'][-3:]],
+            'ifOver': r['state'] == 0, 'liveTime': r.get('liveTime', ''), 'goodsCount': len(r['goods']),
+            'showGoodsList': [{'spuId': g['spuId'], 'spu': g['spucode'], 'spuImage': G.IMG % (g['spuId'], 1),
+                               'spuTitle': g['spuTitle'], 'showState': 1, 'price': G.now_price(g)} for g in explain],
+            'ifShowActivityMsg': False, 'ifJoinSeeActivity': False, 'seeActivityTime': 0, 'ifJoinShareActivity': False,
+            'liveCountDown': 0}
+
+
+@route('/v4/livehome/getLiveShowRoom', '/v4/livehome/getLiveShowRoomForScan')
+def live_room(req):
+    return ok(room_info(room(req.get('roomId')), req.need_user()['id']))
+
+
+@route('/v4/livehome/getTimeLiveShowRoom')
+def live_room_now(req):
+    info = room_info(room(req.get('roomId')), req.need_user()['id'])
+    info.update({'ifRegisterIm': True, 'ifNormalPush': True})
+    return ok(info)
+
+
+@route('/v4/livehome/getImTokenByUserId')
+def im_token(req):
+    """The chat stand-in takes the user id from the token up to its first ':'."""
+    return ok({'token': '%d:%d' % (req.need_user()['id'], S.STATE.next_id())})
+
+
+@route('/v4/livehome/getLiveHomeGoodList')
+def room_goods(req):
+    req.need_user()
+    r = room(req.get('roomId'))
+    rows = [G.spu(s) for s in r['goods'] if G.spu(s)]
+    return ok({'list': [{'spuId': g['spuId'], 'spuCode': g['spucode'], 'spuTitle': g['spuTitle'],
+                         'spuImage': G.IMG % (g['spuId'], 1), 'price': G.now_price(g), 'bonus': '0',
+                         'salesChannel': g['salesChannel'], 'isPopSpu': False} for g in rows]})
+
+
+@route('/v4/livehome/getVisitorList')
+def room_visitors(req):
+    req.need_user()
+    r = room(req.get('roomId'))
+    ids = list(reversed(r['visitors']))
+    size = req.int('pageSize', 10) or 10
+    rows = []
+    for v in page(ids, req, page_key='pageNum'):
+        p = F.person(v) or {'nickname': '', 'headimgurl': ''}
+        rows.append({'userId': v, 'nickname': p['nickname'], 'headimgurl': p['headimgurl']})
+    return ok({'hasNextPage': max(req.int('pageNum', 1), 1) * size < len(ids), 'list': rows})
+
+
+@route('/v4/livehome/addPraise')
+def praise(req):
+    req.need_user()
+    r = room(req.get('roomId'))
+    r['praises'] += max(req.int('counts', 1), 0)
+    return ok()
+
+
+@route('/v4/livehome/addUserFollow', '/v4/livehome/deleteUserFollow')
+def live_follow(req):
+    F.set_follow(req.need_user(), req.get('followUserId'), req.path.endswith('addUserFollow'))
+    return ok()
+
+
+@route('/v4/livehome/seeLiveRoomForActivity', '/v4/livehome/shareLiveRoomForActivity')
+def room_activity(req):
+    req.need_user()
+    room(req.get('roomId'))
+    return ok({'result': True, 'ifShowMsg': False, 'ifJoinShareActivity': False})
+
+
+@route('/v4/livehome/sendChatRoomBuyMessage')
+def buy_message(req):
+    req.need_user()
+    room(req.get('roomId'))
+    return ok()
+
+
+@route('/v4/livehome/getLiverUserVo')
+def host_card(req):
+    me = req.need_user()['id']
+    uid = req.int('toUserId')
+    host = F.person(uid)
+    if host is None:
+        raise Fail('用户不存在', 404)
+    over = [r for r in public_rooms() if r['liveUserId'] == uid and r['state'] == 0]
+    size = req.int('pageSize', 4) or 4
+    return ok({'headimgurl': host['headimgurl'], 'nickname': host['nickname'], 'popshopCategory': host.get('popshopCategory', ''),
+               'fans': len(F.fans_of(uid)), 'praises': sum(r['praises'] for r in S.STATE.live_rooms if r['liveUserId'] == uid),
+               'ifConcern': F.follows(me, uid), 'userId': me, 'toUserId': uid, 'haveNext': len(over) > size,
+               'overList': [room_item(r, me) for r in over[:size]]})
+
+
+@route('/v4/livehome/getLivePersonalCenter')
+def personal_center(req):
+    me = req.need_user()['id']
+    uid = req.int('userId')
+    p = F.person(uid)
+    if p is None:
+        raise Fail('用户不存在', 404)
+    rooms = [r for r in S.STATE.live_rooms if r['liveUserId'] == uid and (r['isPublic'] == 1 or uid == me)]
+    posts = [x for x in S.STATE.find_posts if x['userId'] == uid]
+    return ok({'userMemberRole': p.get('role', 'NORMAL'), 'nickname': p['nickname'], 'headImgUrl': p['headimgurl'],
+               'ifOpenPopshop': bool(rooms), 'liveStatus': any(r['state'] == 2 for r in rooms),
+               'popshopCategory': p.get('popshopCategory', ''), 'followStatus': F.follows(me, uid),
+               'fansNum': len(F.fans_of(uid)), 'discoverNum': len(posts), 'downloadNum': sum(x['downloadNum'] for x in posts),
+               'liveNum': len(rooms), 'followNum': len(F.followed_by(uid)),
+               'startList': [room_item(r, me) for r in rooms if r['state'] == 2],
+               'appointList': [room_item(r, me) for r in rooms if r['state'] == 1]})
+
+
+@route('/v4/livehome/getPublicOverLiveRoom')
+def host_playbacks(req):
+    me = req.need_user()['id']
+    rooms = [r for r in public_rooms() if str(r['liveUserId']) == str(req.get('userId')) and r['state'] == 0]
+    out = room_page(rooms, req, me)
+    size = req.int('pageSize', 10) or 10
+    out.update({'total': len(rooms), 'pages': (len(rooms) + size - 1) // size})
+    return ok(out)
+
+
+# ---- booking a live that has not started ----
+
+@route('/v4/live/visitorReserveInfo/*')
+def reserve_info(req):
+    me = req.need_user()['id']
+    r = room(req.rest[0])
+    item = room_item(r, me)
+    return ok({'id': r['id'], 'shopName': item['shopName'], 'headimgurl': item['headimgurl'], 'state': r['state'],
+               'appointStart': r['appointStart'], 'appointEnd': None, 'cover': r['cover'], 'title': r['title'],
+               'subscribeStatus': booked(me, r)})
+
+
+@route('/v4/live/reserveLive/*')
+def reserve(req):
+    me = req.need_user()['id']
+    r = room(req.rest[0])
+    if r['state'] != 1:
+        raise Fail('该直播不可预约', 400)
+    if booked(me, r):
+        raise Fail('您已预约过该直播', 400)
+    S.STATE.live_bookings.append([me, r['id']])
+    return ok()
