@@ -1,5 +1,173 @@
-"""Backend stand-in: account endpoints (send code, login, user info)."""
+"""Backend stand-in: account endpoints (send code, login, user and member info, referrer binding,
+the start-up ad)."""
+import base64
+import json
 import random
+import secrets
+import time
 
 import server as S
 from server import Fail, ok, route
+
+# The private half of the key in utils/RsaUtil.java (RSA/ECB/PKCS1Padding), which encrypts the
+# phone number that asks for a login code.
+RSA_N = int('f44f67ccd4a79a598ff568413649c1e3a39a1a388a4371c26e67c49c091847d72bc7893662865422d171f33ceef0cf566b'
+            '83e39498e260fbdfe3f8da2d0c78ffd7f1b911864bd0d56bd7f17a1d8e1889920693820b1ca68393bdc0c13bdaadce2bb'
+            'a3d8b8434bfd2816619428fbb3d75133954deae281f2c846c0e55d62abbad', 16)
+RSA_D = int('aa102c3d553a66233a26a62fdece70fd390128877b177fb4cc8dc73aa6ca1418200d81e22dab3c1e1095b5b010d3e840'
+            '4c0f3ef84d8427e6acef5066ef3ce36c387ac935d05672a986ff4a7366ee9046655cbfa2b56ff5035e759af97d5009ba'
+            'a124a96390413b16500796d292ef34181f7a6888da4515ee8642d96f8736ac01', 16)
+
+
+def decrypt_phone(text):
+    """The phone of CommonUtils.encryptPhone: 7 digits, 6 random letters, 4 digits, RSA, base64."""
+    try:
+        c = int.from_bytes(base64.b64decode(text.replace(' ', '+')), 'big')
+        block = pow(c, RSA_D, RSA_N).to_bytes(128, 'big')
+        if block[:2] != b'\x00\x02' or b'\x00' not in block[2:]:
+            return None
+        plain = block[block.index(b'\x00', 2) + 1:].decode('ascii')
+    except (ValueError, UnicodeDecodeError):
+        return None
+    if len(plain) != 17 or not (plain[:7] + plain[13:]).isdigit() or not plain[7:13].isalpha():
+        return None
+    return plain[:7] + plain[13:]
+
+
+def user_by_phone(phone):
+    return next((u for u in S.STATE.users if u['phone'] == phone and not u.get('cancelled')), None)
+
+
+def user_by_id(uid):
+    u = S.STATE.users_by_id().get(int(uid)) if str(uid).isdigit() else None
+    return u if u and not u.get('cancelled') else None
+
+
+def display_name(u):
+    return u.get('nickName') or '用户' + u['phone'][-4:]
+
+
+def send_code(req):
+    phone = decrypt_phone(req.get('loginMobile', ''))
+    if phone is None:
+        raise Fail('手机号格式不正确', 400)
+    code = '%06d' % random.randrange(1000000)
+    S.STATE.codes[phone] = code
+    S.sms(phone, '【全球时刻】您的验证码是%s，请勿告诉他人。' % code)
+    return ok(None, '验证码已发送')
+
+
+@route('/message/mobileLoginSendCode')
+def login_code(req):
+    return send_code(req)
+
+
+def check_code(phone, code):
+    if not phone or not code or S.STATE.codes.get(phone) != code:
+        raise Fail('验证码错误', 400)
+    del S.STATE.codes[phone]
+
+
+def new_session(user):
+    token = secrets.token_hex(16)
+    S.STATE.sessions[token] = user['id']
+    return token
+
+
+@route('/user/mobileLogin')
+def mobile_login(req):
+    phone = req.get('loginMobile', '')
+    check_code(phone, req.get('code'))
+    user = user_by_phone(phone)
+    if user is None:
+        user = {'id': S.STATE.next_id(), 'phone': phone, 'nickName': '', 'headImgUrl': '', 'userMemberRole': 'GUEST',
+                'shopName': '', 'parentId': None, 'visits': []}
+        S.STATE.users.append(user)
+    return ok({'sign': 1, 'token': new_session(user), 'unionId': user.get('unionId', '')})
+
+
+@route('/member/checkUserIsFull')
+def check_full(req):
+    user = req.need_user()
+    if user.get('parentId') is None:
+        raise Fail('请选择推荐人', 1002)
+    return ok()
+
+
+def short_user(u):
+    return {'userId': u['id'], 'name': display_name(u), 'image': u.get('headImgUrl', ''), 'shopName': u.get('shopName', ''),
+            'wxNo': u.get('wxNo', ''), 'userMemberRole': u.get('userMemberRole', 'GUEST')}
+
+
+@route('/member/getVisitsByUserIdList')
+def visited_sharers(req):
+    """The sharers whose pages the user opened, newest first: a bare JSON array."""
+    user = req.need_user()
+    rows = [short_user(u) for u in (user_by_id(i) for i in reversed(user.get('visits', []))) if u]
+    return json.dumps(rows, ensure_ascii=False).encode('utf-8')
+
+
+@route('/member/getVisitsByUserId')
+def referrer(req):
+    """The user's referrer, else the last sharer the user visited."""
+    user = req.need_user()
+    for uid in [user.get('parentId')] + list(reversed(user.get('visits', []))):
+        u = user_by_id(uid) if uid else None
+        if u:
+            return ok(short_user(u))
+    raise Fail('暂无推荐人', 400)
+
+
+@route('/member/getUserByUserId')
+def user_by_user_id(req):
+    req.need_user()
+    u = user_by_id(req.get('userId', ''))
+    if u is None:
+        raise Fail('用户不存在', 400)
+    return ok(short_user(u))
+
+
+@route('/member/bindParent')
+def bind_parent(req):
+    user = req.need_user()
+    if user.get('parentId') is not None:
+        raise Fail('已绑定推荐人', 400)
+    parent = user_by_id(req.get('userId', ''))
+    up = parent
+    while up is not None and up['id'] != user['id']:
+        up = user_by_id(up.get('parentId') or '')
+    if parent is None or up is not None:
+        raise Fail('推荐人不存在', 400)
+    user['parentId'] = parent['id']
+    return ok()
+
+
+@route('/v4/member/user/select_user_member_info')
+def member_info(req):
+    user = req.need_user()
+    parent = user_by_id(user.get('parentId') or '') or {}
+    return ok({'userMemberRole': user.get('userMemberRole', 'GUEST'), 'ifNewUser': not user.get('seenNewUserPop', False),
+               'activityId': '', 'userId': str(user['id']), 'shopName': user.get('shopName', ''),
+               'headImgUrl': user.get('headImgUrl', ''), 'parentUserId': str(parent.get('id', '')),
+               'parentImgUrl': parent.get('headImgUrl', ''), 'parentShopName': parent.get('shopName', ''),
+               'ownerName': user.get('realName', ''), 'userName': display_name(user),
+               'parentOwerName': parent.get('realName', ''), 'parentLoginMobile': parent.get('phone', ''),
+               'channelCode': user.get('channelCode', '')})
+
+
+@route('/member/advertsing/getValidAdvertsingInfo')
+def start_ad(req):
+    """The start-up ad that is on now (data null when there is none)."""
+    req.need_user()
+    now = time.strftime('%Y-%m-%d %H:%M:%S')
+    ad = next((a for a in S.STATE.adverts if a['startTime'] <= now < a['endTime']), None)
+    return ok(ad and {k: ad[k] for k in ('bindType', 'bindParameter', 'androidImageUrl', 'advertsingActivityId')})
+
+
+@route('/member/advertsing/updateAdvertsingClickNum')
+def ad_click(req):
+    ad = next((a for a in S.STATE.adverts if a['advertsingActivityId'] == req.get('advertsingActivityId')), None)
+    if ad is None:
+        raise Fail('广告不存在', 400)
+    ad['clickNum'] += 1
+    return ok()

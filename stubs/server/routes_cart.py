@@ -92,7 +92,7 @@ def add_to_cart(req):
 def good_bean(row, g):
     return {'cartId': row['cartId'], 'productId': g['productId'], 'productNum': row['num'],
             'productName': g['productName'], 'productImageUrl': g['productImageUrl'], 'price': g['price'],
-            'spucode': g['spucode'], 'skuPropertys': g['skuPropertys'], 'stockNumber': int(g['stock']),
+            'spucode': g['spucode'], 'spuId': g['spuId'], 'skuPropertys': g['skuPropertys'], 'stockNumber': int(g['stock']),
             'maxPurchase': limit(g), 'minPurchase': 1, 'isRelease': 1 if g['released'] else 0,
             'skuRebateAmount': '0', 'activityGood': False, 'haveActivity': False, 'couponUsable': 0,
             'activityPrice': g['price'], 'sysChannel': 'ALL', 'isVirtualBom': 0}

@@ -69,7 +69,7 @@ def post_item(p, me):
            'bindType': p['bindType'], 'bindParameter': p['bindParameter'], 'bindName': '', 'bindImageUrl': '',
            'userId': p['userId'], 'userName': author['nickname'], 'headImageUrl': author['headimgurl'],
            'publishTimeDesc': ago(p['created']), 'followStatus': 1 if follows(me, p['userId']) else 0,
-           'livingFlag': False, 'isBoutique': '0', 'goodsTop': '0', 'recommendTop': '0', 'auditStatus': 'PASS',
+           'livingFlag': any(r['liveUserId'] == p['userId'] and r['state'] == 2 for r in S.STATE.live_rooms), 'isBoutique': '0', 'goodsTop': '0', 'recommendTop': '0', 'auditStatus': 'PASSAUDIT',
            'downloadNum': str(p['downloadNum']), 'shareNum': str(p['shareNum'])}
     if p['bindType'] == 'GOODSDETAIL':
         g = G.spu(p['bindParameter'])

@@ -263,3 +263,189 @@ def reserve(req):
         raise Fail('您已预约过该直播', 400)
     S.STATE.live_bookings.append([me, r['id']])
     return ok()
+
+
+# ---- a host's own lives: create, settings, goods to show, start, close, my lives ----
+
+def my_room(req, room_id):
+    r = room(room_id)
+    if r['liveUserId'] != req.need_user()['id']:
+        raise Fail('不是您的直播间', 403)
+    return r
+
+
+def goods_row(g):
+    """A goods in the RequestGoodsBean / Goods shape."""
+    return {'spuId': g['spuId'], 'spuCode': g['spucode'], 'spuTitle': g['spuTitle'], 'spuImage': G.IMG % (g['spuId'], 1),
+            'price': G.now_price(g), 'bonus': '0', 'salesChannel': g['salesChannel'], 'isPopSpu': False}
+
+
+@route('/v4/live/getUserLastLiveInfo')
+def last_live(req):
+    me = req.need_user()['id']
+    mine = [r for r in S.STATE.live_rooms if r['liveUserId'] == me]
+    if not mine:
+        return ok(None)
+    r = mine[-1]
+    return ok({'title': r['title'], 'cover': r['cover'], 'isPublic': r['isPublic'], 'category': r['category']})
+
+
+@route('/v4/live/recommendAndMyProductList')
+def host_goods_choice(req):
+    req.need_user()
+    return ok({'list': [goods_row(g) for g in S.STATE.goods[:10]]})
+
+
+@route('/v4/live/searchProductList')
+def host_goods_search(req):
+    req.need_user()
+    word = (req.get('condition') or '').strip()
+    rows = [g for g in S.STATE.goods if word in g['spuTitle']]
+    size = req.int('pageSize', 10) or 10
+    return ok({'hasNextPage': max(req.int('pageNum', 1), 1) * size < len(rows),
+               'list': [goods_row(g) for g in page(rows, req, page_key='pageNum')]})
+
+
+@route('/v4/live/createLiveRoom')
+def create_room(req):
+    """Creates a booked live from the settings (ZhuBoCreatBean): title and cover required, a start time ahead."""
+    me = req.need_user()['id']
+    title = (req.get('title') or '').strip()
+    if not title or not req.get('cover'):
+        raise Fail('请填写直播标题并上传封面', 400)
+    start = datetime.datetime.fromtimestamp(req.int('appointStart') / 1000.0) if req.int('appointStart') else datetime.datetime.now()
+    codes = req.get('spuCodeList') or []
+    goods = [G.spu(c)['spuId'] for c in codes if G.spu(c)]
+    r = {'id': S.STATE.next_id(), 'liveUserId': me, 'title': title, 'cover': req.get('cover'), 'category': req.get('category') or '',
+         'state': 1, 'appointStart': start.strftime('%Y-%m-%d %H:%M:%S'), 'liveStart': '', 'isPublic': req.int('isPublic', 1),
+         'goods': goods, 'explain': [], 'visitors': [], 'praises': 0}
+    S.STATE.live_rooms.append(r)
+    return ok(r['id'])
+
+
+@route('/v4/live/updateLiveInfo')
+def update_room(req):
+    r = my_room(req, req.get('id'))
+    if not (req.get('title') or '').strip():
+        raise Fail('请填写直播标题', 400)
+    r.update({'title': req.get('title').strip(), 'cover': req.get('cover') or r['cover'],
+              'isPublic': req.int('isPublic', r['isPublic']), 'category': req.get('category') or r['category']})
+    return ok()
+
+
+@route('/v4/live/getMyLiveGoods/*')
+def my_room_goods(req):
+    r = my_room(req, req.rest[0])
+    return ok([goods_row(G.spu(s)) for s in r['goods'] if G.spu(s)])
+
+
+@route('/v4/live/addMyLiveGood', '/v4/live/deleteMyLiveGood')
+def room_goods_change(req):
+    r = my_room(req, req.get('roomId'))
+    g = G.spu(req.get('spuCode'))
+    if g is None:
+        raise Fail('商品不存在', 400)
+    if req.path.endswith('addMyLiveGood') and g['spuId'] not in r['goods']:
+        r['goods'].append(g['spuId'])
+    elif req.path.endswith('deleteMyLiveGood') and g['spuId'] in r['goods']:
+        r['goods'].remove(g['spuId'])
+        if g['spuId'] in r['explain']:
+            r['explain'].remove(g['spuId'])
+    return ok()
+
+
+@route('/v4/live/updateMyLiveGoodPriority')
+def room_goods_order(req):
+    r = my_room(req, req.get('roomId'))
+    ids = [G.spu(c)['spuId'] for c in req.get('spuCodeList') or [] if G.spu(c)]
+    r['goods'] = ids + [s for s in r['goods'] if s not in ids]
+    return ok([goods_row(G.spu(s)) for s in r['goods']])
+
+
+@route('/v4/livehome/upAndDownGood')
+def explain_goods(req):
+    """Puts a room's goods on screen (type 1) or takes it off (type 0)."""
+    r = my_room(req, req.get('roomId'))
+    g = G.spu(req.get('spuCode'))
+    if g is None or g['spuId'] not in r['goods']:
+        raise Fail('商品不在直播间', 400)
+    if req.get('type') == '1' and g['spuId'] not in r['explain']:
+        r['explain'].append(g['spuId'])
+    elif req.get('type') == '0' and g['spuId'] in r['explain']:
+        r['explain'].remove(g['spuId'])
+    return ok({'result': 1, 'showGoodsList': room_info(r, r['liveUserId'])['showGoodsList']})
+
+
+@route('/v4/live/getMyLiveList')
+def my_lives(req):
+    me = req.need_user()['id']
+    mine = sorted([r for r in S.STATE.live_rooms if r['liveUserId'] == me], key=lambda r: -r['id'])
+    size = req.int('pageSize', 10) or 10
+    rows = []
+    for r in page(mine, req, page_key='pageNum'):
+        item = room_item(r, me)
+        rows.append({'id': r['id'], 'title': r['title'], 'cover': r['cover'], 'appointStart': r['appointStart'], 'state': r['state'],
+                     'isPublic': r['isPublic'], 'category': r['category'], 'imId': item['imId'], 'streamUrl': item['streamUrl'],
+                     'streamBackUrl': item['streamBackUrl'], 'visitorNum': str(len(r['visitors'])),
+                     'goodsCount': len(r['goods']), 'goods': item['goods']})
+    return ok({'liveRoomContinue': True, 'pageInfo': {'hasNextPage': max(req.int('pageNum', 1), 1) * size < len(mine), 'list': rows}})
+
+
+@route('/v4/live/deleteLiveRoom/*')
+def delete_room(req):
+    r = my_room(req, req.rest[0])
+    if r['state'] == 2:
+        raise Fail('直播中不能删除', 400)
+    S.STATE.live_rooms.remove(r)
+    return ok()
+
+
+@route('/v4/live/livePublicOrPrivate/*')
+def toggle_public(req):
+    r = my_room(req, req.rest[0])
+    r['isPublic'] = 0 if r['isPublic'] == 1 else 1
+    return ok()
+
+
+@route('/v4/live/findUserRoomInfo/*')
+def my_room_info(req):
+    r = my_room(req, req.rest[0])
+    item = room_item(r, r['liveUserId'])
+    start = datetime.datetime.strptime(r['appointStart'], '%Y-%m-%d %H:%M:%S')
+    return ok({'id': r['id'], 'category': r['category'], 'title': r['title'], 'cover': r['cover'], 'isPublic': r['isPublic'],
+               'imId': item['imId'], 'streamUrl': item['streamUrl'], 'rtmpplayURL': item['rtmpplayURL'], 'hlsplayURL': '',
+               'hdlplayURL': '', 'appointStart': r['appointStart'], 'appointEnd': None, 'streamBackUrl': item['streamBackUrl'],
+               'countDownSecond': max(int((start - datetime.datetime.now()).total_seconds()), 0)})
+
+
+@route('/v4/live/startLiveRoom/*')
+def start_room(req):
+    r = my_room(req, req.rest[0])
+    if r['state'] == 0:
+        raise Fail('直播已结束', 400)
+    r['state'] = 2
+    r['liveStart'] = datetime.datetime.now().strftime('%Y-%m-%d %H:%M:%S')
+    return ok('room%d' % r['id'])
+
+
+@route('/v4/livehome/closeLiveRoom')
+def close_room(req):
+    r = my_room(req, req.get('roomId'))
+    if r['state'] != 2:
+        raise Fail('直播未开始', 400)
+    r['state'] = 0
+    took = datetime.datetime.now() - datetime.datetime.strptime(r['liveStart'], '%Y-%m-%d %H:%M:%S')
+    r['liveTime'] = '%02d:%02d:%02d' % (took.seconds // 3600, took.seconds // 60 % 60, took.seconds % 60)
+    return ok(r['liveTime'])
+
+
+@route('/v4/livehome/getLiverUser')
+def host_info(req):
+    me = req.need_user()['id']
+    uid = req.int('toUserId')
+    p = F.person(uid)
+    if p is None:
+        raise Fail('用户不存在', 404)
+    return ok({'headimgurl': p['headimgurl'], 'nickname': p['nickname'], 'fans': str(len(F.fans_of(uid))),
+               'praises': str(sum(r['praises'] for r in S.STATE.live_rooms if r['liveUserId'] == uid)),
+               'ifConcern': F.follows(me, uid), 'userId': str(me), 'toUserId': str(uid)})

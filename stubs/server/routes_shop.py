@@ -73,21 +73,22 @@ def member(s, uid):
 
 
 def in_period(date, period):
-    """Whether a yyyy-MM-dd date falls in a period: total, oneDay (today), sevenDay (the last
-    seven days with today), month (this calendar month), or a day yyyy-MM-dd / month yyyy-MM."""
+    """Whether a yyyy-MM-dd[ HH:mm:ss] time falls in a period: total, oneDay (today), sevenDay (the
+    last seven days with today), month (this calendar month), or a month, day or hour it starts with."""
+    date = str(date)
     if period in (None, 'total'):
         return True
     if period == 'oneDay':
-        return date == str(day())
+        return date[:10] == str(day())
     if period == 'sevenDay':
-        return str(day(6)) <= date <= str(day())
+        return str(day(6)) <= date[:10] <= str(day())
     if period == 'month':
         return date[:7] == str(day())[:7]
     return date.startswith(period)
 
 
 def paid(s, period=None):
-    return [o for o in s['orders'] if o['status'] in PAID and in_period(o['date'], period)]
+    return [o for o in s['orders'] if o['status'] in PAID and in_period(o['createTime'], period)]
 
 
 def sale(lines, activity=None):
@@ -114,8 +115,13 @@ def chart_keys(period):
     if period == 'month':
         return [str(day(i)) for i in range(day().day - 1, -1, -1)]
     if period == 'oneDay':
-        return [str(day())]
+        return ['%s %02d' % (day(), h) for h in range(24)]
     return list(reversed(months_back(6)))
+
+
+def label(key):
+    """A chart point's time: an hour key (yyyy-MM-dd HH) as a full time, days and months as they are."""
+    return key + ':00:00' if len(key) == 13 else key
 
 
 def list_keys(period):
@@ -176,7 +182,7 @@ def sale_account(req):
         return sum(sale(o['lines'], activity) for o in orders if by in (None, o['by']))
 
     def series(keys):
-        return [{'amount': money(sum(o['total'] for o in paid(s, k))), 'time': k} for k in keys]
+        return [{'amount': money(sum(o['total'] for o in paid(s, k))), 'time': label(k)} for k in keys]
     info = {'saleAmount': part(None), 'saleAmountSelf': part('self'), 'saleAmountProductSelf': part('self', False),
             'saleAmountMemberSelf': part('self', True), 'saleAmountGroup': part('team'),
             'saleAmountProductGroup': part('team', False), 'saleAmountMemberGroup': part('team', True)}
@@ -195,7 +201,7 @@ def rebate_account(req):
         return round(sum(rebate(o, sale(o['lines'], activity)) for o in orders if by in (None, o['by'])), 2)
 
     def series(keys):
-        return [{'amount': round(sum(rebate(o, o['total']) for o in paid(s, k)), 2), 'time': k} for k in keys]
+        return [{'amount': round(sum(rebate(o, o['total']) for o in paid(s, k)), 2), 'time': label(k)} for k in keys]
     total = part(None)
     gold = round(total * S.STATE.shop_rebate_rates['gold'], 2)
     return ok({'shopRebateAccountDTO': {

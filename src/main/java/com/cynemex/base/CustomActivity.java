@@ -330,6 +330,10 @@ public abstract class CustomActivity extends AppCompatActivity implements Retrof
         return commonMap;
     }
 
+    protected CustomActivity getThis() {
+        return this;
+    }
+
     public CustomActivity clearParams() {
         // Keeps the map instance. getParams_2() is null until setParams() runs.
         if (params != null) params.clear();

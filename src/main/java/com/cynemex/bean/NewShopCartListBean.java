@@ -83,6 +83,7 @@ public class NewShopCartListBean extends ResultBean {
 
             public String activityName;
             public String spucode;
+            public int spuId;
             public int isRelease;
             public String sysChannel;//ALL PASS
             //最大采购量

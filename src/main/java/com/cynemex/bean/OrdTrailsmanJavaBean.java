@@ -13,7 +13,10 @@ public class OrdTrailsmanJavaBean extends ResultBean {
     public void setData(OrdTrailsmanJavaBean.Data data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class Data {
 

@@ -19,7 +19,7 @@ public class OrderCouBean extends ResultBean {
         private int id;
         private int ctype;
         private String couponId;
-        private String amount;
+        private double amount;
         private String couponName;
         private String description;
         private String useCondition;
@@ -50,11 +50,11 @@ public class OrderCouBean extends ResultBean {
             this.couponId = couponId;
         }
 
-        public String getAmount() {
+        public double getAmount() {
             return amount;
         }
 
-        public void setAmount(String amount) {
+        public void setAmount(double amount) {
             this.amount = amount;
         }
 

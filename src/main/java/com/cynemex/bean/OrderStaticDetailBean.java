@@ -14,7 +14,10 @@ public class OrderStaticDetailBean extends ResultBean {
     public void setData(DataBean data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 

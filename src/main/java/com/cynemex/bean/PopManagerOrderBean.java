@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class PopManagerOrderBean extends ResultBean {
 
     private DataBean data;
@@ -11,18 +13,21 @@ public class PopManagerOrderBean extends ResultBean {
     public void setData(DataBean data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 
-        private ListBean list;
+        private List<ListBean> list;
         private boolean hasNextPage;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(ListBean list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -13,12 +13,15 @@ public class PopOrderListBean extends ResultBean {
     public void setData(DataBean data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 
         private boolean hasNextPage;
-        private ListBean list;
+        private List<ListBean> list;
 
         public boolean isHasNextPage() {
             return hasNextPage;
@@ -28,11 +31,11 @@ public class PopOrderListBean extends ResultBean {
             this.hasNextPage = hasNextPage;
         }
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(ListBean list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 
@@ -81,8 +84,8 @@ public class PopOrderListBean extends ResultBean {
                 private String productName;
                 private String orderNo;
                 private String productProperty;
-                private String productPrice;
-                private String productNum;
+                private double productPrice;
+                private int productNum;
 
                 public String getProductImageUrl() {
                     return productImageUrl;
@@ -116,19 +119,19 @@ public class PopOrderListBean extends ResultBean {
                     this.productProperty = productProperty;
                 }
 
-                public String getProductPrice() {
+                public double getProductPrice() {
                     return productPrice;
                 }
 
-                public void setProductPrice(String productPrice) {
+                public void setProductPrice(double productPrice) {
                     this.productPrice = productPrice;
                 }
 
-                public String getProductNum() {
+                public int getProductNum() {
                     return productNum;
                 }
 
-                public void setProductNum(String productNum) {
+                public void setProductNum(int productNum) {
                     this.productNum = productNum;
                 }
             }

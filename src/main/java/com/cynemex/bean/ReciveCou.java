@@ -13,7 +13,10 @@ public class ReciveCou extends ResultBean {
     public void setData(List<DataBean> data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 

@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class RenWuJiangQBean extends ResultBean {
 
     private DataBean data;
@@ -14,13 +16,13 @@ public class RenWuJiangQBean extends ResultBean {
 
     public static class DataBean {
 
-        private PageListBean pageList;
+        private List<PageListBean> pageList;
 
-        public PageListBean getPageList() {
+        public List<PageListBean> getPageList() {
             return pageList;
         }
 
-        public void setPageList(PageListBean pageList) {
+        public void setPageList(List<PageListBean> pageList) {
             this.pageList = pageList;
         }
 

@@ -2,17 +2,27 @@ package com.cynemex.bean;
 
 import android.graphics.Bitmap;
 
+/**
+ * One cell of the after-sales photo grid: a picked bitmap and, once uploaded, its url.
+ */
 public class ReturnImageBean {
 
-    private Bitmap bitmap;
+    private int position;
     private String imgUrl;
+    private Bitmap bitmap;
+
+    public ReturnImageBean(int position, String imgUrl) {
+        this.position = position;
+        this.imgUrl = imgUrl;
+    }
+
+    public ReturnImageBean(int position, String imgUrl, Bitmap bitmap) {
+        this(position, imgUrl);
+        this.bitmap = bitmap;
+    }
 
     public Bitmap getBitmap() {
         return bitmap;
-    }
-
-    public void setBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 
     public String getImgUrl() {
@@ -22,7 +32,4 @@ public class ReturnImageBean {
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
     }
-    public ReturnImageBean(int position, String imgUrl) { this.position = position; this.imgUrl = imgUrl; }
-    public ReturnImageBean(int position, String imgUrl, Bitmap bitmap) { this(position, imgUrl); this.bitmap = bitmap; }
-    private int position;
 }

@@ -56,7 +56,7 @@ public class SIPCMainBean {
         public static class ListBean {
 
             private String date;
-            private String price;
+            private double price;
 
             public String getDate() {
                 return date;
@@ -66,11 +66,11 @@ public class SIPCMainBean {
                 this.date = date;
             }
 
-            public String getPrice() {
+            public double getPrice() {
                 return price;
             }
 
-            public void setPrice(String price) {
+            public void setPrice(double price) {
                 this.price = price;
             }
         }

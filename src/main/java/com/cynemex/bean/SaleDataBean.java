@@ -13,7 +13,10 @@ public class SaleDataBean extends ResultBean {
     public void setData(DataBean data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 
@@ -47,14 +50,14 @@ public class SaleDataBean extends ResultBean {
 
         public static class ChartListBean {
 
-            private String amount;
+            private double amount;
             private String time;
 
-            public String getAmount() {
+            public double getAmount() {
                 return amount;
             }
 
-            public void setAmount(String amount) {
+            public void setAmount(double amount) {
                 this.amount = amount;
             }
 

@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class ShopAccountListBean extends ResultBean {
 
     private DataBean data;
@@ -11,17 +13,20 @@ public class ShopAccountListBean extends ResultBean {
     public void setData(DataBean data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 
-        private PageListBean pageList;
+        private List<PageListBean> pageList;
 
-        public PageListBean getPageList() {
+        public List<PageListBean> getPageList() {
             return pageList;
         }
 
-        public void setPageList(PageListBean pageList) {
+        public void setPageList(List<PageListBean> pageList) {
             this.pageList = pageList;
         }
 

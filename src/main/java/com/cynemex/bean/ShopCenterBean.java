@@ -3,7 +3,7 @@ package com.cynemex.bean;
 public class ShopCenterBean {
 
     private String gmtLicense;
-    private String saleSum;
+    private Object saleSum;
     private String headimgurl;
     private String nickname;
     private String inviteeType;
@@ -16,11 +16,11 @@ public class ShopCenterBean {
         this.gmtLicense = gmtLicense;
     }
 
-    public String getSaleSum() {
+    public Object getSaleSum() {
         return saleSum;
     }
 
-    public void setSaleSum(String saleSum) {
+    public void setSaleSum(Object saleSum) {
         this.saleSum = saleSum;
     }
 

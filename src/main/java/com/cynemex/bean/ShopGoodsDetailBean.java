@@ -1,21 +1,100 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class ShopGoodsDetailBean extends ResultBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 
+        private BrowseGoodsListBean browseGoodsList;
+        private String headimgurl;
+        private String userName;
+        private String weixinNumber;
+        private String loginMobile;
+        private String userMemberRole;
+
+        public BrowseGoodsListBean getBrowseGoodsList() {
+            return browseGoodsList;
+        }
+
+        public void setBrowseGoodsList(BrowseGoodsListBean browseGoodsList) {
+            this.browseGoodsList = browseGoodsList;
+        }
+
+        public String getHeadimgurl() {
+            return headimgurl;
+        }
+
+        public void setHeadimgurl(String headimgurl) {
+            this.headimgurl = headimgurl;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getWeixinNumber() {
+            return weixinNumber;
+        }
+
+        public void setWeixinNumber(String weixinNumber) {
+            this.weixinNumber = weixinNumber;
+        }
+
+        public String getLoginMobile() {
+            return loginMobile;
+        }
+
+        public void setLoginMobile(String loginMobile) {
+            this.loginMobile = loginMobile;
+        }
+
+        public String getUserMemberRole() {
+            return userMemberRole;
+        }
+
+        public void setUserMemberRole(String userMemberRole) {
+            this.userMemberRole = userMemberRole;
+        }
+
         public static class BrowseGoodsListBean {
+
+            private List<ListBean> list;
+            private boolean hasNextPage;
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public void setList(List<ListBean> list) {
+                this.list = list;
+            }
+
+            public boolean isHasNextPage() {
+                return hasNextPage;
+            }
+
+            public void setHasNextPage(boolean hasNextPage) {
+                this.hasNextPage = hasNextPage;
+            }
 
             public static class ListBean {
 

@@ -13,7 +13,10 @@ public class ShopSaleRankingJavaBean extends ResultBean {
     public void setData(ShopSaleRankingJavaBean.Data data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class Data {
 

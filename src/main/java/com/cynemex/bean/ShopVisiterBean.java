@@ -13,13 +13,16 @@ public class ShopVisiterBean extends ResultBean {
     public void setData(DataBean data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 
         private String monthNum;
         private String totalNum;
-        private ListBeanX list;
+        private List<ListBeanX> list;
 
         public String getMonthNum() {
             return monthNum;
@@ -37,11 +40,11 @@ public class ShopVisiterBean extends ResultBean {
             this.totalNum = totalNum;
         }
 
-        public ListBeanX getList() {
+        public List<ListBeanX> getList() {
             return list;
         }
 
-        public void setList(ListBeanX list) {
+        public void setList(List<ListBeanX> list) {
             this.list = list;
         }
 

@@ -11,5 +11,8 @@ public class SipcBaseBean extends ResultBean {
     public void setData(int data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -2,14 +2,17 @@ package com.cynemex.bean;
 
 public class SipcCountBaseBean extends ResultBean {
 
-    private String data;
+    private int data;
 
-    public String getData() {
+    public int getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(int data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,5 +1,8 @@
 package com.cynemex.bean;
 
 public class SipcupdateBaseBean extends ResultBean {
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,5 +1,8 @@
 package com.cynemex.bean;
 
 public class VisiterBookBean extends ResultBean {
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 }

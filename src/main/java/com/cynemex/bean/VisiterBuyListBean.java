@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class VisiterBuyListBean extends ResultBean {
 
     private DataBean data;
@@ -14,13 +16,13 @@ public class VisiterBuyListBean extends ResultBean {
 
     public static class DataBean {
 
-        private ListBean list;
+        private List<ListBean> list;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(ListBean list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -13,7 +13,10 @@ public class WithdrawTypeJavaBean extends ResultBean {
     public void setData(List<Data> data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class Data {
 

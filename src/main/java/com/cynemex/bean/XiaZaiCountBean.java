@@ -11,5 +11,8 @@ public class XiaZaiCountBean extends ResultBean {
     public void setData(String data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 }

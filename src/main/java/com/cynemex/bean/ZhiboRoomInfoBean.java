@@ -13,7 +13,10 @@ public class ZhiboRoomInfoBean extends ResultBean {
     public void setData(DataBean data) {
         this.data = data;
     }
-    public int getStatus() { return status; }
+
+    public int getStatus() {
+        return status;
+    }
 
     public static class DataBean {
 
@@ -33,6 +36,23 @@ public class ZhiboRoomInfoBean extends ResultBean {
         public boolean ifJoinShareActivity;
         private int goodsCount;
         private String liveCountDown;
+        private int roomId;
+        public String cover;
+        public String shopName;
+        public String title;
+        public int liveState;
+        public String appointStart;
+        public String channelCode;
+        public String rtmpplayURL;
+        public String streamBackUrl;
+
+        public int getRoomId() {
+            return roomId;
+        }
+
+        public void setRoomId(int roomId) {
+            this.roomId = roomId;
+        }
 
         public String getImId() {
             return imId;

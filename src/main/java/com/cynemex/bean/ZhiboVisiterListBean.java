@@ -55,7 +55,7 @@ public class ZhiboVisiterListBean extends ResultBean {
             public int praiseCount;
             private String streamBackUrl;
             public String liveStart;
-            private GoodsBean goods;
+            private List<GoodsBean> goods;
             private String streamUrl;
             private String rtmpplayURL;
 
@@ -171,11 +171,11 @@ public class ZhiboVisiterListBean extends ResultBean {
                 this.streamBackUrl = streamBackUrl;
             }
 
-            public GoodsBean getGoods() {
+            public List<GoodsBean> getGoods() {
                 return goods;
             }
 
-            public void setGoods(GoodsBean goods) {
+            public void setGoods(List<GoodsBean> goods) {
                 this.goods = goods;
             }
 
@@ -212,7 +212,7 @@ public class ZhiboVisiterListBean extends ResultBean {
                 praiseCount = in.readInt();
                 streamBackUrl = in.readString();
                 liveStart = in.readString();
-                goods = in.readParcelable(GoodsBean.class.getClassLoader());
+                goods = in.createTypedArrayList(GoodsBean.CREATOR);
                 streamUrl = in.readString();
                 rtmpplayURL = in.readString();
             }
@@ -234,7 +234,7 @@ public class ZhiboVisiterListBean extends ResultBean {
                 dest.writeInt(praiseCount);
                 dest.writeString(streamBackUrl);
                 dest.writeString(liveStart);
-                dest.writeParcelable(goods, flags);
+                dest.writeTypedList(goods);
                 dest.writeString(streamUrl);
                 dest.writeString(rtmpplayURL);
             }

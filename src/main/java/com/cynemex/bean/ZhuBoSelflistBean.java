@@ -72,7 +72,7 @@ public class ZhuBoSelflistBean {
                 public String streamBackUrl;
                 public String category;
                 private List<GoodsBean> goods;
-                private String goodsCount;
+                private int goodsCount;
 
                 public String getAppointStart() {
                     return appointStart;
@@ -162,11 +162,11 @@ public class ZhuBoSelflistBean {
                     this.goods = goods;
                 }
 
-                public String getGoodsCount() {
+                public int getGoodsCount() {
                     return goodsCount;
                 }
 
-                public void setGoodsCount(String goodsCount) {
+                public void setGoodsCount(int goodsCount) {
                     this.goodsCount = goodsCount;
                 }
                 public ListBean() {}
@@ -183,7 +183,7 @@ public class ZhuBoSelflistBean {
                     streamBackUrl = in.readString();
                     category = in.readString();
                     goods = in.createTypedArrayList(GoodsBean.CREATOR);
-                    goodsCount = in.readString();
+                    goodsCount = in.readInt();
                 }
                 @Override public int describeContents() { return 0; }
                 @Override public void writeToParcel(Parcel dest, int flags) {
@@ -199,7 +199,7 @@ public class ZhuBoSelflistBean {
                     dest.writeString(streamBackUrl);
                     dest.writeString(category);
                     dest.writeTypedList(goods);
-                    dest.writeString(goodsCount);
+                    dest.writeInt(goodsCount);
                 }
                 public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
                     @Override public ListBean createFromParcel(Parcel in) { return new ListBean(in); }

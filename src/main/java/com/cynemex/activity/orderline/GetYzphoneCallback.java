@@ -2,6 +2,7 @@ package com.cynemex.activity.orderline;
 
 import android.text.TextUtils;
 
+import com.cynemex.bean.ResultBean;
 import com.cynemex.utils.DzqLogUtil;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ class GetYzphoneCallback implements Callback {
             if (!TextUtils.isEmpty(responseData)) {
                 JSONObject jsonObject = new JSONObject(responseData);
                 // This endpoint reports its result in "code", not "status".
-                if (jsonObject.getInt("code") == activity.CODE_200) {
+                if (jsonObject.getInt("code") == ResultBean.CODE_200) {
                     // The token is set before message 12 is posted, because the handler saves it.
                     activity.token = jsonObject.getJSONObject("data").getString("token");
                     activity.myhandler.sendEmptyMessage(12);

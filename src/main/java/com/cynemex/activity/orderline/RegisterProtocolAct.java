@@ -28,6 +28,7 @@ import com.cynemex.bean.SelectUserMemberInfoBean;
 import com.cynemex.lx.base.LxBaseActivity;
 import com.cynemex.okhttputil.Controller2;
 import com.cynemex.okhttputil.RetrofitListener;
+import com.cynemex.gtinterface.StringListener;
 import com.cynemex.utils.CommonUtils;
 import com.cynemex.utils.DzqLogUtil;
 import com.cynemex.utils.GsonUtil;
@@ -102,9 +103,9 @@ public class RegisterProtocolAct extends LxBaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 is handled, and only the first grant result is checked.
         if (1 == requestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//表示请求成功
-            CommonUtils.getDeviceId(this, new CommonUtils.DeviceIdListener() {
+            CommonUtils.getDeviceId(this, new StringListener() {
                 @Override
-                public void getDeviceId(String deviceId) {
+                public void onSuccess(String deviceId) {
                     // A null id leaves the stored device id unchanged.
                     if (deviceId != null) {
                         Constants.deviceId = deviceId;

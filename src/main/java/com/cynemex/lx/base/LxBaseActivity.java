@@ -255,6 +255,10 @@ public abstract class LxBaseActivity extends AppCompatActivity {
         GlobalApp.showToast(getString(resId));
     }
 
+    public void ToastOut(String message) {
+        showToast(message);
+    }
+
     /**
      * 处理接口返回状态，401 时提示并清除登录信息
      */

@@ -22,4 +22,10 @@ public class CityBean {
     public void setChild(List<CityBean> child) {
         this.child = child;
     }
+
+    /** The name the address pickers show. */
+    @Override
+    public String toString() {
+        return value;
+    }
 }
