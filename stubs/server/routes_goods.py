@@ -219,6 +219,12 @@ def collect(req):
     return ok(None, '加入收藏成功')
 
 
+@route('/v4/home/huiXuan/productJump')
+def huixuan_jump(req):
+    """Whether the goods buttons first show the partner mini-program's goods (data_goods.json says)."""
+    return ok(S.STATE.goods_huixuan_jump)
+
+
 @route('/member/goodsRebate/goodsRebateAmount')
 def rebate(req):
     """A member's earnings on a goods: 5% of each SKU price (and of the lowest for 'sell')."""

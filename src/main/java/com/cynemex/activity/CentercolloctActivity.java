@@ -19,6 +19,7 @@ import com.cynemex.utils.PullListView;
 import com.cynemex.utils.PullToRefreshLayout;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
+import com.cynemex.utils.UmengUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class CentercolloctActivity extends LxBaseActivity implements View.OnClic
     private void Point(Context context, String s) {
         pointmap = new HashMap<>();
         pointmap.put("type", s);
-        MacUtils.BuryingPoint(context, s, pointmap);
+        UmengUtils.umPoint(context, s, pointmap);
     }
 
     @Override
@@ -97,7 +98,7 @@ public class CentercolloctActivity extends LxBaseActivity implements View.OnClic
         mRefreshLayout=(PullToRefreshLayout)findViewById(R.id.refresh_view);
         mRefreshLayout.setOnRefreshListener(this);
         orderlist = (PullListView) findViewById(R.id.ooolist);
-        adapter = new CenterColloectAdapter(this, data);
+        adapter = new CenterColloectAdapter(this, (List) data);
         orderlist.setAdapter(adapter);
         err_view = findViewById(R.id.err_view);
         GetDate();

@@ -18,6 +18,7 @@ import com.cynemex.base.Constants;
 import com.cynemex.lx.base.LxBaseActivity;
 import com.cynemex.utils.MacUtils;
 import com.cynemex.utils.SharedPreferencesUtil;
+import com.cynemex.utils.SaveImageUtils;
 import com.cynemex.utils.TDevice;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -176,7 +177,7 @@ public class ImageDetailAct extends LxBaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = captureScreen(ImageDetailAct.this);
-                MacUtils.saveImageToGallery(bitmap, ImageDetailAct.this);
+                SaveImageUtils.saveImageToGallery(ImageDetailAct.this, bitmap);
                 ToastOut("保存成功");
             }
         });

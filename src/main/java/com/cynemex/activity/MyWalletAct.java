@@ -40,6 +40,7 @@ import com.cynemex.okhttputil.RetrofitListener;
 import com.cynemex.utils.MacUtils;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
+import com.cynemex.utils.UmengUtils;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -160,7 +161,7 @@ public class MyWalletAct extends LxBaseActivity implements View.OnClickListener,
     private void Point(Context mContect, String type) {
         pointmap = new HashMap<>();
         pointmap.put("type", type);
-        MacUtils.BuryingPoint(mContect, type, pointmap);
+        UmengUtils.umPoint(mContect, type, pointmap);
     }
 
     @Override

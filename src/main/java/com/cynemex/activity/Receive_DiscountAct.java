@@ -19,6 +19,7 @@ import com.cynemex.lx.base.LxBaseActivity;
 import com.cynemex.utils.MacUtils;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
+import com.cynemex.utils.UmengUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class Receive_DiscountAct  extends LxBaseActivity {
 
         pointmap = new HashMap<>();
         pointmap.put("type", "banner_Voucher Center");
-        MacUtils.BuryingPoint(this, "banner_Voucher Center", pointmap);
+        UmengUtils.umPoint(this, "banner_Voucher Center", pointmap);
         userSession = (UserSession) SharedPreferencesUtil.getBean(this, "userSession");
         setTitle("领券中心");
         setRightTitle("我的优惠券");
@@ -77,7 +78,7 @@ public class Receive_DiscountAct  extends LxBaseActivity {
         super.onRightClick();
         pointmap = new HashMap<>();
         pointmap.put("type", "home_vouchercenter_couponlist");
-        MacUtils.BuryingPoint(this, "home_vouchercenter_couponlist", pointmap);
+        UmengUtils.umPoint(this, "home_vouchercenter_couponlist", pointmap);
         intent = new Intent();
         intent.putExtra("mCookie", SharedPreferencesUtil.getString(this, "mycookie", "0"));
         intent.setClass(this, CenterDiscountCouponActivity.class);

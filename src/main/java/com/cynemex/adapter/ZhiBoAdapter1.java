@@ -100,11 +100,11 @@ public class ZhiBoAdapter1 extends BaseAdapter {
         Glide.with(context).load(userSession.getHeadImgUrl()).into(holder.shopimage);
 
         holder.title.setText(beanlist.get(position).getTitle());
-        holder.shopname.setText(userSession.getOwnerName());
+        holder.shopname.setText(userSession.getShopName());
         // The list field is shared by every row. This row's goods are appended to it, then a new
         // nested adapter is built over it on each bind.
         list.addAll(beanlist.get(position).getGoods());
-        adapter = new HomeZhiBoGoodAdapter1(context, list);
+        adapter = new HomeZhiBoGoodAdapter1(context, list.size(), list);
         holder.goodlist.setAdapter(adapter);
 
         return view;

@@ -91,6 +91,7 @@ public class Constants {
     public static boolean show428 = false;//是否展示428好友购物节
     public static boolean showWifi = false;//展示连接WIFI免费上网
     public static boolean showNoWxPop = false;//展示未安装微信提示，打开隐藏功能
+    public static boolean SHOPLAG = true;//购物车是否在首页（在首页不显示返回键）
     /**
      * This is 5000 ms, which is 5 seconds. It is not final, so any code can change the delay for
      * every later reader.
@@ -440,6 +441,8 @@ public class Constants {
 
     //商城顾客详情
     public static final String SHUPCUSTOMTOTLE = laomeng + "/shop/getSaleByUserIds";
+    //商城工资详情
+    public static final String SHUPGZDETAIL = zfhttp + "/shop/getShopSalaryDetail";
 
     //新钱包是否显示
     public static final String ifShowGoldicon = FIND + "/shop/digital_wallet/if_show_goldicon";

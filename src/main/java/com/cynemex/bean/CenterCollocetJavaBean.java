@@ -18,14 +18,8 @@ public class CenterCollocetJavaBean extends ResultBean {
         }
     }
 
-    public static class PageList {
-        private int collectionId;
+    public static class PageList extends DataBean.PageListBean {
         private int userId;
-        private int spuId;
-        private String spuname;
-        private String imageUrl;
-        private String showPrice;
-        private String originalPrice;
 
         public int getCollectionId() {
             return collectionId;

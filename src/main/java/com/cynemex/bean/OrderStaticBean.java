@@ -214,11 +214,11 @@ public class OrderStaticBean extends ResultBean {
                 this.refundNum = refundNum;
             }
 
-            public int getMOrderStatus() {
+            public int getmOrderStatus() {
                 return mOrderStatus;
             }
 
-            public void setMOrderStatus(int mOrderStatus) {
+            public void setmOrderStatus(int mOrderStatus) {
                 this.mOrderStatus = mOrderStatus;
             }
         }

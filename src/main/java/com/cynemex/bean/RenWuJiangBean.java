@@ -1,5 +1,7 @@
 package com.cynemex.bean;
 
+import java.util.List;
+
 public class RenWuJiangBean extends ResultBean {
 
     private DataBean data;
@@ -13,6 +15,16 @@ public class RenWuJiangBean extends ResultBean {
     }
 
     public static class DataBean {
+
+        private List<PageListBean> pageList;
+
+        public List<PageListBean> getPageList() {
+            return pageList;
+        }
+
+        public void setPageList(List<PageListBean> pageList) {
+            this.pageList = pageList;
+        }
 
         public static class PageListBean {
 

@@ -139,14 +139,14 @@ public class SaleDataBean extends ResultBean {
 
         public static class RevertChartListBean {
 
-            private String amount;
+            private double amount;
             private String time;
 
-            public String getAmount() {
+            public double getAmount() {
                 return amount;
             }
 
-            public void setAmount(String amount) {
+            public void setAmount(double amount) {
                 this.amount = amount;
             }
 

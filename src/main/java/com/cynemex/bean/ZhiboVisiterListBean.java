@@ -55,9 +55,14 @@ public class ZhiboVisiterListBean extends ResultBean {
             public int praiseCount;
             private String streamBackUrl;
             public String liveStart;
+            private String liveTime;
             private List<GoodsBean> goods;
             private String streamUrl;
             private String rtmpplayURL;
+
+            public String getLiveTime() {
+                return liveTime;
+            }
 
             public int getLiveUserId() {
                 return liveUserId;

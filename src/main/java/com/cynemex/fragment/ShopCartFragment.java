@@ -30,10 +30,11 @@ import com.cynemex.base.GlobalApp;
 import com.cynemex.bean.CartListJavaBean;
 import com.cynemex.bean.UserSession;
 import com.cynemex.gtinterface.MaseterPriceCallBack;
-import com.cynemex.utils.CartAddDeleteHttp;
+import com.cynemex.utils.CartAddDeleteHttp1;
 import com.cynemex.utils.MacUtils;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
+import com.cynemex.utils.UmengUtils;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -198,7 +199,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                 Toast.makeText(getContext(), "删除" + waresList.size() + "件商品", Toast.LENGTH_SHORT).show();
                 String cookie = SharedPreferencesUtil.getString(getActivity(), "mycookie", "0");
                 StringBuffer stAdd = getAddStringBuffer(waresList);
-                CartAddDeleteHttp.removeGoods(Constants.SHOPPINGCART_DELCART,"[" + stAdd.toString() + "]",cookie,getActivity(),adapter);
+                CartAddDeleteHttp1.removeGoods(Constants.SHOPPINGCART_DELCART,"[" + stAdd.toString() + "]",cookie,getActivity(),adapter);
             }
         });
         button_Clear.setOnClickListener(new View.OnClickListener() {//清理失效商品
@@ -217,7 +218,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                 StringBuffer stAdd = getAddStringBuffer(waresList);
                 // This clear request goes to the maomao host path, while the other removals use
                 // SHOPPINGCART_DELCART.
-                CartAddDeleteHttp.removeGoods(Constants.maomao + "/shoppingCart/delCart","[" + stAdd.toString() + "]",cookie,getActivity(),adapter);
+                CartAddDeleteHttp1.removeGoods(Constants.maomao + "/shoppingCart/delCart","[" + stAdd.toString() + "]",cookie,getActivity(),adapter);
             }
         });
         recyclerView_Content.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -394,7 +395,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
     private void Point(Context context, String string) {
         pointmap = new HashMap<>();
         pointmap.put("type", string);
-        MacUtils.BuryingPoint(context, string, pointmap);
+        UmengUtils.umPoint(context, string, pointmap);
     }
 
     @Override
@@ -429,7 +430,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
         button_Settlement.setTextColor(Color.parseColor(waresList.size() < 1 ? "#121212" : "#FFFFFF"));
         String strUrl = Constants.zfhttp + "/member/goodsRebate/rebateAmount";
         // Built with this fragment as its MaseterPriceCallBack.
-        CartAddDeleteHttp ss = new CartAddDeleteHttp(this);
+        CartAddDeleteHttp1 ss = new CartAddDeleteHttp1(this);
         StringBuffer stAdd = new StringBuffer();
         // Selected product ids are joined by commas, e.g. "7,9". An empty selection sends "".
         for (int i = 0; i < waresList.size(); i++) {
@@ -438,7 +439,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                 stAdd.append(",");
             }
         }
-        CartAddDeleteHttp.getMasterPrice(strUrl,SharedPreferencesUtil.getString(getActivity(), "mycookie", "0"),stAdd.toString(),"1","TRUE");
+        CartAddDeleteHttp1.getMasterPrice(strUrl,SharedPreferencesUtil.getString(getActivity(), "mycookie", "0"),stAdd.toString(),"1","TRUE");
     }
 
     @Override
@@ -447,14 +448,14 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
         String cookie = SharedPreferencesUtil.getString(getActivity(), "mycookie", "0");
         // The single cart id is sent as a one-element list, e.g. "[42]". The reload above is
         // issued first and runs as a separate request from this removal.
-        CartAddDeleteHttp.removeGoods(Constants.SHOPPINGCART_DELCART, "[" + waresBean.getWaresID() + "]", cookie,getActivity(), adapter);
+        CartAddDeleteHttp1.removeGoods(Constants.SHOPPINGCART_DELCART, "[" + waresBean.getWaresID() + "]", cookie,getActivity(), adapter);
     }
 
     @Override
     public void onClearWares(ArrayList<FgCartShopAdapter.WaresBean> loseList) {
         String cookie = SharedPreferencesUtil.getString(getActivity(), "mycookie", "0");
         StringBuffer stAdd = getAddStringBuffer(loseList);
-        CartAddDeleteHttp.removeGoods(Constants.SHOPPINGCART_DELCART,"[" + stAdd.toString() + "]", cookie, getActivity(),adapter);
+        CartAddDeleteHttp1.removeGoods(Constants.SHOPPINGCART_DELCART,"[" + stAdd.toString() + "]", cookie, getActivity(),adapter);
     }
 
     /**
@@ -477,7 +478,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
     public void onAddGoods(FgCartShopAdapter.WaresBean waresBean, int type) {
         String cookie = SharedPreferencesUtil.getString(getActivity(), "mycookie", "0");
         // Sends the cart id and the bean's current quantity, both as strings.
-        CartAddDeleteHttp.addCartGoodsNum(Constants.SHOPCART_ADDCARTNUM,
+        CartAddDeleteHttp1.addCartGoodsNum(Constants.SHOPCART_ADDCARTNUM,
                 "" + waresBean.getWaresID(), "" + waresBean.getWaresNum(), cookie);
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cynemex.R;
-import com.cynemex.base.BaseFragment;
+import com.cynemex.base.HBaseFragment;
 import com.cynemex.lx.control.LoadMoreWrapper;
 import com.cynemex.lx.control.LoadMoreWrapperAdapter;
 import com.cynemex.utils.decoration.RecycleViewDivider;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Demo list screen that fills ten items on view creation and appends ten more on each lazy load.
  */
-public class TestFragment extends BaseFragment {
+public class TestFragment extends HBaseFragment {
     private RecyclerView mRecyclerView;
 
     private LoadMoreWrapperAdapter loadMoreWrapperAdapter;

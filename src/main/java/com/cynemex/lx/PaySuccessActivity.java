@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.webkit.WebSettings;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -94,8 +95,10 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
     TextView btn_to_home;
     TextView btn_to_order;
     LinearLayout ll_pay_suc_bctop;
+    LinearLayout ll_pay_suc_bc;
     LinearLayout ll_pay_suc_bcbotton;
     TextView tvToDownload;
+    Button btn_to_download;
     ImageView iv_pc_code;
     LinearLayout layShare;
     TextView tvShareMoney;

@@ -21,10 +21,10 @@ import org.xutils.x;
  */
 public class CartAddDeleteHttp1 {
 
-    private final MaseterPriceCallBack callBack;
+    private static MaseterPriceCallBack callBack;
 
     public CartAddDeleteHttp1(MaseterPriceCallBack callBack) {
-        this.callBack = callBack;
+        CartAddDeleteHttp1.callBack = callBack;
     }
 
     private static RequestParams params(String url, String cookie) {
@@ -41,7 +41,7 @@ public class CartAddDeleteHttp1 {
      * Asks the estimated rebate of the goods (spuCodes joined by ","); the amount, which the
      * server puts in msg, goes to the callback's getPrice.
      */
-    public void getMasterPrice(String url, String cookie, String spuCodes, String from, String ifBuySelf) {
+    public static void getMasterPrice(String url, String cookie, String spuCodes, String from, String ifBuySelf) {
         RequestParams params = params(url, cookie);
         params.addBodyParameter("spuCode", spuCodes);
         params.addBodyParameter("from", from);

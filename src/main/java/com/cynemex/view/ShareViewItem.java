@@ -155,12 +155,12 @@ public class ShareViewItem extends RelativeLayout implements ShareDialogView.Clo
                                 // Runs off the main thread because the image is first downloaded
                                 // into a bitmap; exceptions thrown here are not caught by the
                                 // surrounding try.
-                                MacUtils.newshareOhter(getContext(), shareBean.getCopyUrl(), MacUtils.netUrlPicToBmp(shareBean.getShareImg()), shareBean.getShareContent(), Wechat.NAME);
+                                MacUtils.newshareOhter(getContext(), shareBean.getCopyUrl(), ShareDialogView.netUrlPicToBmp(shareBean.getShareImg()), shareBean.getShareContent(), Wechat.NAME, null);
                             }
                 }).start();
 
             } else if (shareType == TYPE_SPACE) {
-                MacUtils.shareOhter(getContext(), shareBean.getCopyUrl(), shareBean.getShareImg(), shareBean.getShareContent(), WechatMoments.NAME);
+                MacUtils.shareOhter(getContext(), shareBean.getCopyUrl(), shareBean.getShareImg(), shareBean.getShareContent(), WechatMoments.NAME, null);
             }
 
         } catch (Exception e) {
