@@ -1,5 +1,5 @@
 """Backend stand-in: account endpoints (send code, login, user and member info, referrer binding,
-the start-up ad)."""
+the start-up ad, version, start-up pop-ups, real-name certification, cancellation)."""
 import base64
 import json
 import random
@@ -171,3 +171,95 @@ def ad_click(req):
         raise Fail('广告不存在', 400)
     ad['clickNum'] += 1
     return ok()
+
+
+@route('/system/version')
+def latest_version(req):
+    """The newest release of the app: the app offers it when it is newer than its versionName."""
+    return ok(S.STATE.app_versions[-1])
+
+
+@route('/member/task/popTaskList')
+def task_pop(req):
+    """The task pop-up at start, at most once a day a user: rewards to claim, else tasks to take,
+    else tasks under way."""
+    user = req.need_user()
+    import routes_task
+    today = time.strftime('%Y-%m-%d')
+    pops = S.STATE.__dict__.setdefault('task_pops', {})
+    views = [routes_task.view(user, t) for t in S.STATE.tasks if routes_task.current(t)]
+    rewarded = {c['taskId'] for c in routes_task.claims(user) if c['rewarded']}
+    kinds = [('REWARD_GET', [v for v in views if v['ifGetTask'] and v['globalComplete'] == '100' and v['taskId'] not in rewarded]),
+             ('AUTO_GET', [v for v in views if not v['ifGetTask']]),
+             ('WAIT_GET', [v for v in views if v['ifGetTask'] and v['globalComplete'] != '100'])]
+    kind, rows = next(((k, r) for k, r in kinds if r), ('NONE', []))
+    if pops.get(user['id']) == today:
+        kind, rows = 'NONE', []
+    elif rows:
+        pops[user['id']] = today
+    return ok({'popType': kind, 'list': rows})
+
+
+@route('/member/inputAppToken')
+def push_token(req):
+    """The push token of the user's phone, where pushes for the user go."""
+    user = req.need_user()
+    if not req.get('token'):
+        raise Fail('token为空', 400)
+    user['pushToken'] = req.get('token')
+    return ok()
+
+
+@route('/v4/ktthome/kttHomeJump')
+def mini_program(req):
+    """The mini program that the discover tab opens."""
+    req.need_user()
+    return ok(S.STATE.mini_program)
+
+
+def id_card_ok(number):
+    """A mainland ID card number: 17 digits and the ISO 7064 MOD 11-2 check character."""
+    if len(number) != 18 or not number[:17].isdigit():
+        return False
+    total = sum(int(c) * w for c, w in zip(number[:17], (7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)))
+    return '10X98765432'[total % 11] == number[17].upper()
+
+
+@route('/member/user/realNameAuth')
+def real_name(req):
+    user = req.need_user()
+    name, number = (req.get('name') or '').strip(), (req.get('idCard') or '').strip().upper()
+    if len(name) < 2:
+        raise Fail('请输入真实姓名', 400)
+    if not id_card_ok(number):
+        raise Fail('身份证号码不正确', 400)
+    user.update(realName=name, idCard=number, idCardFrontUrl=req.get('idCardFrontUrl', ''),
+                idCardBackUrl=req.get('idCardBackUrl', ''))
+    return ok()
+
+
+@route('/member/user/idCardInfoShow')
+def id_card_info(req):
+    user = req.need_user()
+    if not user.get('idCard'):
+        return ok({'name': None, 'idCard': None, 'idCardFrontUrl': None, 'idCardBackUrl': None})
+    return ok({k: user.get(k) for k in ('idCard', 'idCardFrontUrl', 'idCardBackUrl')} | {'name': user['realName']})
+
+
+@route('/v4/users/userLogout')
+def cancel_account(req):
+    """Cancels the account: it can no longer log in (the number starts afresh) and its sessions end."""
+    user = req.need_user()
+    if not req.get('reason'):
+        raise Fail('请填写注销原因', 400)
+    user.update(cancelled=True, cancelReason=req.get('reason'))
+    for token in [t for t, uid in S.STATE.sessions.items() if uid == user['id']]:
+        del S.STATE.sessions[token]
+    return ok()
+
+
+@route('/v4/home/huiXuan/homeJump')
+def home_mini_pop(req):
+    """Whether the main screen's home page offers the limited-time mini program in a pop-up."""
+    req.need_user()
+    return ok(S.STATE.home_mini_pop)

@@ -3,6 +3,7 @@
 The goods and their stock are the goods area's (data_goods.json, routes_goods.py). Carts and
 addresses are kept per user id in memory.
 """
+import json
 import sys
 import time
 
@@ -23,17 +24,20 @@ def now(offset_days=0.0):
 
 def sku(product_id):
     """The SKU with this productId, from the goods of data_goods.json, as {productId, spuId, spucode,
-    productName, productImageUrl, price, originalPrice, stock, maxPurchase, skuPropertys, overseas,
-    released, shopName, src (the SKU itself, whose stock orders change)}, or None."""
+    productName, productImageUrl, price, originalPrice, stock, maxPurchase, prop (spec text),
+    skuPropertys (the specs as the cart's JSON object), overseas, released, shopName, src (the SKU
+    itself, whose stock orders change)}, or None."""
     goods = sys.modules['routes_goods']
     for g in S.STATE.goods:
         for s in g['skus']:
             if str(s['productId']) == str(product_id):
-                props = '；'.join('%s:%s' % (p['propertyName'], v) for p, v in zip(g['propertyList'], s['values']))
+                names = [p['propertyName'] for p in g['propertyList']]
+                props = '；'.join('%s:%s' % nv for nv in zip(names, s['values']))
                 return {'productId': s['productId'], 'spuId': g['spuId'], 'spucode': g['spucode'],
                         'productName': g['spuTitle'], 'productImageUrl': goods.IMG % (g['spuId'], 1),
                         'price': s['price'], 'originalPrice': g['originalPrice'], 'stock': s['stock'],
-                        'maxPurchase': s['stock'], 'skuPropertys': props, 'overseas': False, 'released': True,
+                        'maxPurchase': s['stock'], 'prop': props, 'overseas': False,
+                        'skuPropertys': json.dumps(dict(zip(names, s['values'])), ensure_ascii=False), 'released': True,
                         'shopName': '全球时刻自营', 'src': s}
     return None
 

@@ -199,3 +199,13 @@ def count_plus(req):
     key = 'downloadNum' if req.path.endswith('down_load_num_plus') else 'shareNum'
     p[key] += 1
     return ok(p[key])
+
+
+@route('/v2/query')
+def upload_zone(req):
+    """The upload service's zone query (the upload SDK's automatic zone, used when publishing a
+    post): which hosts take uploads for the token's bucket."""
+    if req.get('ak') != 'standin' or not req.get('bucket'):
+        raise Fail('unknown access key', 401)
+    hosts = {'main': ['upload.qiniup.com'], 'backup': ['up.qiniup.com']}
+    return {'ttl': 86400, 'up': {'acc': hosts, 'src': hosts, 'old_acc': hosts, 'old_src': hosts}}

@@ -29,7 +29,7 @@ def order_no():
 
 def line_of(g, num):
     return {'productId': g['productId'], 'num': num, 'price': g['price'], 'productName': g['productName'],
-            'productImageUrl': g['productImageUrl'], 'prop': g['skuPropertys'], 'spucode': g['spucode'],
+            'productImageUrl': g['productImageUrl'], 'prop': g['prop'], 'spucode': g['spucode'],
             'overseas': g['overseas'], 'detailsStatus': 0, 'refunded': 0, 'remark': ''}
 
 
@@ -165,7 +165,7 @@ def confirm_order(req):
     lines, total, coupon, off = priced(user, req)
     address = find_address(user, req.get('addressId')) if req.get('addressId') else None
     return ok({'orderDetailList': [{'productId': g['productId'], 'productName': g['productName'], 'num': n,
-                                    'productImageUrl': g['productImageUrl'], 'prop': g['skuPropertys'],
+                                    'productImageUrl': g['productImageUrl'], 'prop': g['prop'],
                                     'priced': g['price'], 'importDuties': '0', 'salesChannel': '', 'mark': r,
                                     'memberRole': '', 'skuRebate': 0} for g, n, r in lines],
                'ifSupportDelivery': 1 if address else 2, 'itemPriceTotal': money(total), 'price': money(total - off),

@@ -246,18 +246,18 @@ def sipc_transfer(req):
             raise Fail('超过SIPC最大持有量%d' % m['maxNum'])
         w['balance'] = money(w['balance'] - value)
         S.STATE.sipc_holdings[str(user['id'])] = held + num
-        kind = '转入'
+        kind, amount = 'SIPCIN', '%g' % num
         entry(user, -value, 'SIPC转入', 'SIPCIN', '')
     elif req.get('type') == 'SIPCOUT':
         if num > held:
             raise Fail('您的SIPC不足，请修改转出数量')
         w['balance'] = money(w['balance'] + value)
         S.STATE.sipc_holdings[str(user['id'])] = held - num
-        kind = '转出'
+        kind, amount = 'SIPCOUT', '-%g' % num
         entry(user, value, 'SIPC转出', 'SIPCOUT', '')
     else:
         raise Fail('交易类型错误')
-    S.STATE.sipc_entries.insert(0, {'userId': user['id'], 'type': kind, 'amount': '%g' % num, 'date': now()})
+    S.STATE.sipc_entries.insert(0, {'userId': user['id'], 'type': kind, 'amount': amount, 'date': now()})
     return ok()
 
 

@@ -46,6 +46,7 @@ import com.cynemex.R;
 import com.cynemex.activity.Find.FindFaBuAct;
 import com.cynemex.activity.Find.ShopDetailFindAct;
 import com.cynemex.activity.orderline.NotarizeOrderActivity;
+import com.cynemex.activity.common.JumpAct;
 import com.cynemex.adapter.CouponAdapter;
 import com.cynemex.adapter.ShopDetailInterChangeMenuAdapter;
 import com.cynemex.adapter.SpecificationAdapter;
@@ -72,6 +73,7 @@ import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.StringNullUtil;
 import com.cynemex.utils.SystemSettingUtils;
 import com.cynemex.utils.TDevice;
+import com.cynemex.utils.UmengUtils;
 import com.cynemex.utils.WebContentFormatUtil;
 import com.cynemex.utils.log.LogUtil;
 import com.cynemex.view.BubblePopupWindow;
@@ -340,7 +342,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
             store_name.setText(userSession.getPartshopName());
         } else {
             Glide.with(this).load(userSession.getHeadImgUrl()).fitCenter().into(head_img);
-            store_name.setText(userSession.getOwnerName());
+            store_name.setText(userSession.getShopName());
         }
     }
 
@@ -815,7 +817,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
     private void Point(Context context, String name) {
         pointmap = new HashMap<>();
         pointmap.put("spuId", spuId);
-        MacUtils.BuryingPoint(context, name, pointmap);
+        UmengUtils.umPoint(context, name, pointmap);
     }
 
     //分享弹窗
@@ -873,7 +875,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                                     .ShareGoods(dataBean.getData().getGoodsSpuVO().getSpuId(),
                                     dataBean.getData().getGoodsSpuVO().getImagesUrlArray().get(0),
                                     dataBean.getData().getGoodsSpuVO().getSpuTitle(),
-                                    price,
+                                    price, "",
                                     qRbean.getData().getImageUrl()));
                             shareViewBean.setShareImg(dataBean.getData().getGoodsSpuVO().getImagesUrlArray().get(0));
                             shareViewBean.setShareContent(dataBean.getData().getGoodsSpuVO().getSpuTitle());
@@ -888,7 +890,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                                     .ShareGoods(dataBean.getData().getGoodsSpuVO().getSpuId(),
                                     dataBean.getData().getGoodsSpuVO().getImagesUrlArray().get(0),
                                     dataBean.getData().getGoodsSpuVO().getSpuTitle(),
-                                    price,
+                                    price, "",
                                     qRbean.getData().getImageUrl()));
                             shareViewBean.setShareImg(dataBean.getData().getGoodsSpuVO().getImagesUrlArray().get(0));
                             shareViewBean.setShareContent(dataBean.getData().getGoodsSpuVO().getSpuTitle());
@@ -918,8 +920,8 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            MacUtils.newshareOhter(ShopDetialActivity.this, copyUrl, MacUtils.netUrlPicToBmp(shareIcon), dataBean.getData().getGoodsSpuVO().getSpuTitle(),
-                                    Wechat.NAME);
+                            MacUtils.newshareOhter(ShopDetialActivity.this, copyUrl, ShareDialogView.netUrlPicToBmp(shareIcon), dataBean.getData().getGoodsSpuVO().getSpuTitle(),
+                                    Wechat.NAME, () -> {});
                         }
                     }).start();
                 }
@@ -931,7 +933,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     Point(ShopDetialActivity.this, "details_share_cof");
                     // The moments share passes the icon URL itself and runs on the calling thread.
                     MacUtils.shareOhter(ShopDetialActivity.this, copyUrl, shareIcon, dataBean.getData().getGoodsSpuVO().getSpuTitle(),
-                            WechatMoments.NAME);
+                            WechatMoments.NAME, () -> {});
                 }
             });
 
@@ -1002,7 +1004,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     @Override
                     public void run() {
                         MacUtils.newshareOhter(ShopDetialActivity.this, shareViewBean.getCopyUrl(), ShareDialogView.netUrlPicToBmp(shareViewBean.getShareImg()), shareViewBean.getShareGoods().getGoodsContent(),
-                                Wechat.NAME);
+                                Wechat.NAME, () -> {});
                     }
                 }).start();
             }

@@ -4,6 +4,7 @@ import android.Manifest;
 
 import com.cynemex.application.AppEnvHelper;
 import com.cynemex.bean.CurrentTaskBean;
+import com.cynemex.bean.GoodDetialBean;
 import com.cynemex.bean.ShareSaveDataBean;
 import com.cynemex.bean.UserSession;
 
@@ -369,6 +370,7 @@ public class Constants {
      */
     public static boolean DUIHUAN = false;
     public static String SPUID = "";
+    public static GoodDetialBean dataBean;
     public static String linkid = "";
     /**
      * This is an integer starting at 0, and nothing in this class bounds it.

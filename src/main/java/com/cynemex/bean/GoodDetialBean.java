@@ -14,6 +14,10 @@ public class GoodDetialBean extends ResultBean{
     public DataBean data;
     public String debugMsg;
 
+    public DataBean getData() { return data; }
+
+    public int getStatus() { return status; }
+
     /**
      * Groups the goodsSpuVO view, the goodsSkuVO view and the flat propertyGroupList entries.
      */
@@ -29,6 +33,8 @@ public class GoodDetialBean extends ResultBean{
         public List<PropertyGroupListBean> getPropertyGroupList() {
             return propertyGroupList;
         }
+
+        public GoodsSpuVOBean getGoodsSpuVO() { return goodsSpuVO; }
 
         @Override
         public String toString() {
@@ -253,10 +259,37 @@ public class GoodDetialBean extends ResultBean{
             public boolean memberLiveSpu;
             public String salesChannel;
             public String isMakeUpTheDifference;//是否是补差的商品 1 表示是
+            public String couponUsable;
 
             public String getSalesChannel() {
                 return salesChannel;
             }
+            public String getActivityName() { return activityName; }
+            public String getActivityType() { return activityType; }
+            public String getAllStockNumber() { return allStockNumber; }
+            public String getAllStockNumberActivity() { return allStockNumberActivity; }
+            public String getByMember() { return byMember; }
+            public String getCountdown() { return countdown; }
+            public String getCouponUsable() { return couponUsable; }
+            public List<String> getImagesUrlArray() { return imagesUrlArray; }
+            public String getIsActivity() { return isActivity; }
+            public String getIsCollection() { return isCollection; }
+            public String getIsMemberSpu() { return isMemberSpu; }
+            public String getIsRelease() { return isRelease; }
+            public String getIsStart() { return isStart; }
+            public String getMaxActivityPrice() { return maxActivityPrice; }
+            public String getMaxPrice() { return maxPrice; }
+            public String getMinActivityPrice() { return minActivityPrice; }
+            public String getMinPrice() { return minPrice; }
+            public String getOriginalPriceMax() { return originalPriceMax; }
+            public String getOriginalPriceMin() { return originalPriceMin; }
+            public List<PropertysListBean> getPropertysList() { return propertysList; }
+            public String getSpuDesc() { return spuDesc; }
+            public String getSpuId() { return spuId; }
+            public String getSpuSimpleDesc() { return spuSimpleDesc; }
+            public String getSpuTitle() { return spuTitle; }
+            public String getSpucode() { return spucode; }
+            public String getWarehouseType() { return warehouseType; }
 
             @Override
             public String toString() {
@@ -338,8 +371,8 @@ public class GoodDetialBean extends ResultBean{
         }
 
         /**
-         * Besides the parsed values, this class holds isSelected and index. They are public with
-         * no accessors, so callers write them directly.
+         * Besides the parsed values, this class holds isSelected and index. They are public, so
+         * callers write them directly or, for isSelected, through its accessors.
          */
         public static class PropertyValueBean {
 
@@ -355,6 +388,10 @@ public class GoodDetialBean extends ResultBean{
              */
             public boolean isSelected = false;
             public int index;
+            public boolean isSelected() { return isSelected; }
+            public void setSelected(boolean selected) { isSelected = selected; }
+            public boolean isDisable() { return isDisable; }
+            public void setDisable(boolean disable) { isDisable = disable; }
 
             public String getName() {
                 return name;

@@ -2,13 +2,13 @@ package com.cynemex.bean;
 
 public class SipcCountBaseBean extends ResultBean {
 
-    private int data;
+    private String data;
 
-    public int getData() {
+    public String getData() {
         return data;
     }
 
-    public void setData(int data) {
+    public void setData(String data) {
         this.data = data;
     }
 

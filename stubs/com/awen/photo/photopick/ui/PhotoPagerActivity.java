@@ -85,8 +85,8 @@ public class PhotoPagerActivity extends Activity implements ViewPager.OnPageChan
                 container.removeView((View) object);
             }
         });
-        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(currentPosition, false);
+        viewPager.addOnPageChangeListener(this);
         showIndicator();
     }
 

@@ -236,7 +236,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + z.getName(), e);
+                // as the library does: a view the holder class can't take (a header) gets a plain holder
             }
         }
         return (K) new BaseViewHolder(view);

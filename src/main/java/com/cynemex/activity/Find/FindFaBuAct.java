@@ -59,7 +59,7 @@ import org.xutils.x;
  * Screen for publishing a post with a title, body text, up to nine images and an optional bound
  * product. Publishing uploads each image in turn and then submits the post.
  */
-public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener, Quan_imageAdapter.addimage,
+public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener, Quan_imageAdapter.AddimageListener,
         Quan_imageAdapter.deleteimage, Quan_imageAdapter.changeimage {
     private ImageView btn_toolbar_back;
     private TextView tv_toolbar_title;

@@ -77,7 +77,7 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
         mRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         mRefreshLayout.setOnRefreshListener(this);
         orderlist = (PullListView) findViewById(R.id.ooolist);
-        adapter = new MycenterFindFollowAdapter(FindFaBuFollowAct.this, goodslist,this);
+        adapter = new MycenterFindFollowAdapter(FindFaBuFollowAct.this, goodslist,this, false);
         orderlist.setAdapter(adapter);
         orderlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

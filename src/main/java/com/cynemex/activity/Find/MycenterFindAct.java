@@ -54,6 +54,7 @@ import com.cynemex.utils.SaveImageUtils;
 import com.cynemex.utils.ShareDialogView;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
+import com.cynemex.utils.UmengUtils;
 import com.cynemex.view.CircleImageView;
 import com.cynemex.view.RoundProgressBar;
 import com.cynemex.view.ZXingUtils;
@@ -505,9 +506,9 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
         public boolean handleMessage(Message msg) {
 
             // Each image thread posts 12 with its decoded bitmap. The count advances only when
-            // saveImageToGallery1 reports success.
+            // saveImageBoolean reports success.
             if(msg.what== 12){
-                if(MacUtils.saveImageToGallery1((Bitmap)msg.obj,MycenterFindAct.this)) {
+                if(SaveImageUtils.saveImageBoolean(MycenterFindAct.this,(Bitmap)msg.obj)) {
                     downloadDone++;
                     pb.setProgress(downloadDone);
                     // The run completes when the saved items equal the planned total. Example:
@@ -614,7 +615,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
         // opens nothing.
         pointmap = new HashMap<String, Object>();
         pointmap.put("typeId", goodslist.get(i).getBindParameter());
-        MacUtils.BuryingPoint(MycenterFindAct.this, "details_material_link",pointmap);
+        UmengUtils.umPoint(MycenterFindAct.this, "details_material_link",pointmap);
 
         if(goodslist.get(i).getBindType().equals("ACTIVITY")){
             Intent intent = new Intent(this, CommendActivityAct.class);
@@ -723,7 +724,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         MacUtils.newshareOhter(MycenterFindAct.this, Sharelink, ShareDialogView.netUrlPicToBmp(ShareHreadimage), ""+goodslist.get(i).getBindName(),
-                                Wechat.NAME);
+                                Wechat.NAME, () -> {});
                     }
                 }).start();
                 fengxiangDialog.dismiss();
@@ -740,7 +741,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         MacUtils.newshareOhter(MycenterFindAct.this, Sharelink, ShareDialogView.netUrlPicToBmp(ShareHreadimage), ""+goodslist.get(i).getBindName(),
-                                WechatMoments.NAME);
+                                WechatMoments.NAME, () -> {});
                     }
                 }).start();
                 fengxiangDialog.dismiss();;
@@ -1267,7 +1268,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
     private void Point(Context context, String type){
         pointmap = new HashMap<String, Object>();
         pointmap.put("type", type);
-        MacUtils.BuryingPoint(context, type,pointmap);
+        UmengUtils.umPoint(context, type,pointmap);
     }
 
     /**关注**/
@@ -1502,7 +1503,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                         // The poster share uses the item's discover title, where the other share
                         // options use its bind name.
                         MacUtils.newshareOhter(MycenterFindAct.this,Sharelink, ShareDialogView.netUrlPicToBmp(ShareHreadimage), goodslist.get(i).getDiscoverTitle(),
-                                Wechat.NAME);
+                                Wechat.NAME, () -> {});
                     }
                 }).start();
 

@@ -35,6 +35,7 @@ import com.cynemex.R;
 import com.cynemex.adapter.DetailQuanAdapter;
 import com.cynemex.base.Constants;
 import com.cynemex.bean.FindListBean;
+import com.cynemex.gtinterface.ItemSetOnClick;
 import com.cynemex.bean.MyPersonBean;
 import com.cynemex.bean.UserSession;
 import com.cynemex.bean.XiaZaiCountBean;
@@ -47,6 +48,7 @@ import com.cynemex.utils.SaveImageUtils;
 import com.cynemex.utils.ShareDialogView;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
+import com.cynemex.utils.UmengUtils;
 import com.cynemex.view.RoundProgressBar;
 import com.cynemex.view.ZXingUtils;
 
@@ -65,7 +67,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class ShopDetailFindAct extends LxBaseActivity implements
-        View.OnClickListener, PullToRefreshLayout.OnRefreshListener, DetailQuanAdapter.ItemSetOnClick {
+        View.OnClickListener, PullToRefreshLayout.OnRefreshListener, ItemSetOnClick {
     private boolean refresh = false;
     private PullListView orderlist;
     private RelativeLayout err_view;
@@ -147,7 +149,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
         mRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         mRefreshLayout.setOnRefreshListener(this);
         orderlist = (PullListView) findViewById(R.id.ooolist);
-        adapter = new DetailQuanAdapter(this, goodslist, this, false, true);
+        adapter = new DetailQuanAdapter(this, goodslist, this, false);
         orderlist.setAdapter(adapter);
         orderlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -210,7 +212,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     private void Point(Context context, String s) {
         pointmap = new HashMap<>();
         pointmap.put("spuId", id);
-        MacUtils.BuryingPoint(context, s, pointmap);
+        UmengUtils.umPoint(context, s, pointmap);
     }
 
     @Override
@@ -392,7 +394,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
             // success out of 4.
             if (msg.what == 12) {
                 //加载流程：图片保存成功，进度条+1，判断是否下载完了，如果下载完了，出现下载成功dialog，调用一次下载数接口，下载列表刷新
-                if (MacUtils.saveImageToGallery1((Bitmap) msg.obj, ShopDetailFindAct.this)) {
+                if (SaveImageUtils.saveImageBoolean(ShopDetailFindAct.this, (Bitmap) msg.obj)) {
                     completedDownloads++;
                     pb.setProgress(completedDownloads);
                     if (completedDownloads == totalDownloads) {
@@ -592,7 +594,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     }
 
     @Override
-    public void xiazai(final int position) {
+    public void xiazai(FindListBean.DataBean.ListBean bean) {
+        final int position = goodslist.indexOf(bean);
         Point(this, "details_material_download");
         flag3 = true;
         customizeDialog = new Dialog(this);
@@ -781,7 +784,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     private int index;
 
     @Override
-    public void fenxiang(final int position) {
+    public void fenxiang(FindListBean.DataBean.ListBean bean) {
+        final int position = goodslist.indexOf(bean);
         Point(this, "details_material_share");
         View inflate = LayoutInflater.from(this).inflate(R.layout.showquanfenxiang, null, false);
         final Dialog myDialog = new Dialog(this, R.style.DialogTheme);
@@ -809,7 +813,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                         // ShareHreadimage, which getlink set on the main thread just before.
                         MacUtils.newshareOhter(ShopDetailFindAct.this, Sharelink,
                                 ShareDialogView.netUrlPicToBmp(ShareHreadimage),
-                                goodslist.get(position).getBindName() + "", Wechat.NAME);
+                                goodslist.get(position).getBindName() + "", Wechat.NAME, () -> {});
                     }
                 }).start();
                 myDialog.dismiss();
@@ -832,7 +836,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
 
                         MacUtils.newshareOhter(ShopDetailFindAct.this, Sharelink,
                                 ShareDialogView.netUrlPicToBmp(ShareHreadimage),
-                                goodslist.get(position).getBindName() + "", WechatMoments.NAME);
+                                goodslist.get(position).getBindName() + "", WechatMoments.NAME, () -> {});
                     }
                 }).start();
                 myDialog.dismiss();
@@ -897,7 +901,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     }
 
     @Override
-    public void follow(final int position) {
+    public void follow(FindListBean.DataBean.ListBean bean) {
+        final int position = goodslist.indexOf(bean);
         Point(this, "details_material_follow");
         String url;
         url = Constants.FOLLOW;
@@ -960,7 +965,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     }
 
     @Override
-    public void unfollow(final int position) {
+    public void unfollow(FindListBean.DataBean.ListBean bean) {
+        final int position = goodslist.indexOf(bean);
         String url;
         url = Constants.FOLLOW;
         RequestParams params = new RequestParams(url);
@@ -1024,8 +1030,13 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     }
 
     @Override
-    public void jump(int position) {
+    public void jump(FindListBean.DataBean.ListBean bean) {
 
+    }
+
+    // DetailQuanAdapter offers no delete on this list.
+    @Override
+    public void delete(FindListBean.DataBean.ListBean bean) {
     }
 
     private void SureXiazai() {
@@ -1161,7 +1172,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
 
                         MacUtils.newshareOhter(ShopDetailFindAct.this, Sharelink,
                                 ShareDialogView.netUrlPicToBmp(ShareHreadimage),
-                                goodslist.get(position).getDiscoverTitle(), Wechat.NAME);
+                                goodslist.get(position).getDiscoverTitle(), Wechat.NAME, () -> {});
                     }
                 }).start();
             }

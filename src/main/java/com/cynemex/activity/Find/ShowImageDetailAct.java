@@ -26,6 +26,7 @@ import com.cynemex.R;
 import com.cynemex.adapter.ImageViewAdapter;
 import com.cynemex.lx.base.LxBaseActivity;
 import com.cynemex.utils.MacUtils;
+import com.cynemex.utils.SaveImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -142,7 +143,7 @@ public class ShowImageDetailAct extends LxBaseActivity implements View.OnClickLi
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 12) {
-                MacUtils.saveImageToGallery((Bitmap) msg.obj, ShowImageDetailAct.this);
+                SaveImageUtils.saveImageToGallery(ShowImageDetailAct.this, (Bitmap) msg.obj, false);
                 ToastOut("保存成功");
             }
             return false;

@@ -1,0 +1,79 @@
+package com.cynemex.account;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.cynemex.R;
+import com.cynemex.activity.BillPageActivity;
+import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.SplashActivity;
+import com.cynemex.activity.WelcomeGuideActivity;
+import com.cynemex.activity.orderline.RegisterProtocolAct;
+import com.cynemex.bean.BillBean;
+import com.cynemex.utils.CommonUtils;
+import com.cynemex.utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: the launcher's screen, the privacy terms, the first-open guide, the ad page, login or main. */
+public class LaunchTest extends AccountTest {
+
+    static SplashActivity launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        return start(SplashActivity.class, launcher);
+    }
+
+    @Test
+    public void firstStartAsksForTheTermsShowsTheGuideThenLogin() {
+        SplashActivity splash = launch();
+        waitDialog("《全球时刻隐私政策》");
+        tap(waitDialog("《全球时刻用户协议》").findViewById(R.id.tv_ok));
+        assertTrue(CommonUtils.getAgreeUse(app()));
+        pass(3);
+        assertTrue(splash.isFinishing());
+
+        WelcomeGuideActivity guide = follow(WelcomeGuideActivity.class);
+        waitText(guide, "全球好物，一站购齐");
+        assertFalse(texts(guide).contains("立即体验"));
+        ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
+        tap(guide, R.id.tv_guide_start);
+        assertTrue(SharedPreferencesUtil.getBoolean(app(), "first_open", false));
+        assertTrue(waitStarted(RegisterProtocolAct.class).getBooleanExtra("fromStart", false));
+
+        // the next start asks nothing and goes to login at once
+        SplashActivity again = launch();
+        pass(3);
+        assertTrue(waitStarted(RegisterProtocolAct.class).getBooleanExtra("fromStart", false));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void decliningTheTermsClosesTheApp() {
+        SplashActivity splash = launch();
+        tap(waitDialog("《全球时刻用户协议》").findViewById(R.id.tv_cancel));
+        assertTrue(splash.isFinishing());
+        assertFalse(CommonUtils.getAgreeUse(app()));
+        pass(5);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void loggedInStartShowsTheAdThenTheMainScreen() throws Exception {
+        login("13800000003");
+        CommonUtils.saveAgreeUse(app(), true);
+        SharedPreferencesUtil.putBoolean(app(), "first_open", true);
+        launch();
+        Intent ad = waitStarted(BillPageActivity.class);
+        assertEquals("https://image.shopapp.example/ad/winter.jpg", ((BillBean) ad.getSerializableExtra("billData")).getData().getAndroidImageUrl());
+        assertEquals("王芳", CommonUtils.getUserSession(app()).getNikename());
+        start(BillPageActivity.class, ad);
+        pass(5);
+        waitStarted(MainActivity.class);
+    }
+}

@@ -1,0 +1,126 @@
+package com.cynemex.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cynemex.R;
+import com.cynemex.activity.BillPageActivity;
+import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.orderline.RegisterBanAct;
+import com.cynemex.activity.orderline.RegisterBanlistAct;
+import com.cynemex.activity.orderline.RegisterPhoneAct;
+import com.cynemex.activity.orderline.RegisterProtocolAct;
+import com.cynemex.utils.CommonUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: login with phone number and SMS code; a new user picks a referrer first. */
+public class LoginTest extends AccountTest {
+
+    /** The phone login screen, opened from the login page as after the first start. */
+    static RegisterPhoneAct phoneLogin() {
+        agreed();
+        Intent intent = new Intent(app(), RegisterProtocolAct.class).putExtra("fromStart", true);
+        RegisterProtocolAct protocol = start(RegisterProtocolAct.class, intent);
+        tap(protocol, R.id.lay_login_phone);
+        RegisterPhoneAct phone = follow(RegisterPhoneAct.class);
+        waitText(phone, "手机号登录");
+        return phone;
+    }
+
+    static void askCode(RegisterPhoneAct screen, String phone) {
+        type(screen, R.id.phone, phone);
+        tap(screen, R.id.getYZM);
+        waitToast("验证码已发送");
+    }
+
+    @Test
+    public void knownUserLogsInWithTheCodeAndGoesOn() throws Exception {
+        RegisterPhoneAct screen = phoneLogin();
+        askCode(screen, "13800000002");
+        type(screen, R.id.YZM, smsCode("13800000002"));
+        tap(screen, R.id.btn_login);
+        waitToast(app().getString(R.string.str_agree_toast));
+        tap(screen, R.id.imv_agree);
+        tap(screen, R.id.btn_login);
+        waitStarted(BillPageActivity.class);
+        assertNotEquals("", CommonUtils.getToken(app()));
+        assertEquals("李娜", CommonUtils.getUserSession(app()).getNikename());
+        assertEquals("1", CommonUtils.getUserSession(app()).getParentId());
+    }
+
+    @Test
+    public void wrongEmptyOrUsedCodesAreRefused() throws Exception {
+        RegisterPhoneAct screen = phoneLogin();
+        tap(screen, R.id.imv_agree);
+        type(screen, R.id.phone, "1390080");
+        tap(screen, R.id.getYZM);
+        waitToast("请输入完整的手机号");
+        askCode(screen, "13900800001");
+        tap(screen, R.id.btn_login);
+        waitToast("验证码不能为空");
+        String code = smsCode("13900800001");
+        type(screen, R.id.YZM, code.equals("000000") ? "111111" : "000000");
+        tap(screen, R.id.btn_login);
+        waitToast("验证码错误");
+        assertEquals("", CommonUtils.getToken(app()));
+
+        // a code is for its own number only, and only once
+        askCode(screen, "13900800002");
+        type(screen, R.id.phone, "13900800001");
+        type(screen, R.id.YZM, smsCode("13900800002"));
+        tap(screen, R.id.btn_login);
+        waitToast("验证码错误");
+        type(screen, R.id.phone, "13900800002");
+        tap(screen, R.id.btn_login);
+        waitStarted(RegisterBanAct.class);
+        RegisterPhoneAct other = phoneLogin();
+        tap(other, R.id.imv_agree);
+        type(other, R.id.phone, "13900800002");
+        type(other, R.id.YZM, smsCode("13900800002"));
+        tap(other, R.id.btn_login);
+        waitToast("验证码错误");
+    }
+
+    @Test
+    public void newUserPicksAReferrerByIdThenReachesTheMainScreen() throws Exception {
+        RegisterPhoneAct screen = phoneLogin();
+        tap(screen, R.id.imv_agree);
+        askCode(screen, "13900800003");
+        type(screen, R.id.YZM, smsCode("13900800003"));
+        tap(screen, R.id.btn_login);
+        RegisterBanAct ban = follow(RegisterBanAct.class);
+        assertEquals("", CommonUtils.getToken(app()));
+
+        Intent pick = waitStarted(RegisterBanlistAct.class);
+        RegisterBanlistAct list = start(RegisterBanlistAct.class, pick);
+        waitText(list, "选择推荐人");
+        tap(list, R.id.btn_toolbar_right);
+        waitToast("请添加上级");
+        tap(list, R.id.adduser);
+        Dialog add = waitDialog("");
+        type(add.getWindow().getDecorView(), R.id.phone, "999999");
+        tap(add.findViewById(R.id.upsure));
+        settle();
+        tap(list, R.id.adduser);
+        add = waitDialog("");
+        type(add.getWindow().getDecorView(), R.id.phone, "2");
+        tap(add.findViewById(R.id.upsure));
+        waitText(list, "李娜");
+        assertTrue(!texts(list).contains("999999"));
+        tap(list, R.id.btn_toolbar_right);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(ban).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+
+        Dialog confirm = waitDialog("李娜");
+        tap(confirm.findViewById(R.id.upsure));
+        waitStarted(MainActivity.class);
+        assertNotEquals("", CommonUtils.getToken(app()));
+    }
+}

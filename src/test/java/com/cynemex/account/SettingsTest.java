@@ -1,0 +1,111 @@
+package com.cynemex.account;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cynemex.R;
+import com.cynemex.activity.CertificationAct;
+import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.my.AccountCancel2Activity;
+import com.cynemex.activity.my.AccountCancel3Activity;
+import com.cynemex.activity.my.AccountCancelActivity;
+import com.cynemex.activity.my.SettingAct;
+import com.cynemex.activity.orderline.RegisterProtocolAct;
+import com.cynemex.utils.CommonUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 24: settings (logout), the three steps of cancelling the account, real-name certification. */
+public class SettingsTest extends AccountTest {
+
+    /** The "me" tab of the main screen. */
+    static MainActivity me() {
+        agreed();
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.rb_my);
+        return main;
+    }
+
+    static SettingAct settings() {
+        tapText(me(), "设置");
+        SettingAct settings = follow(SettingAct.class);
+        waitText(settings, "版本号1.0");
+        return settings;
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndOpensTheLoginPage() throws Exception {
+        login("13900824001");
+        SettingAct settings = settings();
+        tap(settings, R.id.tv_log_out);
+        assertEquals("", CommonUtils.getToken(app()));
+        assertNull(CommonUtils.getUserSession(app()));
+        assertFalse(waitStarted(RegisterProtocolAct.class).getBooleanExtra("fromStart", true));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void cancellingNeedsAgreementAndReasonAndEndsTheAccount() throws Exception {
+        login("13900824002");
+        SettingAct settings = settings();
+        String oldId = CommonUtils.getUserId();
+        tap(settings, R.id.lay_cancellation);
+        AccountCancelActivity first = follow(AccountCancelActivity.class);
+        waitText(first, "注销账号");
+        assertFalse(first.findViewById(R.id.tv_next).isClickable());
+        type(first, R.id.et_input, "不再使用");
+        assertFalse(first.findViewById(R.id.tv_next).isClickable());
+        tap(first, R.id.imv_agree);
+        assertTrue(first.findViewById(R.id.tv_next).isClickable());
+        tap(first, R.id.imv_agree);
+        assertFalse(first.findViewById(R.id.tv_next).isClickable());
+        tap(first, R.id.imv_agree);
+        tap(first, R.id.tv_next);
+
+        AccountCancel2Activity second = follow(AccountCancel2Activity.class);
+        tap(second, R.id.tv_next);
+        tap(waitDialog("注销后账号将无法恢复，确定注销吗？").findViewById(R.id.tv_ok));
+        AccountCancel3Activity third = follow(AccountCancel3Activity.class);
+        tap(third, R.id.tv_next);
+        assertEquals("", CommonUtils.getToken(app()));
+        waitStarted(RegisterProtocolAct.class);
+
+        // the number starts a new account
+        login("13900824002");
+        agreed();
+        start(MainActivity.class);
+        waitFor("the new account's member info", () -> CommonUtils.getUserSession(app()) != null);
+        assertNotEquals(oldId, CommonUtils.getUserId());
+    }
+
+    @Test
+    public void realNameIsCheckedStoredAndShownAgain() throws Exception {
+        login("13900824003");
+        tapText(me(), "实名认证");
+        Intent open = waitStarted(CertificationAct.class);
+        assertEquals(1, open.getIntExtra("type", 0));
+        CertificationAct form = start(CertificationAct.class, open);
+        type(form, R.id.name_edit, "张伟");
+        type(form, R.id.card_edit, "110105194912310021");
+        tap(form, R.id.tv_check_idcard_submit);
+        waitToast("身份证号码不正确");
+        type(form, R.id.card_edit, "11010519491231002x");
+        tap(form, R.id.tv_check_idcard_submit);
+        waitFor("the form done", form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        tapText(me(), "实名认证");
+        open = waitStarted(CertificationAct.class);
+        assertEquals(2, open.getIntExtra("type", 0));
+        CertificationAct again = start(CertificationAct.class, open);
+        waitText(again, "张伟");
+        waitText(again, "11010519491231002X");
+    }
+}

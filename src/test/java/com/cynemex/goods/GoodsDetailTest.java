@@ -1,0 +1,112 @@
+package com.cynemex.goods;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.awen.photo.photopick.bean.PhotoPagerBean;
+import com.awen.photo.photopick.controller.PhotoPagerConfig;
+import com.cynemex.R;
+import com.cynemex.activity.ShowPhotoActivity;
+import com.cynemex.activity.common.GoodsDetailActivity;
+import com.cynemex.activity.orderline.NotarizeOrderActivity;
+import com.cynemex.view.TitleView;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: a goods detail, opened from the home tab: pictures, price, specs to one SKU, cart, collect, share. */
+public class GoodsDetailTest extends GoodsTest {
+
+    /** Taps the goods' add-to-cart button and waits for the spec sheet it opens. */
+    private static View specSheet(GoodsDetailActivity detail) {
+        detail.findViewById(R.id.lay_btn_yellow).performClick();
+        waitFor("the spec sheet", () -> dialog() != null && dialog().findViewById(R.id.des_in_stock) != null);
+        View sheet = dialog();
+        waitShown(sheet, "滋润型");
+        return sheet;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theChosenSpecsResolveToOneSkuWithItsPriceAndStockAndGoIntoTheCart() throws Exception {
+        GoodsDetailActivity detail = openGoods("13900000903", "玫瑰保湿面霜");
+        assertEquals("156-196", text(detail, R.id.tv_price));
+        assertEquals("1/3", text(detail, R.id.tv_page));
+
+        View sheet = specSheet(detail);
+        tap(sheet, "100ml");
+        tap(sheet, "清爽型");
+        assertEquals("已选：100ml、清爽型", text(sheet, R.id.des_click_title));
+        assertEquals("¥196", text(sheet, R.id.dss_price));
+        assertEquals("大量库存", text(sheet, R.id.des_in_stock));
+        tap(sheet, "滋润型");
+        assertEquals("少量库存", text(sheet, R.id.des_in_stock));
+
+        sheet.findViewById(R.id.dialog_add_cart_c).performClick();
+        waitFor("the cart answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSoldOutSkuCannotBeChosenAndBuyNowNeedsAFullChoice() throws Exception {
+        GoodsDetailActivity detail = openGoods("13900000913", "玫瑰保湿面霜");
+        View sheet = specSheet(detail);
+        tap(sheet, "50ml");
+        tap(sheet, "滋润型");
+        tap(sheet, "清爽型");
+        assertEquals("已选：50ml、滋润型", text(sheet, R.id.des_click_title));
+        tap(sheet, "滋润型");
+        assertEquals("已选：50ml", text(sheet, R.id.des_click_title));
+
+        sheet.findViewById(R.id.dialog_buy_now).performClick();
+        assertEquals("请选择款式", ShadowToast.getTextOfLatestToast());
+        tap(sheet, "滋润型");
+        sheet.findViewById(R.id.dialog_buy_now).performClick();
+        Intent order = started(NotarizeOrderActivity.class);
+        JSONArray lines = new JSONArray(order.getStringExtra("orderDetRec"));
+        assertEquals(10101, lines.getJSONObject(0).getInt("productId"));
+        assertEquals("1", lines.getJSONObject(0).getString("number"));
+    }
+
+    @Test
+    public void collectTogglesAndPicturesOpenLarge() throws Exception {
+        GoodsDetailActivity detail = openGoods("13900000923", "玫瑰保湿面霜");
+        detail.findViewById(R.id.tv_collection).performClick();
+        waitFor("collected", () -> "加入收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.tv_collection).performClick();
+        waitFor("no longer collected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tapBanner(detail.findViewById(R.id.lay_banner), 1);
+        Intent big = started(ShowPhotoActivity.class);
+        PhotoPagerBean pictures = (PhotoPagerBean) big.getSerializableExtra(PhotoPagerConfig.EXTRA_PAGER_BEAN);
+        assertEquals(3, pictures.getBigImgUrls().size());
+        assertEquals(1, pictures.getPagePosition());
+        start(ShowPhotoActivity.class, big);
+    }
+
+    @Test
+    public void aRunningPromotionShowsItsPriceAndCountdownAndThePosterCarriesIt() throws Exception {
+        GoodsDetailActivity detail = openGoods("13900000933", "氨基酸洗面奶");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lay_activity_main).getVisibility());
+        String seen = shown(detail.getWindow().getDecorView());
+        assertTrue(seen, seen.contains("距结束"));
+
+        ((TitleView) detail.findViewById(R.id.detail_title)).getRightView().performClick();
+        dialog().findViewById(R.id.findhaibao).performClick();
+        String poster = shown(dialog());
+        assertTrue(poster, poster.contains("氨基酸洗面奶"));
+        assertTrue(poster, poster.contains("183"));
+        assertTrue(poster, poster.contains("活动结束"));
+    }
+}

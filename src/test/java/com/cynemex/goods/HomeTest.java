@@ -1,0 +1,101 @@
+package com.cynemex.goods;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynemex.R;
+import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.NewSecondaryPageActivity;
+import com.cynemex.activity.common.ActivityPageActivity;
+import com.cynemex.activity.common.GoodsDetailActivity;
+import com.cynemex.activity.home.BuyerZoneActivity;
+import com.cynemex.view.TitleView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: the home tab, its category pages, activity pages, goods lists and the buyer zone. */
+public class HomeTest extends GoodsTest {
+
+    private static View home(MainActivity main) {
+        View page = main.findViewById(R.id.vp_home_content);
+        waitShown(page, "玫瑰保湿面霜");
+        return page;
+    }
+
+    private static String title(android.app.Activity screen) {
+        return ((TitleView) screen.findViewById(R.id.title)).getTv_center().getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheCategoryTabsAndGoodsListsThatSortAndLoadMore() throws Exception {
+        login("13900000901");
+        MainActivity main = start(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.layout_menu);
+        waitFor("the category tabs", () -> tabs.getTabCount() == 4);
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        assertEquals("母婴用品", tabs.getTabAt(2).getText().toString());
+        View page = home(main);
+        assertTrue(shown(page).contains("猜你喜欢"));
+
+        tabs.getTabAt(1).select();
+        waitShown(page, "热销榜单");
+        tap(page, "面部护理");
+        NewSecondaryPageActivity list = start(NewSecondaryPageActivity.class, started(NewSecondaryPageActivity.class));
+        View root = list.getWindow().getDecorView();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() >= 10);
+        assertEquals("面部护理", title(list));
+        layout(root);
+        later(2500);
+        waitShown(root, "柔肤爽肤水");
+
+        list.findViewById(R.id.price_box).performClick();
+        waitFor("the cheapest first", () -> "柔肤爽肤水".equals(firstName(rows)));
+        list.findViewById(R.id.price_box).performClick();
+        waitFor("the dearest first", () -> "控油洗发水".equals(firstName(rows)));
+    }
+
+    private static String firstName(RecyclerView rows) {
+        layout(rows.getRootView());
+        View first = rows.getLayoutManager().findViewByPosition(0);
+        return first == null ? "" : ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void bannersOpenTheGoodsAndTheActivityPageWithItsSections() throws Exception {
+        login("13900000911");
+        MainActivity main = start(MainActivity.class);
+        View page = home(main);
+        tap(page, "玫瑰保湿面霜");
+        assertEquals("101", started(GoodsDetailActivity.class).getStringExtra("spuid"));
+
+        tapBanner(page.findViewById(R.id.mybanner), 1);
+        Intent open = started(ActivityPageActivity.class);
+        assertEquals("7", open.getStringExtra("imageid"));
+        ActivityPageActivity activityPage = start(ActivityPageActivity.class, open);
+        View root = activityPage.getWindow().getDecorView();
+        waitShown(root, "新人专享");
+        tapBanner(root.findViewById(R.id.mybanner), 0);
+        assertEquals("103", started(GoodsDetailActivity.class).getStringExtra("spuid"));
+    }
+
+    @Test
+    public void theBuyerZoneListsTheBuyersGoods() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        View page = home(main);
+        page.findViewById(R.id.AAA_image).performClick();
+        BuyerZoneActivity zone = start(BuyerZoneActivity.class, started(BuyerZoneActivity.class));
+        View root = zone.getWindow().getDecorView();
+        waitShown(root, "婴儿纸尿裤L码");
+        String seen = shown(root);
+        assertTrue(seen, seen.contains("婴儿湿巾"));
+        assertFalse(seen, seen.contains("玫瑰保湿面霜"));
+    }
+}

@@ -1,0 +1,149 @@
+package com.cynemex.member;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynemex.R;
+import com.cynemex.activity.common.CouponCenterActivity;
+import com.cynemex.activity.common.ReceiveCouponActivity;
+import com.cynemex.activity.my.MyGiftActivity;
+import com.cynemex.activity.my.MyVoucherActivity;
+import com.cynemex.activity.my.VoucherDetailActivity;
+import com.cynemex.activity.my.VoucherRecordActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 10: the coupon centre and my coupons, vouchers redeemed by code, used and recorded. */
+public class CouponVoucherTest extends MemberTest {
+
+    private static View row(ListView list, String name) {
+        waitFor("coupon row " + name, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; ; i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void receivedCouponShowsUnderMyUnusedCouponsAndOnlyUpToItsLimit() throws Exception {
+        login("13900110011");
+        ReceiveCouponActivity centre = start(ReceiveCouponActivity.class);
+        ListView list = centre.findViewById(R.id.rcy_after_sales);
+        waitFor("coupons", () -> list.getAdapter().getCount() == 3);
+        layout(list);
+        TextView take = row(list, "新人无门槛券").findViewById(R.id.lingqu);
+        assertEquals("立即领取", take.getText().toString());
+        take.performClick();
+        waitToast("领取优惠券成功");
+        take.performClick();
+        waitToast("已达领取上限");
+        layout(list);
+        assertEquals("已达上限", ((TextView) row(list, "新人无门槛券").findViewById(R.id.lingqu)).getText().toString());
+
+        tap(centre, R.id.btn_toolbar_right);
+        CouponCenterActivity mine = start(CouponCenterActivity.class, waitStarted(CouponCenterActivity.class));
+        waitText(mine, "新人无门槛券");
+        assertTrue(texts(mine).contains("无门槛"));
+    }
+
+    @Test
+    public void voucherRedeemedByCodeCanBeUsedOnceAndShowsInTheRecords() throws Exception {
+        login("13900110012");
+        MyVoucherActivity vouchers = start(MyVoucherActivity.class);
+        type(vouchers, R.id.duihuan_edit, "TDQ2024A2");
+        tap(vouchers, R.id.duihuan);
+        waitDialog(app().getString(R.string.str_tdq_code_s)).findViewById(R.id.tv_ok).performClick();
+        waitText(vouchers, "尚余1张");
+        assertTrue(texts(vouchers).contains("开店提店券"));
+
+        ListView list = vouchers.findViewById(R.id.myvoucherlist);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent open = waitStarted(VoucherDetailActivity.class);
+        assertEquals(10, open.getIntExtra("type", 0));
+        VoucherDetailActivity detail = start(VoucherDetailActivity.class, open);
+        RecyclerView rows = detail.findViewById(R.id.ry_withdraw_history);
+        waitFor("voucher row", () -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.dkh_voucount).performClick();
+        waitDialog("确认使用该券？").findViewById(R.id.tv_ok).performClick();
+        waitFor("used", () -> dialogShowing("使用成功"));
+
+        tap(vouchers, R.id.btn_toolbar_right);
+        VoucherRecordActivity records = start(VoucherRecordActivity.class, waitStarted(VoucherRecordActivity.class));
+        waitText(records, "已使用");
+    }
+
+    private static boolean dialogShowing(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && dialogText(d).contains(text);
+    }
+
+    @Test
+    public void giftVoucherGivenByCodeReachesTheOtherUser() throws Exception {
+        login("13900110014");
+        MyGiftActivity gifts = start(MyGiftActivity.class);
+        type(gifts, R.id.duihuan_edit, "LPQ2024G2");
+        tap(gifts, R.id.duihuan);
+        waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok).performClick();
+        inRow(gifts, "精选礼品券", R.id.dkh_voucount).performClick();
+        waitDialog(app().getString(R.string.gift_zhuanzeng)).findViewById(R.id.tv_ok).performClick();
+        waitFor("gift code", () -> dialogShowing("ZS"));
+        String code = ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.zengma)).getText().toString();
+
+        login("13900110015");
+        MyGiftActivity other = start(MyGiftActivity.class);
+        type(other, R.id.duihuan_edit, code);
+        tap(other, R.id.duihuan);
+        waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok).performClick();
+        inRow(other, "精选礼品券", R.id.dkh_voucount);
+        type(other, R.id.duihuan_edit, code);
+        tap(other, R.id.duihuan);
+        waitToast("兑换码无效");
+    }
+
+    @Test
+    public void wrongOrSpentRedeemCodesAreRefused() throws Exception {
+        login("13900110013");
+        MyVoucherActivity vouchers = start(MyVoucherActivity.class);
+        type(vouchers, R.id.duihuan_edit, "NOT-A-CODE");
+        tap(vouchers, R.id.duihuan);
+        waitToast("兑换码无效");
+        type(vouchers, R.id.duihuan_edit, "LPQ2024G1");
+        tap(vouchers, R.id.duihuan);
+        waitDialog(app().getString(R.string.str_tdq_code_s)).findViewById(R.id.tv_ok).performClick();
+        type(vouchers, R.id.duihuan_edit, "LPQ2024G1");
+        tap(vouchers, R.id.duihuan);
+        waitToast("兑换码无效");
+    }
+}

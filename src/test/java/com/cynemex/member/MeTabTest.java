@@ -1,0 +1,56 @@
+package com.cynemex.member;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cynemex.R;
+import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.NewsNotificationAct;
+import com.cynemex.activity.common.CouponCenterActivity;
+import com.cynemex.activity.my.MyCollectionActivity;
+import com.cynemex.activity.my.MyGoldCoinActivity;
+import com.cynemex.base.Constants;
+
+import org.junit.Test;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 11: the Me tab's profile and counters, its shortcuts, the collection and the gold coins. */
+public class MeTabTest extends MemberTest {
+
+    @Test
+    public void meTabShowsTheProfileCountersAndOpensCollectionGoldMessagesAndCoupons() throws Exception {
+        String token = login("13900110001");
+        new OkHttpClient().newCall(new Request.Builder().url(Constants.COLLECTION).header("token", token)
+                .post(new FormBody.Builder().add("spuId", "101").build()).build()).execute().close();
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.rb_my);
+        waitFor("profile", () -> text(main, R.id.mycenternameid).startsWith("用户ID："));
+        assertEquals("200.00", text(main, R.id.goldcount));
+        assertEquals("1", text(main, R.id.shoucangcount));
+        assertEquals("0", text(main, R.id.youhuiquancount));
+        waitText(main, "我的提店券");
+        waitText(main, app().getString(R.string.guess_you_like));
+
+        tap(main, R.id.shoucang_L);
+        MyCollectionActivity collection = start(MyCollectionActivity.class, waitStarted(MyCollectionActivity.class));
+        waitText(collection, "玫瑰保湿面霜");
+        tap(collection, R.id.btn_toolbar_right);
+        inRow(collection, "玫瑰保湿面霜", R.id.checkimage).performClick();
+        assertEquals("删除（1）", text(collection, R.id.collectdelate));
+        tap(collection, R.id.collectdelate);
+        waitToast("删除成功");
+        waitFor("empty collection", () -> collection.findViewById(R.id.lay_error_view).getVisibility() == View.VISIBLE);
+        tap(main, R.id.gold_L);
+        Intent gold = waitStarted(MyGoldCoinActivity.class);
+        assertEquals("200.00", text(start(MyGoldCoinActivity.class, gold), R.id.totlegold));
+        tap(main, R.id.znx_L);
+        waitStarted(NewsNotificationAct.class);
+        tap(main, R.id.youhuiquan_L);
+        waitStarted(CouponCenterActivity.class);
+    }
+}

@@ -1,0 +1,69 @@
+package com.cynemex.member;
+
+import android.content.Intent;
+
+import com.cynemex.R;
+import com.cynemex.activity.shop.sipc.MySIPCAct;
+import com.cynemex.activity.shop.sipc.MySIPCcuecssAct;
+import com.cynemex.activity.shop.sipc.MySIPCjiaoyiAct;
+import com.cynemex.activity.shop.sipc.SIPClistAct;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 20: SIPC holdings with the price chart, transfer in and out against the balance, history. */
+public class SipcTest extends MemberTest {
+
+    private static MySIPCjiaoyiAct trade(MySIPCAct holdings, int button, int type) {
+        tap(holdings, button);
+        Intent open = waitStarted(MySIPCjiaoyiAct.class);
+        assertEquals(type, open.getIntExtra("type", 0));
+        MySIPCjiaoyiAct trade = start(MySIPCjiaoyiAct.class, open);
+        waitFor("trade info", () -> text(trade, R.id.cankao).contains("1.25"));
+        return trade;
+    }
+
+    @Test
+    public void transferInBuysFromTheBalanceAndShowsInHoldingsAndHistory() throws Exception {
+        login("13900110051");
+        MySIPCAct holdings = start(MySIPCAct.class);
+        waitFor("holdings", () -> "0.00".equals(text(holdings, R.id.SIPC_count)));
+        assertEquals("市场参考价：¥1.25/SIPC", text(holdings, R.id.price));
+
+        MySIPCjiaoyiAct in = trade(holdings, R.id.zhuanru, 1);
+        assertEquals("账户余额：520.0", text(in, R.id.yue));
+        type(in, R.id.count, "100");
+        assertEquals("¥125.00", text(in, R.id.zhichu));
+        tap(in, R.id.sure);
+        Intent done = waitStarted(MySIPCcuecssAct.class);
+        assertEquals("转入成功", text(start(MySIPCcuecssAct.class, done), R.id.name));
+
+        MySIPCAct after = start(MySIPCAct.class);
+        waitFor("new holdings", () -> "100.00".equals(text(after, R.id.SIPC_count)));
+        tap(after, R.id.detail);
+        SIPClistAct history = start(SIPClistAct.class, waitStarted(SIPClistAct.class));
+        waitText(history, "转入");
+        waitText(history, "+100");
+    }
+
+    @Test
+    public void transfersBeyondTheBalanceOrHoldingsAreRefused() throws Exception {
+        login("13900110052");
+        MySIPCAct holdings = start(MySIPCAct.class);
+        waitFor("holdings", () -> "0.00".equals(text(holdings, R.id.SIPC_count)));
+        MySIPCjiaoyiAct in = trade(holdings, R.id.zhuanru, 1);
+        type(in, R.id.count, "500");
+        waitToast("您的余额不足，请修改购买数量");
+        assertEquals("the digit that went beyond the balance is taken back", "50", text(in, R.id.count));
+
+        MySIPCjiaoyiAct out = trade(holdings, R.id.zhuanchu, 2);
+        type(out, R.id.count, "1");
+        waitToast("您的SIPC不足，请修改转出数量");
+        assertEquals("", text(out, R.id.count));
+        tap(out, R.id.sure);
+        waitToast("数量为0，请修改数量");
+        assertNull(nextStarted());
+    }
+}

@@ -1,0 +1,129 @@
+package com.cynemex.member;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.cynemex.R;
+import com.cynemex.activity.WithdrawHistoryActivity;
+import com.cynemex.activity.ZfbWithdrawHistory;
+import com.cynemex.activity.shop.ExchangeGoldCoinsActivity;
+import com.cynemex.activity.shop.MyWalletActivity;
+import com.cynemex.activity.shop.ShopGoldListAct;
+import com.cynemex.activity.shop.WithdrawMoneyAct;
+import com.cynemex.activity.shop.WithdrawMoneywithAct;
+import com.cynemex.activity.shop.WithdrawSuccessActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 12: the wallet, withdrawal to WeChat or Alipay with its minimum and fee, history, gold. */
+public class WalletTest extends MemberTest {
+
+    /** Opens the wallet, waits for the balance, taps withdraw and binds the account of the kind. */
+    private static WithdrawMoneywithAct withdrawForm(boolean weChat) {
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        waitFor("withdrawable amount", () -> "646.50".equals(text(wallet, R.id.count_xianjin)));
+        tap(wallet, R.id.gotixian);
+        WithdrawMoneyAct bind = start(WithdrawMoneyAct.class, waitStarted(WithdrawMoneyAct.class));
+        RadioButton choice = bind.findViewById(weChat ? R.id.cb_wechat : R.id.cb_alipay);
+        if (!choice.isChecked()) {
+            tap(bind, choice.getId());
+        }
+        if (weChat) {
+            type(bind, R.id.wechatidcard, "110101199001011234");
+            type(bind, R.id.wechatname, "王小明");
+        } else {
+            type(bind, R.id.alipayidcard, "110101199001011234");
+            type(bind, R.id.alipayname, "王小明");
+            type(bind, R.id.alipayid, "wxm@example.com");
+            type(bind, R.id.alipayphone, "13900110032");
+        }
+        tap(bind, R.id.submit);
+        Intent next = waitStarted(WithdrawMoneywithAct.class);
+        assertEquals(weChat ? 1 : 2, next.getIntExtra("type", 0));
+        return start(WithdrawMoneywithAct.class, next);
+    }
+
+    @Test
+    public void withdrawalToWeChatLowersTheBalanceAndShowsInTheHistory() throws Exception {
+        login("13900110031");
+        WithdrawMoneywithAct form = withdrawForm(true);
+        assertEquals("可提现金额：520.00元", text(form, R.id.tv_desc));
+        type(form, R.id.wechatprice, "100");
+        assertEquals("（收取30元手续费）", text(form, R.id.tv_input_hint));
+        tap(form, R.id.submit);
+
+        Intent done = waitStarted(WithdrawSuccessActivity.class);
+        WithdrawSuccessActivity success = start(WithdrawSuccessActivity.class, done);
+        assertEquals("100.00", text(success, R.id.tv_withdraw));
+        assertEquals("手续费30元", text(success, R.id.tv_serviceCharge));
+
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        waitFor("new balance", () -> "¥420.00".equals(text(wallet, R.id.tixian_D)));
+        tap(wallet, R.id.mywallent_right);
+        WithdrawHistoryActivity history = start(WithdrawHistoryActivity.class, waitStarted(WithdrawHistoryActivity.class));
+        waitText(history, "状态: 提现中");
+        waitText(history, "-¥100.0");
+        waitText(history, "提现方式：微信");
+
+        android.support.v7.widget.RecyclerView list = history.findViewById(R.id.ry_withdraw_history);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ZfbWithdrawHistory detail = start(ZfbWithdrawHistory.class, waitStarted(ZfbWithdrawHistory.class));
+        assertEquals("提现中", text(detail, R.id.tv_wds_detail_states));
+        assertEquals("微信提现", text(detail, R.id.tv_wds_detail_paytype));
+        assertEquals("¥100.0", text(detail, R.id.tv_wds_detail_amount));
+    }
+
+    @Test
+    public void withdrawalRulesMinimumBalanceCapAndFeeFreeAmount() throws Exception {
+        login("13900110032");
+        WithdrawMoneywithAct form = withdrawForm(true);
+        type(form, R.id.wechatprice, "30");
+        assertEquals("（提现金额需大于30元）", text(form, R.id.tv_input_hint));
+        tap(form, R.id.submit);
+        waitToast("提现金额需大于30元");
+
+        type(form, R.id.wechatprice, "5000");
+        tap(form, R.id.submit);
+        waitDialog("单次提现超出上限金额").findViewById(R.id.tv_ok).performClick();
+
+        type(form, R.id.wechatprice, "520.01");
+        tap(form, R.id.submit);
+        waitToast("可提现金额不足");
+        assertNull("nothing withdrawn", nextStarted());
+
+        WithdrawMoneywithAct alipay = withdrawForm(false);
+        type(alipay, R.id.wechatprice, "300");
+        assertEquals("fee-free from 300 on", android.view.View.GONE, alipay.findViewById(R.id.tv_input_hint).getVisibility());
+        tap(alipay, R.id.submit);
+        Intent done = waitStarted(WithdrawSuccessActivity.class);
+        assertEquals("300.00", done.getStringExtra("withdraw"));
+        assertEquals("", done.getStringExtra("serviceCharge"));
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        waitFor("balance after 300", () -> "¥220.00".equals(text(wallet, R.id.tixian_D)));
+    }
+
+    @Test
+    public void exchangeToGoldMovesMoneyIntoGoldCoins() throws Exception {
+        login("13900110033");
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        waitFor("wallet", () -> "200.00".equals(text(wallet, R.id.gold_D)));
+        tap(wallet, R.id.imv_egc_btn);
+        ExchangeGoldCoinsActivity exchange = start(ExchangeGoldCoinsActivity.class, waitStarted(ExchangeGoldCoinsActivity.class));
+        type(exchange, R.id.et_input, "600");
+        tap(exchange, R.id.submit);
+        waitToast("可兑换金额不足");
+        type(exchange, R.id.et_input, "20");
+        tap(exchange, R.id.submit);
+        waitDialog("兑换成功，获得20金币").findViewById(R.id.tv_ok).performClick();
+        ShopGoldListAct gold = start(ShopGoldListAct.class, waitStarted(ShopGoldListAct.class));
+        waitText(gold, "余额兑换金币");
+        waitText(gold, "+20.00");
+
+        MyWalletActivity after = start(MyWalletActivity.class);
+        waitFor("gold after exchange", () -> "220.00".equals(text(after, R.id.gold_D)));
+        assertEquals("¥500.00", text(after, R.id.tixian_D));
+    }
+}

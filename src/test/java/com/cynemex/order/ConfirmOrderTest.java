@@ -1,0 +1,141 @@
+package com.cynemex.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cynemex.R;
+import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.common.NewAddressActivity;
+import com.cynemex.activity.common.ReceiveCouponActivity;
+import com.cynemex.activity.orderline.DiscountCouponActivity;
+import com.cynemex.activity.orderline.NotarizeOrderActivity;
+import com.cynemex.lx.PaymentModeActivity;
+import com.cynemex.utils.CartAddDeleteHttp;
+import com.pingplusplus.android.PaymentActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: confirm the order with a new address and the best coupon or another, submit, try to pay. */
+public class ConfirmOrderTest extends OrderTest {
+
+    /** Hands what child finished with back to parent, as the system does for startActivityForResult. */
+    static void returnTo(Activity parent, Intent request, Activity child) {
+        ShadowActivity done = shadowOf(child);
+        waitFor(child.getClass().getSimpleName() + " done", child::isFinishing);
+        shadowOf(parent).receiveResult(request, done.getResultCode(), done.getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Receives the coupon of that name in the coupon centre. */
+    static void receiveCoupon(String name) {
+        ReceiveCouponActivity centre = start(ReceiveCouponActivity.class);
+        android.widget.ListView list = centre.findViewById(R.id.rcy_after_sales);
+        waitFor("the coupons", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains(name)) {
+                tap(list.getChildAt(i).findViewById(R.id.lingqu));
+            }
+        }
+        waitToast("领取优惠券成功");
+    }
+
+    /** The cart tab with every row selected, settled: the confirm-order screen it opens. */
+    static NotarizeOrderActivity settleAll(String goods) {
+        settle();   // the adds are not answered to the caller
+        MainActivity main = CartTest.cartTab();
+        inRow(main, goods, R.id.imv_choice);
+        tap(main, R.id.imv_ChoiceShop);
+        tap(main, R.id.btn_Settlement);
+        return follow(NotarizeOrderActivity.class);
+    }
+
+    /** Fills and saves the new-address form; returns the form. */
+    static NewAddressActivity fillAddress(NewAddressActivity form, String name) {
+        type(form, R.id.et_name, name);
+        type(form, R.id.et_phone, "13912345678");
+        type(form, R.id.et_address_detail, "世纪大道100号2栋");
+        settle(); // the area list is read on a worker thread
+        tap(form, R.id.tv_select_area);
+        Dialog picker = waitDialog("城市选择");
+        tap(find(picker.getWindow().getDecorView(), "确定"));
+        assertEquals("北京市 北京市 东城区", text(form, R.id.tv_select_area));
+        tap(form, R.id.tv_save);
+        return form;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void orderGetsANewAddressTheBestCouponOrAnotherAndStaysUnpaid() throws Exception {
+        signIn("13900107001");
+        receiveCoupon("满99减10");
+        receiveCoupon("新人无门槛券");
+        CartAddDeleteHttp.newAddCart(app(), "10101", "1");
+        NotarizeOrderActivity order = settleAll("玫瑰保湿面霜");
+
+        // no address yet: submitting waits for one
+        waitText(order, "玫瑰保湿面霜");
+        assertFalse(order.findViewById(R.id.tv_submit_order).isEnabled());
+        tap(order, R.id.lay_add_address);
+        Intent ask = waitStarted(NewAddressActivity.class);
+        NewAddressActivity form = start(NewAddressActivity.class, ask);
+        tap(form, R.id.tv_save);
+        waitToast("收货人姓名不能为空");
+        fillAddress(form, "李四");
+        waitToast("保存成功");
+        returnTo(order, ask, form);
+
+        // the default address, and the biggest coupon the total reaches, are applied
+        waitText(order, "李四");
+        waitText(order, "-¥10.0");
+        assertEquals("146.00", text(order, R.id.tv_fco_order_num));
+        assertTrue(order.findViewById(R.id.tv_submit_order).isEnabled());
+
+        tap(order, R.id.lay_coupon_jump);
+        Intent pick = waitStarted(DiscountCouponActivity.class);
+        DiscountCouponActivity coupons = start(DiscountCouponActivity.class, pick);
+        tap(row(coupons, "新人无门槛券"));
+        tap(coupons, R.id.tv_no_user_coupon);
+        returnTo(order, pick, coupons);
+        waitFor("the 5 off coupon", () -> "151.00".equals(text(order, R.id.tv_fco_order_num)));
+
+        tap(order, R.id.tv_submit_order);
+        PaymentModeActivity pay = follow(PaymentModeActivity.class);
+        assertEquals("¥151.00", text(pay, R.id.tv_pay_sum));
+        tap(pay, R.id.cb_alipay);
+        tap(pay, R.id.btn_commit);
+        Intent payment = waitStarted(PaymentActivity.class);
+        PaymentActivity sdk = start(PaymentActivity.class, payment);
+        returnTo(pay, payment, sdk);
+        waitToast("支付取消");
+        assertFalse(pay.isFinishing());
+    }
+}

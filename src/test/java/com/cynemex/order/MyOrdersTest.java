@@ -1,0 +1,72 @@
+package com.cynemex.order;
+
+import android.content.Intent;
+
+import com.cynemex.R;
+import com.cynemex.activity.OrderLogisticsAct;
+import com.cynemex.activity.OrderStaticAtivtiy;
+import com.cynemex.activity.OrderStaticDetailActivity;
+import com.cynemex.activity.common.NewAddressActivity;
+import com.cynemex.activity.orderline.NotarizeOrderActivity;
+import com.cynemex.lx.PaymentModeActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8: my orders by state, an order's detail and logistics, confirm receipt, cancel an unpaid order. */
+public class MyOrdersTest extends OrderTest {
+
+    /** My orders as the me tab opens them: pageNum 0 all, 1 unpaid, 2 to ship, 3 to receive. */
+    static OrderStaticAtivtiy myOrders(int tab) {
+        return start(OrderStaticAtivtiy.class, new Intent(app(), OrderStaticAtivtiy.class).putExtra("pageNum", tab));
+    }
+
+    @Test
+    public void shippedOrderShowsItsDetailAndLogisticsAndIsReceived() throws Exception {
+        signIn("13900108001");
+        OrderStaticAtivtiy orders = myOrders(3);
+        tap(inRow(orders, "待收货", R.id.jumpo));
+        OrderStaticDetailActivity detail = follow(OrderStaticDetailActivity.class);
+        waitText(detail, "待收货");
+        waitText(detail, "快递公司：顺丰速运");
+        waitText(detail, "已签收前，快件正在派送途中");   // the latest trace of the parcel
+
+        tap(inRow(orders, "待收货", R.id.btn1));
+        OrderLogisticsAct logistics = follow(OrderLogisticsAct.class);
+        waitText(logistics, "快件到达 上海浦东集散中心");
+        waitText(logistics, "顺丰速运");
+
+        tap(inRow(orders, "待收货", R.id.btn2));
+        tap(waitDialog("确认收货？").findViewById(R.id.tv_ok));
+        waitFor("the order left the to-receive tab", () -> !texts(orders).contains("确认收货"));
+        OrderStaticAtivtiy all = myOrders(0);
+        waitText(all, "交易完成");
+        assertFalse(texts(all).contains("确认收货"));
+    }
+
+    @Test
+    public void cancelledOrderLeavesTheUnpaidList() throws Exception {
+        signIn("13900108002");
+        Intent buyNow = new Intent(app(), NotarizeOrderActivity.class).putExtra("isCardSale", false)
+                .putExtra("wherefrom", "Detail").putExtra("orderDetRec", "[{\"productId\":10301,\"number\":\"2\"}]");
+        NotarizeOrderActivity order = start(NotarizeOrderActivity.class, buyNow);
+        tap(order, R.id.lay_add_address);
+        Intent ask = waitStarted(NewAddressActivity.class);
+        NewAddressActivity form = ConfirmOrderTest.fillAddress(start(NewAddressActivity.class, ask), "王五");
+        waitToast("保存成功");
+        ConfirmOrderTest.returnTo(order, ask, form);
+        waitText(order, "王五");
+        tap(order, R.id.tv_submit_order);
+        follow(PaymentModeActivity.class);
+
+        OrderStaticAtivtiy unpaid = myOrders(1);
+        tap(inRow(unpaid, "补水面膜10片", R.id.btn1));   // 取消订单
+        waitDialog("取消订单成功！");
+        waitFor("the unpaid list emptied", () -> !texts(unpaid).contains("立即付款"));
+        OrderStaticAtivtiy all = myOrders(0);
+        waitText(all, "交易关闭");
+        assertTrue(texts(all).contains("补水面膜10片"));
+    }
+}
