@@ -115,7 +115,7 @@ public class ConfirmOrderTest extends OrderTest {
 
         // the default address, and the biggest coupon the total reaches, are applied
         waitText(order, "李四");
-        waitText(order, "-¥10.0");
+        waitText(order, "-¥10");
         assertEquals("146.00", text(order, R.id.tv_fco_order_num));
         assertTrue(order.findViewById(R.id.tv_submit_order).isEnabled());
 

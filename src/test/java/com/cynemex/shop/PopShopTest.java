@@ -1,15 +1,12 @@
 package com.cynemex.shop;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.ListView;
 
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.shop.popShop.PopMainActivity;
 import com.cynemex.activity.shop.popShop.PopManagerAct;
-import com.cynemex.activity.shop.popShop.PopOrderAct;
-import com.cynemex.activity.shop.popShop.PopSmbAct;
 import com.cynemex.activity.shop.popShop.Popruzhushenqing1Act;
 import com.cynemex.activity.shop.popShop.Popruzhushenqing2Act;
 import com.cynemex.activity.shop.popShop.PopruzhushenqingAct;
@@ -27,7 +24,9 @@ public class PopShopTest extends BackOfficeTest {
         login(phone);
         MainActivity main = shopTab();
         menu(main, 12);
-        return follow(PopMainActivity.class);
+        PopMainActivity pop = follow(PopMainActivity.class);
+        waitText(pop, "1000元");   // its deposit: the home figures are in
+        return pop;
     }
 
     @Test
@@ -83,21 +82,5 @@ public class PopShopTest extends BackOfficeTest {
         tap(waitDialog("是否确认要下架该商品").findViewById(R.id.tv_ok));
         waitText(goods, "出售中(0)");
         assertTrue(texts(goods).contains("已下架(2)"));
-
-    }
-
-    static View findText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
