@@ -50,8 +50,11 @@ public class LiveRoomTest extends LiveTest {
         login("13900001311");
         MainActivity main = start(MainActivity.class);
         View page = DiscoverTest.discover(main);
+        waitFor("the talents", () -> {
+            RecyclerView list = page.findViewById(R.id.recy_material_talent);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
         RecyclerView talents = page.findViewById(R.id.recy_material_talent);
-        waitFor("the talents", () -> talents.getAdapter().getItemCount() == 2);
         layout(page);
         tap(talents.getChildAt(0).findViewById(R.id.lay_main));     // 美妆达人小鹿
         LivePersonalHpActivity hp = start(LivePersonalHpActivity.class, started(LivePersonalHpActivity.class));
