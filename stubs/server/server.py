@@ -2,14 +2,13 @@
 """Backend stand-in for the shop's servers, which can't be had here.
 
 A small HTTP(S) server on this machine (ports 443 and 80 of the address that the hosts file gives)
-that keeps the shop's state in memory, seeded from the data*.json files beside this file, and answers each endpoint that the app's jobs call,
-computed from the request and that state. The app's URLs stay as written: the test JVM maps their
+that keeps the shop's state in memory, seeded from the data*.json files beside this file, and
+answers each endpoint that the app's jobs call, computed from the request and that state. The app's URLs stay as written: the test JVM maps their
 hosts to 127.0.0.1 (stubs/server/hosts) and trusts the certificate that cert.sh makes.
 Answers have the JSON shape that the app's beans parse: status, code, msg, data.
 Endpoints live in the routes_*.py modules beside this file, registered by path with @route.
 Usage: python3 server.py [--https-port N] [--http-port N]
 """
-import copy
 import glob
 import http.server
 import importlib
