@@ -2,12 +2,18 @@ package com.cynemex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynemex.base.Constants;
+import com.cynemex.base.GlobalApp;
 import com.cynemex.utils.CommonUtils;
 
 import org.json.JSONObject;
@@ -15,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +65,14 @@ public abstract class ShopTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** waitFor, with the main looper's clock going on as time passes (delayed posts run). */
+    protected static void waitUntil(String what, BooleanSupplier cond) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            return cond.getAsBoolean();
+        });
     }
 
     /** Lets pending network answers arrive for a while (for checks that nothing happens). */
@@ -116,16 +133,212 @@ public abstract class ShopTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** The texts of the visible TextViews of a screen, one a line. */
-    protected static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
+    /** The privacy terms agreed at the first start, as SplashActivity stores them and starts the SDKs. */
+    protected static void agreed() {
+        CommonUtils.saveAgreeUse(app(), true);
+        GlobalApp.hasPermitInitSdk();
     }
 
-    private static void collect(View view, StringBuilder out) {
+    /** Lets time pass on the main thread (the screens' delayed work runs). */
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps view; toasts shown before are forgotten. */
+    protected static void tap(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(view(activity, id));
+    }
+
+    /** The view with id on the screen, waited for (views in list headers and rows come with layout). */
+    protected static View view(Activity activity, int id) {
+        waitFor("view " + activity.getResources().getResourceEntryName(id), () -> {
+            layout(activity);
+            return activity.findViewById(id) != null;
+        });
+        return activity.findViewById(id);
+    }
+
+    /** Types text into a field as a user does: the old text cleared, then one character at a time at the cursor. */
+    protected static void type(Activity activity, int id, String text) {
+        TextView field = (TextView) view(activity, id);
+        if (!(field instanceof EditText)) {
+            field.setText(text);
+            return;
+        }
+        EditText edit = (EditText) field;
+        edit.setText("");
+        for (char c : text.toCharArray()) {
+            edit.getText().insert(Math.max(edit.getSelectionStart(), 0), String.valueOf(c));
+        }
+    }
+
+    /** Lays the screen out at a phone's width and a tall height, and gives each list that room, so that lists make their rows. */
+    protected static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        layoutLists(root);
+    }
+
+    private static void layoutLists(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof AbsListView || view instanceof RecyclerView) {
+            try {
+                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+                view.layout(view.getLeft(), view.getTop(), view.getLeft() + 1080, view.getTop() + 8000);
+            } catch (ClassCastException e) {
+                return; // a row that only lays out in its real parent; the list keeps the rows it has
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layoutLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The view with id in the innermost list row that shows text (the row's own, not one in a list inside it, where it has one), waited for. */
+    protected static View inRow(Activity activity, String text, int id) {
+        View[] found = new View[1];
+        waitUntil("row \"" + text + "\"", () -> {
+            layout(activity);
+            found[0] = search(activity.getWindow().getDecorView(), text, id);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View search(View view, String text, int id) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        boolean list = view instanceof AbsListView || view instanceof RecyclerView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View inner = search(child, text, id);
+            if (inner != null) {
+                return inner;
+            }
+            View target = id == View.NO_ID ? child : outsideLists(child, id);
+            target = target != null ? target : child.findViewById(id);
+            if (list && target != null && collect(child, new StringBuilder()).indexOf(text) >= 0) {
+                return target;
+            }
+        }
+        return null;
+    }
+
+    /** The view with id in row, not looking inside the lists that the row holds. */
+    private static View outsideLists(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (!(view instanceof ViewGroup) || view instanceof AbsListView || view instanceof RecyclerView) {
+            return null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = outsideLists(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the app to ask for screen, and returns that request. */
+    protected static Intent waitStarted(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> {
+            Intent i = nextStarted();
+            while (i != null && (i.getComponent() == null || !screen.getName().equals(i.getComponent().getClassName()))) {
+                i = nextStarted();
+            }
+            next[0] = i;
+            return i != null;
+        });
+        return next[0];
+    }
+
+    /** Starts the screen that the app asked for. */
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        return start(screen, waitStarted(screen));
+    }
+
+    /** The next screen of the given kind that the app asked to start (earlier other ones are passed over). */
+    protected static Intent started(Class<?> screen) {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** The dialog on screen, waited for, with the text that it shows (laid out, so that its lists make their rows). */
+    protected static Dialog waitDialog(String text) {
+        waitUntil("dialog " + text, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) {
+                return false;
+            }
+            View root = d.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            return collect(root, new StringBuilder()).indexOf(text) >= 0;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static void waitToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void waitText(Activity activity, String text) {
+        try {
+            waitUntil("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> {
+                layout(activity);
+                return texts(activity).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the screen shows:\n" + texts(activity), e);
+        }
+    }
+
+    /** Waits until the texts under root show text. */
+    protected static void waitText(View root, String text) {
+        waitFor("\"" + text + "\" shown", () -> shown(root).contains(text));
+    }
+
+    /** The visible texts under a view, one a line, after laying it out tall (every row that has arrived is bound; a list row is left to its list). */
+    protected static String shown(View view) {
+        if (!(view.getParent() instanceof AbsListView || view.getParent() instanceof RecyclerView)) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 20000);
+            ShadowLooper.idleMainLooper();
+        }
+        return collect(view, new StringBuilder()).toString();
+    }
+
+    /** The texts of the visible TextViews of a screen, one a line. */
+    protected static String texts(Activity activity) {
+        return collect(activity.getWindow().getDecorView(), new StringBuilder()).toString();
+    }
+
+    private static StringBuilder collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
@@ -135,5 +348,6 @@ public abstract class ShopTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+        return out;
     }
 }

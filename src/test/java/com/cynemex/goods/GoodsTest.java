@@ -1,7 +1,6 @@
 package com.cynemex.goods;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,14 +11,11 @@ import com.cynemex.R;
 import com.cynemex.ShopTest;
 import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.common.GoodsDetailActivity;
-import com.cynemex.base.GlobalApp;
-import com.cynemex.utils.CommonUtils;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,20 +28,14 @@ abstract class GoodsTest extends ShopTest {
 
     /** The user agreed to the privacy terms at the first start, as SplashActivity records it. */
     @Before
-    public void agreed() {
-        CommonUtils.saveAgreeUse(app(), true);
-        GlobalApp.hasPermitInitSdk();
+    public void agreedAtFirstLaunch() {
+        agreed();
     }
 
     /** Lays the screen out again, so that the rows that arrived are bound and shown. */
     static void layout(View root) {
         root.getRootView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the screen's delayed work (load-more after 2 s, dialogs) run by advancing the clock. */
-    static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Opens the goods of that name from the home tab as a logged-in user does. */
@@ -58,28 +48,6 @@ abstract class GoodsTest extends ShopTest {
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, started(GoodsDetailActivity.class));
         waitFor("the goods", () -> name.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
         return detail;
-    }
-
-    /** The visible texts under a view, one a line, after laying it out. */
-    static String shown(View root) {
-        layout(root);
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** Waits until text shows under root; the failure names what was shown instead. */
@@ -141,16 +109,6 @@ abstract class GoodsTest extends ShopTest {
             }
         }
         throw new AssertionError("no banner picture " + position);
-    }
-
-    /** The next screen of the given kind that the app asked to start (earlier other ones are passed over). */
-    static Intent started(Class<?> screen) {
-        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     /** The content of the dialog shown last. */
