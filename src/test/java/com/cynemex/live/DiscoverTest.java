@@ -21,6 +21,7 @@ import com.cynemex.activity.live.FindFaBuGoodAct;
 import com.cynemex.activity.live.FindFaBuSuccessAct;
 import com.cynemex.activity.live.FindSearchAct;
 import com.cynemex.activity.live.LivePersonalHpActivity;
+import com.cynemex.activity.live.OfficialRecommendAct;
 import com.cynemex.activity.live.PublishMaterialActivity;
 import com.cynemex.base.MessageEvent;
 import com.cynemex.fragment.FindcenterFragment;
@@ -113,6 +114,24 @@ public class DiscoverTest extends LiveTest {
 
         FindSearchAct again = start(FindSearchAct.class);
         assertTrue(shown(again.findViewById(R.id.id_flowlayout)).contains("辅食"));
+    }
+
+    @Test
+    public void theOfficialRecommendationsShowTheOfficialPosts() throws Exception {
+        login("13900001305");
+        MainActivity main = start(MainActivity.class);
+        View page = discover(main);
+        RecyclerView[] official = new RecyclerView[1];
+        waitFor("the official row", () -> {
+            layout(page);
+            official[0] = page.findViewById(R.id.recy_official_recommend);
+            return official[0] != null && official[0].getChildCount() > 0;
+        });
+        tap(official[0].getChildAt(0).findViewById(R.id.lay_main));    // the local "官方推荐" entry
+        OfficialRecommendAct list = start(OfficialRecommendAct.class, started(OfficialRecommendAct.class));
+        View root = list.getWindow().getDecorView();
+        waitText(root, "冬季护肤指南");
+        assertFalse(shown(root).contains("口红试色合集"));
     }
 
     /** The feed row (a post) that shows text, laid out. */

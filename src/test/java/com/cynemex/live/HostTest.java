@@ -1,0 +1,166 @@
+package com.cynemex.live;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynemex.R;
+import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.shop.live.MyLiveActivity;
+import com.cynemex.activity.shop.live.S2Act;
+import com.cynemex.activity.shop.live.UpdateZhiBoGoodsAct;
+import com.cynemex.activity.shop.live.UpdateZhiBoSettingAct;
+import com.cynemex.activity.shop.live.ZhiBoBookSucessAct;
+import com.cynemex.base.Constants;
+import com.cynemex.fragment.ShopFragment1;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 18, hosting: the shop owner's "我要直播" button in the shop tab opens my lives (the only way
+ * in: no screen starts the creation screens), where a live is made public or deleted, and a booked
+ * live's cover page edits its settings and goods and starts streaming. The seeded owner's lives are
+ * in stubs/server/data_live.json.
+ */
+public class HostTest extends LiveTest {
+
+    /** The one seeded user whose role may host lives (data_account.json, data_shop.json). */
+    static final String OWNER = "13800000001";
+
+    /** My lives, opened from the shop tab's menu button of type 10 as the owner taps it. */
+    static MyLiveActivity myLives() throws Exception {
+        login(OWNER);
+        MainActivity main = start(MainActivity.class);
+        tap(main.findViewById(R.id.rb_shop));
+        View[] button = new View[1];
+        waitFor("the live button", () -> {
+            for (Fragment shop : main.getSupportFragmentManager().getFragments()) {
+                if (shop instanceof ShopFragment1 && shop.getView() != null) {
+                    button[0] = shop.getView().findViewById(R.id.lay_item_main).findViewWithTag(10);
+                }
+            }
+            return button[0] != null;
+        });
+        tap(button[0]);
+        MyLiveActivity lives = start(MyLiveActivity.class, started(MyLiveActivity.class));
+        waitFor("my lives", () -> hasRow(lives.findViewById(R.id.mylist), "店主年货新品直播"));
+        return lives;
+    }
+
+    static View row(Activity lives, String title) {
+        return row((ListView) lives.findViewById(R.id.mylist), title);
+    }
+
+    /** The row that the list's adapter makes for the item showing title (rows off screen too). */
+    static View row(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shown(row).contains(title)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static boolean hasRow(ListView list, String title) {
+        try {
+            return row(list, title) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void aLiveIsMadePublicAndDeleted() throws Exception {
+        MyLiveActivity lives = myLives();
+        View playback = row(lives, "店主试吃回放");
+        assertTrue(shown(playback).contains("设为 公开 展示"));
+        tap(playback.findViewById(R.id.tv_private));
+        settle();
+
+        MyLiveActivity again = start(MyLiveActivity.class);
+        waitFor("my lives", () -> hasRow(again.findViewById(R.id.mylist), "店主试吃回放"));
+        assertTrue(shown(row(again, "店主试吃回放")).contains("设为 仅分 享可见"));
+        tap(row(again, "店主试吃回放").findViewById(R.id.tv_delete));
+        Dialog sure = ShadowDialog.getLatestDialog();
+        tap(findText(sure.getWindow().getDecorView(), again.getString(R.string.delete)));
+        assertFalse(hasRow(again.findViewById(R.id.mylist), "店主试吃回放"));
+
+        MyLiveActivity third = start(MyLiveActivity.class);
+        waitFor("my lives", () -> hasRow(third.findViewById(R.id.mylist), "店主年货新品直播"));
+        assertFalse(hasRow(third.findViewById(R.id.mylist), "店主试吃回放"));
+    }
+
+    @Test
+    public void aBookedLiveIsSetUpWithItsGoodsAndStartsStreaming() throws Exception {
+        MyLiveActivity lives = myLives();
+        tap(row(lives, "店主年货新品直播").findViewById(R.id.item_L));
+        ActivityController<ZhiBoBookSucessAct> cover = Robolectric.buildActivity(ZhiBoBookSucessAct.class, started(ZhiBoBookSucessAct.class)).setup();
+        ZhiBoBookSucessAct book = cover.get();
+        waitFor("the cover page's start time", () -> book.findViewById(R.id.time).getVisibility() == View.GONE);
+
+        tap(book.findViewById(R.id.update));
+        Intent edit = shadowOf(book).getNextStartedActivityForResult().intent;
+        cover.pause().stop();
+        UpdateZhiBoSettingAct settings = start(UpdateZhiBoSettingAct.class, edit);
+        waitText(settings.getWindow().getDecorView(), "美食");
+        ((EditText) settings.findViewById(R.id.title)).setText("店主年货新品直播第二场");
+        tap(settings.findViewById(R.id.next));
+        Intent goodsOpen = next(UpdateZhiBoGoodsAct.class);
+        UpdateZhiBoGoodsAct goods = start(UpdateZhiBoGoodsAct.class, goodsOpen);
+        waitFor("the goods pages", () -> goods.frag != null && goods.frag.two != null && goods.frag.two.getView() != null);
+        tap(goods.frag.getView().findViewById(R.id.goodadd));
+        ListView choice = goods.frag.two.getView().findViewById(R.id.mylist);
+        waitFor("the goods to choose", () -> hasRow(choice, "防晒喷雾"));
+        tap(row(choice, "防晒喷雾").findViewById(R.id.update));
+        assertTrue(hasRow(goods.frag.one.getView().findViewById(R.id.follow_list), "防晒喷雾"));
+        tap(goods.findViewById(R.id.open));
+        shadowOf(settings).receiveResult(goodsOpen, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        shadowOf(book).receiveResult(edit, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        cover.restart().start().resume();
+
+        shadowOf(app()).grantPermissions(Constants.PERMISSIONS_LIVE);
+        tap(book.findViewById(R.id.start));
+        S2Act room = start(S2Act.class, next(S2Act.class));
+        TextView goodsCount = room.findViewById(R.id.goodcount);
+        waitFor("the room's goods count", () -> "2".equals(goodsCount.getText().toString()));
+
+        MyLiveActivity after = start(MyLiveActivity.class);
+        waitFor("my lives", () -> hasRow(after.findViewById(R.id.mylist), "店主年货新品直播第二场"));
+        View live = row(after, "店主年货新品直播第二场");
+        assertTrue(shown(live).contains("人气"));
+        assertEquals(2, ((android.view.ViewGroup) live.findViewById(R.id.goodlist)).getChildCount());
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(live.findViewById(R.id.tv_delete));     // a live on air is not deleted
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
