@@ -1,5 +1,6 @@
 """Backend stand-in: member centre endpoints (the Me tab's profile and counters, upgrade conditions,
-collection, coupons, vouchers and gift vouchers with redeem codes, messages and notices)."""
+collection, coupons, vouchers and gift vouchers with redeem codes, messages and notices, the top-up
+centre)."""
 import datetime
 import sys
 import time
@@ -372,3 +373,50 @@ def member_card_goods(req):
     rows = [goods.item(goods.spu(i)) for i in S.STATE.member_card_goods.get(req.get('memberRole'), [])]
     items = page(rows, req)
     return ok({'list': items, 'hasNextPage': len(rows) > max(req.int('page', 1), 1) * (req.int('num') or 10)})
+
+
+# ---- top-up centre: phone credit and fuel cards (the recharge goods are goods like the others) ----
+
+S.STATE.goods.extend(S.STATE.recharge_goods)
+CARRIERS = {'CM': '移动', 'CU': '联通', 'CT': '电信'}
+
+
+def segment(phone):
+    """(carrier code, province code) of a mobile number, or None for a number no carrier has."""
+    if len(phone) != 11 or not phone.isdigit():
+        return None
+    return S.STATE.phone_segments.get(phone[:3])
+
+
+@route('/vbankprod-webapp/interfaceOrder/phoneArea')
+def phone_area(req):
+    """The top-up provider's number lookup; it answers in its own shape, not the shop's."""
+    seg = segment(req.get('phone', ''))
+    if seg is None:
+        return {'code': '500', 'msg': '请输入正确的手机号码'}
+    return {'code': '200', 'msg': 'success', 'supplier_type': seg[0], 'province_type': seg[1]}
+
+
+@route('/member/bianwa/submitBianwaOrder')
+def submit_top_up(req):
+    """A top-up order for a phone number or a fuel card; it starts unpaid like every order."""
+    user = req.need_user()
+    orders = sys.modules['routes_order']
+    g = orders.sku(req.get('productId'))
+    number = req.get('businessNo', '')
+    if g is None or g['spuId'] not in [r['spuId'] for r in S.STATE.recharge_goods] or orders.limit(g) < 1:
+        raise Fail('商品已下架')
+    if g['spuId'] == 29780:
+        if len(number) != 19 or not number.startswith('100011'):
+            raise Fail('请输入正确的加油卡号')
+    else:
+        seg = segment(number)
+        if seg is None or CARRIERS[seg[0]] not in g['prop']:
+            raise Fail('充值号码与面值不符')
+    order = {'orderNo': orders.order_no(), 'userId': user['id'], 'status': 0, 'created': time.time(), 'paymentTime': '',
+             'payMethod': '', 'itemTotal': float(g['price']), 'coupon': 0.0, 'carriage': 0.0, 'payable': float(g['price']),
+             'address': {'receiverName': '', 'receiverTel': number, 'provinceName': '', 'cityName': '', 'districtName': '',
+                         'streetAddress': ''},
+             'shopName': g['shopName'], 'logistics': None, 'lines': [dict(orders.line_of(g, 1), remark=number)]}
+    S.STATE.orders.append(order)
+    return ok({'transactionNo': order['orderNo'], 'transactionPriceRmb': '%.2f' % order['payable']})

@@ -1,5 +1,7 @@
 """Backend stand-in: wallet endpoints (balances, withdrawal to WeChat or Alipay and its history,
-exchange to gold coins and the gold entries, SIPC holdings and transfers)."""
+exchange to gold coins and the gold entries, SIPC holdings and transfers, a shop owner's monthly
+statement and salary)."""
+import sys
 import time
 
 import server as S
@@ -76,6 +78,18 @@ def balance_entries(req):
     wallet(user)
     rows = [{k: v for k, v in e.items() if k != 'userId'} for e in S.STATE.balance_entries if e['userId'] == user['id']]
     return ok({'pageList': page(rows, req)})
+
+
+@route('/shop/getShopBalanceDetis')
+def shop_balance_entries(req):
+    """The same entries for the older withdraw page (opened from web pages), times in ms."""
+    user = req.need_user()
+    wallet(user)
+    rows = [e for e in S.STATE.balance_entries if e['userId'] == user['id']]
+    size = req.int('num', 10) or 10
+    stamp = lambda e: int(time.mktime(time.strptime(e['gmtCreate'], '%Y-%m-%d %H:%M:%S')) * 1000)
+    return ok({'pageSize': size, 'pageTotal': (len(rows) + size - 1) // size,
+               'pageList': [dict(e, gmtCreate=stamp(e)) for e in page(rows, req)]})
 
 
 @route('/v4/shop/digital_wallet/if_have_coin_address')
@@ -261,22 +275,48 @@ def sipc_transfer(req):
     return ok()
 
 
+def shop_of(user):
+    """The user's shop (the shop area's seeded sales), or None for a user without one."""
+    shops = sys.modules['routes_shop']
+    return shops.shop(user) if shops.role(user) in S.STATE.shop_roles else None
+
+
 @route('/member/shop/monthlyStatistics')
 def monthly_statement(req):
-    """The monthly settlements of the last months (a shop owner's; a new shop has none yet)."""
-    user = req.need_user()
-    w = wallet(user)
-    today = time.localtime()
-    months = [(today.tm_year - (today.tm_mon - i <= 0), (today.tm_mon - i - 1) % 12 + 1) for i in range(3)]
-    return ok(page([{'tranTimesFormat': '%d-%02d' % m, 'returnedData': '%.2f' % (w['waitIssueMonthly'] if i == 0 else 0),
-                     'totalAmountRebate': '%.2f' % (w['monthly'] if i == 0 else 0), 'totalGoldRebate': '0'}
-                    for i, m in enumerate(months)], req))
+    """The monthly settlements of the last three months, oldest first: the rebates of the shop's
+    paid orders of each month, the gold part apart (a user without a shop has none)."""
+    shops, s = sys.modules['routes_shop'], shop_of(req.need_user())
+    rows = []
+    for m in reversed(shops.months_back(3)):
+        total = sum(shops.rebate(o, o['total']) for o in shops.paid(s, m)) if s else 0
+        gold = total * S.STATE.shop_rebate_rates['gold']
+        rows.append({'tranTimesFormat': m, 'returnedData': '%.2f' % (total - gold), 'totalAmountRebate': '%.2f' % total,
+                     'totalGoldRebate': '%.2f' % gold})
+    return ok(page(rows, req))
 
 
 @route('/member/shop/differentStatusIncomeDetails')
 def monthly_income(req):
-    req.need_user()
-    return ok([])
+    """The income rows behind a figure or a month (the shop area's income_details)."""
+    user = req.need_user()
+    rows = sys.modules['routes_shop'].income_details(user, req) if shop_of(user) else []
+    return ok(page(rows, req, page_key='pageNumber'))
+
+
+@route('/shop/getShopSalaryDetail')
+def salary(req):
+    """A month's (date yyyy-MM) salary: 1.5% of the shop's sales, the gold and black card members
+    who joined that month, and the month's rebates."""
+    user = req.need_user()
+    shops, s, month = sys.modules['routes_shop'], shop_of(user), req.get('date', '')
+    if s is None:
+        raise Fail('您尚未成为会员，请先升级会员开通店铺')
+    orders = shops.paid(s, month)
+    sales = sum(o['total'] for o in orders)
+    pay = round(sales * 0.015 + 1e-9, 2)
+    joined = [m['role'] for m in s['members'] if m['joinDate'].startswith(month)]
+    return ok({'incomeSale': '%.2f' % sales, 'fansMemberNum': joined.count('FANS'), 'normalMemberNum': joined.count('NORMAL'),
+               'monthly': '%.2f' % pay, 'sumIncome': '%.2f' % (pay + sum(shops.rebate(o, o['total']) for o in orders))})
 
 
 @route('/shop/shopAmountShow')

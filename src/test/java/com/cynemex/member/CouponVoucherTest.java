@@ -1,25 +1,33 @@
 package com.cynemex.member;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynemex.R;
+import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.common.CouponCenterActivity;
 import com.cynemex.activity.common.ReceiveCouponActivity;
+import com.cynemex.activity.common.VoucherCenterActivity;
+import com.cynemex.activity.my.MyCenterGoldBlackAct;
+import com.cynemex.activity.my.MyCenterGoldBlackListAct;
 import com.cynemex.activity.my.MyGiftActivity;
 import com.cynemex.activity.my.MyVoucherActivity;
 import com.cynemex.activity.my.VoucherDetailActivity;
 import com.cynemex.activity.my.VoucherRecordActivity;
+import com.cynemex.lx.PaymentModeActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the coupon centre and my coupons, vouchers redeemed by code, used and recorded. */
+/** Job 10: the coupon centre and my coupons, vouchers redeemed by code, used and recorded, gold and black cards, top-up. */
 public class CouponVoucherTest extends MemberTest {
 
     private static View row(ListView list, String name) {
@@ -145,5 +153,89 @@ public class CouponVoucherTest extends MemberTest {
         type(vouchers, R.id.duihuan_edit, "LPQ2024G1");
         tap(vouchers, R.id.duihuan);
         waitToast("兑换码无效");
+    }
+
+    /** The top-up centre as a web page's bridge opens it, and the face values' fragment of its tab (0 phone, 1 fuel card). */
+    private static View topUpTab(int tab) throws Exception {
+        fromWebPage(mainScreen(), "openNativePage", "{\"pageName\":\"common.VoucherCenterActivity\"}");
+        VoucherCenterActivity centre = follow(VoucherCenterActivity.class);
+        ViewPager pager = centre.findViewById(R.id.vp_main);
+        tap(centre, tab == 0 ? R.id.lay_btn1 : R.id.lay_btn2);
+        later(300);
+        assertEquals(tab, pager.getCurrentItem());
+        View fragment = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        GridView faces = fragment.findViewById(R.id.lay_list);
+        waitFor("face values", () -> faces.getAdapter().getCount() > 0);
+        return fragment;
+    }
+
+    private static void pick(View fragment, int face, String price) {
+        GridView faces = fragment.findViewById(R.id.lay_list);
+        layout(faces);
+        faces.performItemClick(faces.getChildAt(face), face, face);
+        waitFor("price " + price, () -> price.equals(((TextView) fragment.findViewById(R.id.tv_money)).getText().toString()));
+    }
+
+    private static void payable(View fragment, String price) {
+        fragment.findViewById(R.id.tv_submit).performClick();
+        Intent pay = waitStarted(PaymentModeActivity.class);
+        assertEquals(price, pay.getStringExtra("transactionPriceRmb"));
+        assertEquals("¥" + price, text(start(PaymentModeActivity.class, pay), R.id.tv_pay_sum));
+    }
+
+    @Test
+    public void phoneTopUpChecksTheNumberAndLeavesAnUnpaidOrderAtThePayment() throws Exception {
+        login("13900110016");
+        View phone = topUpTab(0);
+        TextView number = phone.findViewById(R.id.et_search);
+        TextView error = phone.findViewById(R.id.tv_error);
+        number.setText("12012345678");
+        waitFor("refused number", () -> error.getVisibility() == View.VISIBLE && "请输入正确的手机号码".equals(error.getText().toString()));
+        number.setText("13912345678");
+        waitFor("number's area", () -> "广东移动".equals(((TextView) phone.findViewById(R.id.tv_phonePlace)).getText().toString()));
+        assertEquals("only the carrier's face values", 3, ((GridView) phone.findViewById(R.id.lay_list)).getAdapter().getCount());
+        pick(phone, 1, "49.50");
+        payable(phone, "49.50");
+    }
+
+    @Test
+    public void fuelCardTopUpTakesOnlyFullCardNumbersOfThePrefix() throws Exception {
+        login("13900110018");
+        View fuel = topUpTab(1);
+        TextView number = fuel.findViewById(R.id.et_search);
+        number.setText("100011987654321098");
+        GridView faces = fuel.findViewById(R.id.lay_list);
+        layout(faces);
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        waitToast(app().getString(R.string.input_fuel_card_full));
+        number.setText("2000119876543210987");
+        assertEquals(View.VISIBLE, fuel.findViewById(R.id.tv_error).getVisibility());
+        pick(fuel, 0, "99.00");
+        assertFalse(fuel.findViewById(R.id.tv_submit).isEnabled());
+        number.setText("1000119876543210987");
+        assertTrue(fuel.findViewById(R.id.tv_submit).isEnabled());
+        payable(fuel, "99.00");
+    }
+
+    @Test
+    public void goldAndBlackCardPagesListTheGoodsThatOpenEachCard() throws Exception {
+        login("13900110017");
+        MainActivity main = mainScreen();
+        fromWebPage(main, "openNativePage", "{\"pageName\":\"GoldCard\"}");
+        MyCenterGoldBlackAct gold = follow(MyCenterGoldBlackAct.class);
+        assertShows(gold, R.id.title, "全球金卡");
+        assertShows(gold, R.id.submit, "立即开通金卡会员");
+        tap(gold, R.id.submit);
+        MyCenterGoldBlackListAct goldList = follow(MyCenterGoldBlackListAct.class);
+        assertShows(goldList, R.id.title, "金卡会员礼包");
+        waitText(goldList, "玫瑰保湿面霜");
+
+        fromWebPage(main, "openNativePage", "{\"pageName\":\"BlackCard\"}");
+        MyCenterGoldBlackAct black = follow(MyCenterGoldBlackAct.class);
+        assertShows(black, R.id.title, "创业黑卡");
+        tap(black, R.id.submit);
+        MyCenterGoldBlackListAct blackList = follow(MyCenterGoldBlackListAct.class);
+        assertShows(blackList, R.id.title, "创业黑卡礼包");
+        waitText(blackList, "补水面膜10片");
     }
 }

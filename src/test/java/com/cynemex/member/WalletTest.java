@@ -4,22 +4,32 @@ import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.cynemex.R;
+import com.cynemex.activity.MonthlyStatementActivity;
+import com.cynemex.activity.WithdrawActivity;
+import com.cynemex.activity.WithdrawAllAmountActivity;
 import com.cynemex.activity.WithdrawHistoryActivity;
 import com.cynemex.activity.ZfbWithdrawHistory;
 import com.cynemex.activity.shop.ExchangeGoldCoinsActivity;
 import com.cynemex.activity.shop.MyWalletActivity;
+import com.cynemex.activity.shop.SalaryDetailsAct;
 import com.cynemex.activity.shop.ShopGoldListAct;
 import com.cynemex.activity.shop.WithdrawMoneyAct;
 import com.cynemex.activity.shop.WithdrawMoneywithAct;
 import com.cynemex.activity.shop.WithdrawSuccessActivity;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job 12: the wallet, withdrawal to WeChat or Alipay with its minimum and fee, history, gold. */
+/** Job 12: the wallet, withdrawal to WeChat or Alipay with its minimum and fee, history, gold, account entries, monthly statement, salary. */
 public class WalletTest extends MemberTest {
+
+    /** The seeded shop owner (stubs/server/data_account.json), whose shop has this month's sales; only read here. */
+    private static final String SHOP_OWNER = "13800000001";
 
     /** Opens the wallet, waits for the balance, taps withdraw and binds the account of the kind. */
     private static WithdrawMoneywithAct withdrawForm(boolean weChat) {
@@ -111,7 +121,7 @@ public class WalletTest extends MemberTest {
         MyWalletActivity wallet = start(MyWalletActivity.class);
         waitFor("wallet", () -> "200.00".equals(text(wallet, R.id.gold_D)));
         tap(wallet, R.id.imv_egc_btn);
-        ExchangeGoldCoinsActivity exchange = start(ExchangeGoldCoinsActivity.class, waitStarted(ExchangeGoldCoinsActivity.class));
+        ExchangeGoldCoinsActivity exchange = follow(ExchangeGoldCoinsActivity.class);
         type(exchange, R.id.et_input, "600");
         tap(exchange, R.id.submit);
         waitToast("可兑换金额不足");
@@ -124,6 +134,50 @@ public class WalletTest extends MemberTest {
 
         MyWalletActivity after = start(MyWalletActivity.class);
         waitFor("gold after exchange", () -> "220.00".equals(text(after, R.id.gold_D)));
-        assertEquals("¥500.00", text(after, R.id.tixian_D));
+        waitFor("balance after exchange", () -> "¥500.00".equals(text(after, R.id.tixian_D)));
+    }
+
+    @Test
+    public void accountEntriesOfTheWithdrawPageShowEachMovementOfTheBalance() throws Exception {
+        login("13900110034");
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        waitFor("wallet", () -> "200.00".equals(text(wallet, R.id.gold_D)));
+        tap(wallet, R.id.imv_egc_btn);
+        ExchangeGoldCoinsActivity exchange = follow(ExchangeGoldCoinsActivity.class);
+        type(exchange, R.id.et_input, "20");
+        tap(exchange, R.id.submit);
+        waitDialog("兑换成功，获得20金币");
+
+        fromWebPage(mainScreen(), "commitToApp", "{\"userId\":\"0\",\"docCookie\":\"\",\"type\":\"3\"}");
+        WithdrawActivity withdraw = follow(WithdrawActivity.class);
+        waitText(withdraw, "¥ 500.0");
+        tap(withdraw, R.id.tv_withdraw_all_amount);
+        WithdrawAllAmountActivity entries = follow(WithdrawAllAmountActivity.class);
+        waitText(entries, "-20.0");
+        waitText(entries, "+520.0");
+    }
+
+    @Test
+    public void monthlyStatementShowsTheMonthsShopRebates() throws Exception {
+        login(SHOP_OWNER);
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        tap(wallet, R.id.goldmouth_R);
+        MonthlyStatementActivity statement = follow(MonthlyStatementActivity.class);
+        waitText(statement, "玫瑰保湿面霜"); // sold today, so in this month's page, the first
+        waitText(statement, "¥15.60");
+        assertTrue(texts(statement).contains("返利总金额"));
+    }
+
+    @Test
+    public void salaryIsOneAndAHalfPercentOfTheMonthsSales() throws Exception {
+        login(SHOP_OWNER);
+        fromWebPage(mainScreen(), "openNativePage", "{\"pageName\":\"shop.SalaryDetailsAct\"}");
+        SalaryDetailsAct salary = follow(SalaryDetailsAct.class);
+        String month = (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月工资";
+        waitFor("salary", () -> month.equals(text(salary, R.id.gzmouth_text)));
+        double sales = Double.parseDouble(text(salary, R.id.jy_text));
+        assertTrue(sales > 0);
+        assertEquals(sales * 0.015, Double.parseDouble(text(salary, R.id.gz_text)), 0.006);
+        assertTrue(text(salary, R.id.shouru_text).startsWith("¥" + text(salary, R.id.jy_text) + "x1.5%="));
     }
 }
