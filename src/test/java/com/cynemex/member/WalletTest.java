@@ -41,6 +41,7 @@ public class WalletTest extends MemberTest {
         if (!choice.isChecked()) {
             tap(bind, choice.getId());
         }
+        settle(); // the stored account's answer fills the form when it comes: type after it
         if (weChat) {
             type(bind, R.id.wechatidcard, "110101199001011234");
             type(bind, R.id.wechatname, "王小明");
