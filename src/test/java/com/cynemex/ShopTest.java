@@ -16,7 +16,9 @@ import com.cynemex.base.Constants;
 import com.cynemex.base.GlobalApp;
 import com.cynemex.utils.CommonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -45,6 +51,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
+
+    /**
+     * Starts clean of what earlier tests left running: the answers still on their way to their screens
+     * (a 401 there would log this test out) come in first, and their screens leave the app-wide event bus
+     * (where this test's events would reach them and their pop-ups show).
+     */
+    @Before
+    public void quietStart() throws Exception {
+        Field executor = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor http = ((PriorityExecutor) executor.get(null)).getThreadPoolExecutor();
+        do {
+            waitFor("the requests of earlier tests", () -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
+            ShadowLooper.idleMainLooper();
+        } while (http.getActiveCount() > 0 || !http.getQueue().isEmpty());
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -41,6 +41,18 @@ public class LoginTest extends AccountTest {
     }
 
     @Test
+    public void wechatLoginNeedsTheAgreementAndWechat() {
+        agreed();
+        RegisterProtocolAct protocol = start(RegisterProtocolAct.class, new Intent(app(), RegisterProtocolAct.class).putExtra("fromStart", true));
+        tap(protocol, R.id.lay_login_wx);
+        waitToast(app().getString(R.string.str_agree_toast));
+        tap(protocol, R.id.imv_agree);
+        tap(protocol, R.id.lay_login_wx);
+        waitToast("微信未安装,请先安装微信");
+        assertEquals("", CommonUtils.getToken(app()));
+    }
+
+    @Test
     public void knownUserLogsInWithTheCodeAndGoesOn() throws Exception {
         RegisterPhoneAct screen = phoneLogin();
         askCode(screen, "13800000002");

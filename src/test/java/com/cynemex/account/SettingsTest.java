@@ -2,6 +2,8 @@ package com.cynemex.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.cynemex.R;
 import com.cynemex.activity.CertificationAct;
@@ -11,9 +13,13 @@ import com.cynemex.activity.my.AccountCancel3Activity;
 import com.cynemex.activity.my.AccountCancelActivity;
 import com.cynemex.activity.my.SettingAct;
 import com.cynemex.activity.orderline.RegisterProtocolAct;
+import com.cynemex.base.Constants;
 import com.cynemex.utils.CommonUtils;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: settings (logout), the three steps of cancelling the account, real-name certification. */
+/** Job 22: settings (logout), the three steps of cancelling the account, real-name certification with the ID card photo. */
 public class SettingsTest extends AccountTest {
 
     /** The "me" tab of the main screen. */
@@ -40,11 +46,28 @@ public class SettingsTest extends AccountTest {
         return settings;
     }
 
+    /** Taps the "me" tab's real-name item until it opens the form (it does nothing until the ID card info has arrived). */
+    static Intent certification() {
+        MainActivity main = me();
+        Intent[] open = new Intent[1];
+        waitFor("CertificationAct", () -> {
+            tapText(main, "实名认证");
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                open[0] = i.getComponent() != null && CertificationAct.class.getName().equals(i.getComponent().getClassName()) ? i : open[0];
+            }
+            return open[0] != null;
+        });
+        return open[0];
+    }
+
     @Test
-    public void logoutClearsTheLoginAndOpensTheLoginPage() throws Exception {
+    public void logoutClearsTheLoginAndTheCacheAndOpensTheLoginPage() throws Exception {
         login("13900824001");
         SettingAct settings = settings();
+        File cached = new File(app().getCacheDir(), "page.html");
+        assertTrue(cached.createNewFile());
         tap(settings, R.id.tv_log_out);
+        assertFalse(cached.exists());
         assertEquals("", CommonUtils.getToken(app()));
         assertNull(CommonUtils.getUserSession(app()));
         assertFalse(waitStarted(RegisterProtocolAct.class).getBooleanExtra("fromStart", true));
@@ -85,11 +108,25 @@ public class SettingsTest extends AccountTest {
         assertNotEquals(oldId, CommonUtils.getUserId());
     }
 
+    /** Picks a photo from the album for the ID card's front, as the album hands it back, and waits for its upload. */
+    static void frontPhoto(CertificationAct form) throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(form, R.id.zheng_R);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel));
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File png = new File(app().getCacheDir(), "front.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitToast("上传成功");
+    }
+
     @Test
-    public void realNameIsCheckedStoredAndShownAgain() throws Exception {
+    public void realNameWithTheIdCardPhotoIsCheckedStoredAndShownAgain() throws Exception {
         login("13900824003");
-        tapText(me(), "实名认证");
-        Intent open = waitStarted(CertificationAct.class);
+        Intent open = certification();
         assertEquals(1, open.getIntExtra("type", 0));
         CertificationAct form = start(CertificationAct.class, open);
         type(form, R.id.name_edit, "张伟");
@@ -97,15 +134,16 @@ public class SettingsTest extends AccountTest {
         tap(form, R.id.tv_check_idcard_submit);
         waitToast("身份证号码不正确");
         type(form, R.id.card_edit, "11010519491231002x");
+        frontPhoto(form);
         tap(form, R.id.tv_check_idcard_submit);
         waitFor("the form done", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
-        tapText(me(), "实名认证");
-        open = waitStarted(CertificationAct.class);
+        open = certification();
         assertEquals(2, open.getIntExtra("type", 0));
         CertificationAct again = start(CertificationAct.class, open);
         waitText(again, "张伟");
         waitText(again, "11010519491231002X");
+        assertEquals(Constants.IMG_DOMAIN + "AndroidIdCard/front.png", open.getStringExtra("furl"));
     }
 }
