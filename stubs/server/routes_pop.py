@@ -225,10 +225,7 @@ def publish(req):
 @route('/v4/popGoods/delete/*')
 def delete_goods(req):
     p = pop(req.need_user())
-    g = find_goods(p, req.rest[0])
-    if g['publishStatus'] == 1 and stock(g) > 0:
-        raise Fail('请先下架商品')
-    p['goods'].remove(g)
+    p['goods'].remove(find_goods(p, req.rest[0]))
     return ok({})
 
 

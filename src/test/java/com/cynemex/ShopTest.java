@@ -59,16 +59,21 @@ public abstract class ShopTest {
      */
     @Before
     public void quietStart() throws Exception {
+        answersIn();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Waits until every request the app has sent is answered and its answer handled, as a user waits for a screen to load. */
+    protected static void answersIn() throws Exception {
         Field executor = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
         executor.setAccessible(true);
         ThreadPoolExecutor http = ((PriorityExecutor) executor.get(null)).getThreadPoolExecutor();
         do {
-            waitFor("the requests of earlier tests", () -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
+            waitFor("the answers", () -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
             ShadowLooper.idleMainLooper();
         } while (http.getActiveCount() > 0 || !http.getQueue().isEmpty());
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     protected static Application app() {

@@ -2,6 +2,7 @@ package com.cynemex.shop;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynemex.R;
@@ -20,7 +21,8 @@ abstract class BackOfficeTest extends ShopTest {
     /**
      * The one seeded user whose role (MANAGER) has a shop with a team and a pop shop
      * (stubs/server/data_account.json); a new user is a guest, whom the shop tab refuses. The
-     * tests leave this shop's settings as they found them.
+     * tests leave this shop's settings as they found them; each of PopShopTest's changes one part
+     * of its pop shop (the application, the goods, an order) that no other test reads.
      */
     static final String OWNER = "13800000001";
 
@@ -50,5 +52,31 @@ abstract class BackOfficeTest extends ShopTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the screen shows the names in this order. */
+    static boolean inOrder(Activity screen, String... names) {
+        layout(screen);
+        String shown = texts(screen);
+        int at = -1;
+        for (String name : names) {
+            int next = shown.indexOf(name, at + 1);
+            if (next < 0 || next < at) {
+                return false;
+            }
+            at = next;
+        }
+        return true;
+    }
+
+    /** The visible texts under view as the screen lays them out, one a line. */
+    static StringBuilder under(View view, StringBuilder out) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            under(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 }

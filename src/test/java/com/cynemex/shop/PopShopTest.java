@@ -1,23 +1,38 @@
 package com.cynemex.shop;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.shop.popShop.PopFaBuAct;
 import com.cynemex.activity.shop.popShop.PopMainActivity;
 import com.cynemex.activity.shop.popShop.PopManagerAct;
+import com.cynemex.activity.shop.popShop.PopOrderAct;
+import com.cynemex.activity.shop.popShop.PopSmbAct;
 import com.cynemex.activity.shop.popShop.Popruzhushenqing1Act;
 import com.cynemex.activity.shop.popShop.Popruzhushenqing2Act;
 import com.cynemex.activity.shop.popShop.PopruzhushenqingAct;
 import com.cynemex.activity.shop.popShop.PopshopinfroAct;
+import com.cynemex.activity.shop.popShop.SpecificationSetting2Activity;
+import com.cynemex.activity.shop.popShop.SpecificationSettingActivity;
+import com.cynemex.fragment.PopOrderFragment;
 import com.cynemex.lx.PaymentModeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the pop merchant shop: applying to open it, its info, its goods in three tabs, its orders. */
+/**
+ * Job 16: the pop merchant shop: applying to open it, its info, its goods moving between its three
+ * tabs, the spec rows of new goods and their combinations, its orders by status and one shipped.
+ */
 public class PopShopTest extends BackOfficeTest {
 
     static PopMainActivity popShop(String phone) throws Exception {
@@ -35,9 +50,11 @@ public class PopShopTest extends BackOfficeTest {
         Dialog prompt = waitDialog("补充信息");   // a new pop shop asks for its details
         tap(prompt.findViewById(R.id.go));
         PopruzhushenqingAct form = follow(PopruzhushenqingAct.class);
+        answersIn();   // its shop types and categories
         type(form, R.id.shopname, "小雨家");
         type(form, R.id.dress, "文三路100号");
         type(form, R.id.email, "xiaoyu@mail.example");
+        type(form, R.id.phone, OWNER);   // prefilled only when the shop's info was in before the prompt was tapped
         tap(form, R.id.next);
         waitToast("请填写所在地区");
 
@@ -46,8 +63,8 @@ public class PopShopTest extends BackOfficeTest {
         ListView types = waitDialog("个体工商户").findViewById(R.id.typelist);
         types.performItemClick(null, 0, 0);
         tap(form, R.id.stute);
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure));
-        waitUntil("the category", () -> text(form, R.id.stutetext).equals("美妆个护"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        assertEquals("美妆个护", text(form, R.id.stutetext));
         tap(form, R.id.next);
 
         Popruzhushenqing1Act owner = follow(Popruzhushenqing1Act.class);
@@ -70,17 +87,107 @@ public class PopShopTest extends BackOfficeTest {
     }
 
     @Test
-    public void goodsTakenDownMoveTabs() throws Exception {
+    public void goodsMoveTabsWhenTakenDownPutOnSaleOrDeleted() throws Exception {
         PopMainActivity pop = popShop(OWNER);
         tap(pop, R.id.manager_R);
         PopManagerAct goods = follow(PopManagerAct.class);
         waitText(goods, "出售中(1)");
         assertTrue(texts(goods).contains("已下架(1)"));
         assertTrue(texts(goods).contains("售罄(1)"));
+        assertEquals("上架", ((TextView) inRow(goods, "自制腊肠500g", R.id.textname)).getText().toString());   // the taken-down tab
 
         tap(inRow(goods, "手工红糖姜茶", R.id.updown));   // take it down
         tap(waitDialog("是否确认要下架该商品").findViewById(R.id.tv_ok));
         waitText(goods, "出售中(0)");
         assertTrue(texts(goods).contains("已下架(2)"));
+        waitUntil("the tea taken down", () -> "上架".contentEquals(((TextView) inRow(goods, "手工红糖姜茶", R.id.textname)).getText()));
+
+        tap(inRow(goods, "自制腊肠500g", R.id.updown));   // put the sausage on sale
+        tap(waitDialog("是否确认要上架该商品").findViewById(R.id.tv_ok));
+        waitText(goods, "出售中(1)");
+        assertTrue(texts(goods).contains("已下架(1)"));
+        waitUntil("the sausage on sale", () -> "下架".contentEquals(((TextView) inRow(goods, "自制腊肠500g", R.id.textname)).getText()));
+
+        tap(inRow(goods, "手工红糖姜茶", R.id.delete));   // taken down: deleted
+        tap(waitDialog("是否确认要删除该商品").findViewById(R.id.tv_ok));
+        waitText(goods, "已下架(0)");
+        assertFalse(texts(goods).contains("手工红糖姜茶"));
+        assertTrue(texts(goods).contains("售罄(1)"));
+    }
+
+    @Test
+    public void atMostFourSpecRowsThenEveryCombinationOfTheirValues() throws Exception {
+        PopMainActivity pop = popShop(OWNER);
+        tap(pop, R.id.fabu_R);
+        tap(follow(PopFaBuAct.class), R.id.lay_switch);   // goods with specs
+        SpecificationSettingActivity specs = follow(SpecificationSettingActivity.class);
+        ListView rows = (ListView) view(specs, R.id.list_content);
+        for (int i = 0; i < 3; i++) {
+            tap(specs, R.id.lay_add);
+        }
+        layout(specs);
+        assertEquals(4, rows.getCount());
+        assertFalse(specs.findViewById(R.id.lay_add).isShown());   // no fifth row
+        tap(rows.getChildAt(3).findViewById(R.id.imv_delete));
+        layout(specs);
+        tap(rows.getChildAt(2).findViewById(R.id.imv_delete));
+        layout(specs);
+        assertEquals(2, rows.getCount());
+        assertTrue(specs.findViewById(R.id.lay_add).isShown());
+        tap(specs, R.id.tv_next);
+        waitToast("请输入对应的规格名称");
+
+        spec(rows, 0, "颜色", "红,蓝");
+        spec(rows, 1, "尺码", "S、M、L");
+        tap(specs, R.id.tv_next);
+        SpecificationSetting2Activity skus = follow(SpecificationSetting2Activity.class);
+        waitText(skus, "蓝；L");
+        assertTrue(inOrder(skus, "红；S", "红；M", "红；L", "蓝；S", "蓝；M", "蓝；L"));
+    }
+
+    static void spec(ListView rows, int row, String name, String values) {
+        ((EditText) rows.getChildAt(row).findViewById(R.id.et_input)).setText(name);
+        ((EditText) rows.getChildAt(row).findViewById(R.id.et_input2)).setText(values);
+    }
+
+    @Test
+    public void ordersByStatusAndOneShipped() throws Exception {
+        PopMainActivity pop = popShop(OWNER);
+        tap(pop, R.id.daifahuo_L);
+        PopOrderAct orders = follow(PopOrderAct.class);
+        String toShip = page(orders, "2", "P1001");
+        assertFalse(toShip.contains("P1002"));   // that one is not paid
+        assertTrue(page(orders, "0", "P1005").contains("P1002"));   // all of them
+
+        tap(inRow(orders, "P1001", R.id.fahuo));
+        PopSmbAct ship = follow(PopSmbAct.class);
+        waitText(ship, "浙江省 杭州市 西湖区 文三路100号");
+        type(ship, R.id.wuliunum, "SF2026121701");
+        tap(ship, R.id.fahuo);
+        waitToast("请选择物流公司");
+        tap(ship, R.id.wuliu_R);
+        ((ListView) waitDialog("顺丰速运").findViewById(R.id.clist)).performItemClick(null, 0, 0);
+        assertEquals("顺丰速运", text(ship, R.id.wuliuname));
+        tap(ship, R.id.fahuo);
+        waitUntil("shipped", ship::isFinishing);
+
+        tap(pop, R.id.daishouhuo_L);
+        PopOrderAct again = follow(PopOrderAct.class);
+        assertTrue(page(again, "3", "P1001").contains("P1003"));   // now to be received, beside the one shipped before
+    }
+
+    /** The texts of the order tab of type (0 all ... 4 closed), once it shows the order no. */
+    static String page(PopOrderAct orders, String type, String no) {
+        String[] shown = new String[1];
+        waitUntil("tab " + type + " with " + no, () -> {
+            layout(orders);
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PopOrderFragment && type.equals(((PopOrderFragment) f).type) && f.getView() != null) {
+                    shown[0] = under(f.getView(), new StringBuilder()).toString();
+                }
+            }
+            return shown[0] != null && shown[0].contains(no);
+        });
+        return shown[0];
     }
 }
