@@ -117,7 +117,7 @@ public class WalletTest extends MemberTest {
     }
 
     @Test
-    public void exchangeToGoldMovesMoneyIntoGoldCoins() throws Exception {
+    public void exchangeToGoldMovesMoneyIntoGoldCoinsAndShowsInTheAccountEntries() throws Exception {
         login("13900110033");
         MyWalletActivity wallet = start(MyWalletActivity.class);
         waitFor("wallet", () -> "200.00".equals(text(wallet, R.id.gold_D)));
@@ -136,21 +136,9 @@ public class WalletTest extends MemberTest {
         MyWalletActivity after = start(MyWalletActivity.class);
         waitFor("gold after exchange", () -> "220.00".equals(text(after, R.id.gold_D)));
         waitFor("balance after exchange", () -> "¥500.00".equals(text(after, R.id.tixian_D)));
-    }
-
-    @Test
-    public void accountEntriesOfTheWithdrawPageShowEachMovementOfTheBalance() throws Exception {
-        login("13900110034");
-        MyWalletActivity wallet = start(MyWalletActivity.class);
-        waitFor("wallet", () -> "200.00".equals(text(wallet, R.id.gold_D)));
-        tap(wallet, R.id.imv_egc_btn);
-        ExchangeGoldCoinsActivity exchange = follow(ExchangeGoldCoinsActivity.class);
-        type(exchange, R.id.et_input, "20");
-        tap(exchange, R.id.submit);
-        waitDialog("兑换成功，获得20金币");
 
         fromWebPage(mainScreen(), "commitToApp", "{\"userId\":\"0\",\"docCookie\":\"\",\"type\":\"3\"}");
-        WithdrawActivity withdraw = follow(WithdrawActivity.class);
+        WithdrawActivity withdraw = follow(WithdrawActivity.class);   // the account entries of the withdraw page
         waitText(withdraw, "¥ 500.0");
         tap(withdraw, R.id.tv_withdraw_all_amount);
         WithdrawAllAmountActivity entries = follow(WithdrawAllAmountActivity.class);
