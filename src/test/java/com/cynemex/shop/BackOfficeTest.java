@@ -22,7 +22,8 @@ abstract class BackOfficeTest extends ShopTest {
      * The one seeded user whose role (MANAGER) has a shop with a team and a pop shop
      * (stubs/server/data_account.json); a new user is a guest, whom the shop tab refuses. The
      * tests leave this shop's settings as they found them; each of PopShopTest's changes one part
-     * of its pop shop (the application, the goods, an order) that no other test reads.
+     * of its pop shop (the application, the goods, an order) that no other test reads, or puts it
+     * back (published goods are deleted again).
      */
     static final String OWNER = "13800000001";
 

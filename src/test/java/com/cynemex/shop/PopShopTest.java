@@ -1,8 +1,14 @@
 package com.cynemex.shop;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,14 +30,20 @@ import com.cynemex.lx.PaymentModeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16: the pop merchant shop: applying to open it, its info, its goods moving between its three
- * tabs, the spec rows of new goods and their combinations, its orders by status and one shipped.
+ * tabs, new goods published with their photos, spec rows and prices, the spec rows' limit and
+ * combinations, its orders by status and one shipped.
  */
 public class PopShopTest extends BackOfficeTest {
 
@@ -143,6 +155,87 @@ public class PopShopTest extends BackOfficeTest {
         SpecificationSetting2Activity skus = follow(SpecificationSetting2Activity.class);
         waitText(skus, "蓝；L");
         assertTrue(inOrder(skus, "红；S", "红；M", "红；L", "蓝；S", "蓝；M", "蓝；L"));
+    }
+
+    @Test
+    public void newGoodsWithSpecsArePublishedAndShowOnSale() throws Exception {
+        PopMainActivity pop = popShop(OWNER);
+        tap(pop, R.id.fabu_R);
+        PopFaBuAct form = follow(PopFaBuAct.class);
+        pickPicture(form, form.findViewById(R.id.addimage_R), "cover");   // the cover goes up at once
+        waitFor("the cover uploaded", () -> ShadowLog.getLogsForTag("qiniu").size() == 1);   // the app logs each upload's answer
+        type(form, R.id.goodtitle, "手作桃花酥");
+        type(form, R.id.tuiguangprice, "5");
+        GridView photos = (GridView) view(form, R.id.image_Gridview);
+        layout(form);
+        pickPicture(form, photos.getChildAt(0).findViewById(R.id.addimage_R), "detail");   // the description's picture
+        tap(form, R.id.imv_switch);   // goods with specs
+        tap(form, R.id.lay_switch);
+
+        SpecificationSettingActivity specs = follow(SpecificationSettingActivity.class);
+        spec((ListView) view(specs, R.id.list_content), 0, "口味", "原味,抹茶");
+        tap(specs, R.id.tv_next);
+        SpecificationSetting2Activity skus = follow(SpecificationSetting2Activity.class);
+        waitText(skus, "抹茶");
+        ListView rows = (ListView) view(skus, R.id.list_content);
+        for (int i = 0; i < 2; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.et_original_price)).setText("30");
+            ((EditText) rows.getChildAt(i).findViewById(R.id.et_sale_price)).setText(i == 0 ? "19.9" : "25");
+            ((EditText) rows.getChildAt(i).findViewById(R.id.et_stock)).setText("50");
+        }
+        tap(skus, R.id.tv_next);
+        waitUntil("the prices kept", skus::isFinishing);
+        assertEquals("口味", text(form, R.id.tv_spec_setting));
+
+        tap(form, R.id.fabu);
+        tap(waitDialog("原味").findViewById(R.id.tv_fabu));   // the SKUs shown once more
+        waitUntil("published", form::isFinishing);
+        tap(pop, R.id.manager_R);
+        PopManagerAct goods = follow(PopManagerAct.class);
+        assertEquals("下架", ((TextView) inRow(goods, "手作桃花酥", R.id.textname)).getText().toString());   // on sale
+        assertTrue(texts(goods).contains("19.90"));
+
+        tap(inRow(goods, "手作桃花酥", R.id.updown));   // the shop's goods as they were
+        tap(waitDialog("是否确认要下架该商品").findViewById(R.id.tv_ok));
+        waitUntil("taken down", () -> "上架".contentEquals(((TextView) inRow(goods, "手作桃花酥", R.id.textname)).getText()));
+        tap(inRow(goods, "手作桃花酥", R.id.delete));
+        tap(waitDialog("是否确认要删除该商品").findViewById(R.id.tv_ok));
+        answersIn();
+    }
+
+    @Test
+    public void goodsNeedACoverAndEverySpecItsPrices() throws Exception {
+        PopMainActivity pop = popShop(OWNER);
+        tap(pop, R.id.fabu_R);
+        PopFaBuAct form = follow(PopFaBuAct.class);
+        type(form, R.id.goodtitle, "手作桃花酥");
+        tap(form, R.id.fabu);
+        waitToast("请添加封面");
+
+        tap(form, R.id.imv_switch);
+        tap(form, R.id.lay_switch);
+        SpecificationSettingActivity specs = follow(SpecificationSettingActivity.class);
+        spec((ListView) view(specs, R.id.list_content), 0, "口味", "原味");
+        tap(specs, R.id.tv_next);
+        SpecificationSetting2Activity skus = follow(SpecificationSetting2Activity.class);
+        waitText(skus, "原味");
+        tap(skus, R.id.tv_next);
+        waitToast("规格原价不能为空");
+        ((EditText) inRow(skus, "原味", R.id.et_original_price)).setText("30");
+        tap(skus, R.id.tv_next);
+        waitToast("规格售价不能为空");
+        assertFalse(skus.isFinishing());
+    }
+
+    /** Picks a picture in the album that tapping view opens, as the picker hands it back. */
+    static void pickPicture(Activity screen, View view, String name) throws Exception {
+        tap(view);
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File png = new File(app().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse(png.getAbsolutePath())));
     }
 
     static void spec(ListView rows, int row, String name, String values) {
