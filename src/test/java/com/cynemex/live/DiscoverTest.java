@@ -122,7 +122,7 @@ public class DiscoverTest extends LiveTest {
         MainActivity main = start(MainActivity.class);
         View page = discover(main);
         RecyclerView[] official = new RecyclerView[1];
-        waitFor("the official row", () -> {
+        waitUntil("the official row", () -> {   // time passes as on a phone: the row is laid out after the answer
             layout(page);
             official[0] = page.findViewById(R.id.recy_official_recommend);
             return official[0] != null && official[0].getChildCount() > 0;
