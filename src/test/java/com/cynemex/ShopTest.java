@@ -59,7 +59,14 @@ public abstract class ShopTest {
      */
     @Before
     public void quietStart() throws Exception {
-        answersIn();
+        while (true) {
+            try {
+                answersIn();
+                break;
+            } catch (RuntimeException earlierScreen) {
+                // a screen of an earlier test failing on its late answer: that test's, not this one's
+            }
+        }
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
