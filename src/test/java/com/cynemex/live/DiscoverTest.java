@@ -89,7 +89,7 @@ public class DiscoverTest extends LiveTest {
         login("13900001301");
         MainActivity main = start(MainActivity.class);
         View page = discover(main);
-        waitText(page, "冬季护肤指南");
+        waitUntil("the feed", () -> shown(page).contains("冬季护肤指南"));   // time passes as on a phone
         assertTrue(shown(page).contains("宝宝辅食第一口"));
 
         RecyclerView talents = page.findViewById(R.id.recy_material_talent);
@@ -150,7 +150,7 @@ public class DiscoverTest extends LiveTest {
         login("13900001302");
         MainActivity main = start(MainActivity.class);
         View page = discover(main);
-        waitText(page, "口红试色合集");
+        waitUntil("the feed", () -> shown(page).contains("口红试色合集"));   // time passes as on a phone
         tap(row(page.findViewById(R.id.mRecyclerView), "口红试色合集").findViewById(R.id.good__L));
         GoodsDetailActivity goods = start(GoodsDetailActivity.class, started(GoodsDetailActivity.class));
         waitFor("the goods", () -> shown(goods.getWindow().getDecorView()).contains("口红礼盒"));
