@@ -368,6 +368,10 @@ public abstract class ShopTest {
         return collect(view, new StringBuilder()).toString();
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The texts of the visible TextViews of a screen, one a line. */
     protected static String texts(Activity activity) {
         return collect(activity.getWindow().getDecorView(), new StringBuilder()).toString();

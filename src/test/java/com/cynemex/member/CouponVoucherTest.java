@@ -1,5 +1,6 @@
 package com.cynemex.member;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.cynemex.activity.my.VoucherRecordActivity;
 import com.cynemex.lx.PaymentModeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,30 +35,17 @@ public class CouponVoucherTest extends MemberTest {
     private static View row(ListView list, String name) {
         waitFor("coupon row " + name, () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(name)) {
+                if (shown(list.getChildAt(i)).contains(name)) {
                     return true;
                 }
             }
             return false;
         });
         for (int i = 0; ; i++) {
-            if (texts(list.getChildAt(i)).contains(name)) {
+            if (shown(list.getChildAt(i)).contains(name)) {
                 return list.getChildAt(i);
             }
         }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     private static void layout(View view) {
@@ -113,7 +102,7 @@ public class CouponVoucherTest extends MemberTest {
     }
 
     private static boolean dialogShowing(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         return d != null && dialogText(d).contains(text);
     }
 

@@ -31,7 +31,8 @@ abstract class OrderTest extends ShopTest {
         waitFor("the member info", () -> CommonUtils.getUserSession(app()) != null);
     }
 
-    static String text(Activity activity, int id) {
+    /** The text of a view of the screen, once the view is there. */
+    protected static String text(Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
     }
 

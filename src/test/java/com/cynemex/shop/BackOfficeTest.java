@@ -51,10 +51,6 @@ abstract class BackOfficeTest extends ShopTest {
         tap(button[0]);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Whether the screen shows the names in this order. */
     static boolean inOrder(Activity screen, String... names) {
         layout(screen);

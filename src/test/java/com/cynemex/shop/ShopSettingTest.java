@@ -18,13 +18,19 @@ import static org.junit.Assert.assertTrue;
 /** Job 15: the shop's settings read and saved, the steward's WeChat id copied, the teacher tabs. */
 public class ShopSettingTest extends BackOfficeTest {
 
+    /** Opens the shop's settings from the shop tab's menu, once they are in. */
+    private static ShopSettingAct settings(MainActivity main) {
+        menu(main, 6);
+        ShopSettingAct settings = follow(ShopSettingAct.class);
+        waitUntil("the settings", () -> text(settings, R.id.shopname).length() > 0);
+        return settings;
+    }
+
     @Test
     public void settingsAreSavedAndReadBack() throws Exception {
         login(OWNER);
         MainActivity main = shopTab();
-        menu(main, 6);
-        ShopSettingAct settings = follow(ShopSettingAct.class);
-        waitUntil("the settings", () -> text(settings, R.id.shopname).length() > 0);
+        ShopSettingAct settings = settings(main);
         String name = text(settings, R.id.shopname);
         String wechat = text(settings, R.id.userwechat);
         String desc = text(settings, R.id.shopdetail);
@@ -35,9 +41,8 @@ public class ShopSettingTest extends BackOfficeTest {
         waitToast("更新成功！");
         assertTrue(settings.isFinishing());
 
-        menu(main, 6);
-        ShopSettingAct again = follow(ShopSettingAct.class);
-        waitUntil("the saved settings", () -> text(again, R.id.shopname).equals("小雨的杂货铺"));
+        ShopSettingAct again = settings(main);
+        assertEquals("小雨的杂货铺", text(again, R.id.shopname));
         assertEquals("xiaoyu_2026", text(again, R.id.userwechat));
         assertEquals("只卖自家种的", text(again, R.id.shopdetail));
 
@@ -52,18 +57,14 @@ public class ShopSettingTest extends BackOfficeTest {
     public void aShopNeedsAName() throws Exception {
         login(OWNER);
         MainActivity main = shopTab();
-        menu(main, 6);
-        ShopSettingAct settings = follow(ShopSettingAct.class);
-        waitUntil("the settings", () -> text(settings, R.id.shopname).length() > 0);
+        ShopSettingAct settings = settings(main);
         String name = text(settings, R.id.shopname);
         type(settings, R.id.shopname, "");
         tap(settings, R.id.submit);
         waitToast("更新失败！");
         assertFalse(settings.isFinishing());
 
-        menu(main, 6);
-        ShopSettingAct again = follow(ShopSettingAct.class);
-        waitUntil("the kept name", () -> text(again, R.id.shopname).equals(name));
+        assertEquals(name, text(settings(main), R.id.shopname));
     }
 
     @Test
