@@ -121,7 +121,7 @@ class Req:
 
 
 def _multipart(body, ctype):
-    """Form fields of a multipart body (file parts are kept as their file names)."""
+    """Form fields of a multipart body (a file part gives its file name, and its bytes under 'file:' + name)."""
     boundary = ctype.split('boundary=')[-1].strip('"').encode()
     out = {}
     for part in body.split(b'--' + boundary):
@@ -131,6 +131,7 @@ def _multipart(body, ctype):
             continue
         if b'filename="' in head:
             out[name] = head.split(b'filename="')[-1].split(b'"')[0].decode('utf-8', 'replace')
+            out['file:' + name] = value[:-2] if value.endswith(b'\r\n') else value
         else:
             out[name] = value.rstrip(b'\r\n').decode('utf-8', 'replace')
     return out

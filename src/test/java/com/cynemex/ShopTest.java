@@ -322,19 +322,24 @@ public abstract class ShopTest {
     }
 
     /** The dialog on screen, waited for, with the text that it shows (laid out, so that its lists make their rows). */
+    /** The showing dialog with text, the latest first (another may have opened over it), waited for. */
     protected static Dialog waitDialog(String text) {
+        Dialog[] found = new Dialog[1];
         waitUntil("dialog " + text, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d == null || !d.isShowing()) {
-                return false;
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                Dialog d = shown.get(i);
+                if (d.isShowing()) {
+                    View root = d.getWindow().getDecorView();
+                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+                    root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+                    found[0] = collect(root, new StringBuilder()).indexOf(text) >= 0 ? d : null;
+                }
             }
-            View root = d.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-            return collect(root, new StringBuilder()).indexOf(text) >= 0;
+            return found[0] != null;
         });
-        return ShadowDialog.getLatestDialog();
+        return found[0];
     }
 
     protected static void waitToast(String text) {
@@ -360,12 +365,17 @@ public abstract class ShopTest {
     /** The visible texts under a view, one a line, after laying it out tall (every row that has arrived is bound; a list row is left to its list). */
     protected static String shown(View view) {
         if (!(view.getParent() instanceof AbsListView || view.getParent() instanceof RecyclerView)) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 20000);
+            tall(view);
             ShadowLooper.idleMainLooper();
+            tall(view);   // the window's own pass may have run meanwhile at the window's size
         }
         return collect(view, new StringBuilder()).toString();
+    }
+
+    protected static void tall(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
     }
 
     protected static String text(Activity activity, int id) {

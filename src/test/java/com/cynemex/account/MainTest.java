@@ -55,8 +55,7 @@ public class MainTest extends AccountTest {
     public void guestGetsTheTaskPopUpOnceADayAndNoShop() throws Exception {
         login("13900822001");
         MainActivity main = main();
-        waitDialog("每日签到");
-        ShadowDialog.getLatestDialog().dismiss();
+        waitDialog("每日签到").dismiss();
         waitFor("the member info", () -> main.IsShop == 0);
         tap(main, R.id.rb_shop);
         waitToast("您尚未成为会员，请先升级会员开通店铺");

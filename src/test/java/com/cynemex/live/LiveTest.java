@@ -21,10 +21,9 @@ abstract class LiveTest extends ShopTest {
 
     /** Lays the view tree out on a tall screen, so every row that has arrived is bound and shown. */
     static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
+        tall(root);
         shadowOf(Looper.getMainLooper()).idle();
+        tall(root);   // the window's own pass may have run meanwhile at the window's size
     }
 
     /** Waits for the app to start a screen of the given kind (answers arrive from network threads). */
