@@ -145,8 +145,9 @@ def shop_home(req):
 
 @route('/shop/getShopNoticeContent')
 def shop_notice(req):
+    """The newest of the notices that the notice page opens by id (the member area's shop_notices)."""
     shop(req.need_user())
-    return ok(S.STATE.shop_notice)
+    return ok(S.STATE.shop_notices[-1])
 
 
 @route('/member/shop/selectNotOverShopActivityList')
@@ -264,7 +265,7 @@ def income_details(user, req):
             continue
         for l in o['lines']:
             if activity is None or l['activity'] == activity:
-                rows.append({'orderType': 1, 'orderClient': '1', 'orderNo': o['orderNo'], 'content': '店铺销售返利' if o['by'] == 'self' else '团队销售返利',
+                rows.append({'orderType': 1, 'orderClient': '1', 'orderNo': o['orderNo'], 'content': o['by'].upper(),
                              'productName': l['productName'], 'productImageUrl': l['productImageUrl'], 'productNumber': l['productNum'],
                              'obtainAmount': money(rebate(o, float(l['productPrice']) * l['productNum'])),
                              'profitType': 'CASH', 'cTime': o['createTime']})
@@ -287,11 +288,59 @@ def shop_orders(req):
                     'totalNum': sum(l['productNum'] for l in o['lines']), 'orderNo': o['orderNo'],
                     'userRole': members[o['buyer']]['role'], 'ifBuy': o['by'] == 'self', 'createTime': o['createTime'],
                     'saleIncome': money(reb), 'goldReward': money(reb * S.STATE.shop_rebate_rates['gold']),
-                    'logisticsNo': 'SF%s' % o['orderNo'][1:] if o['status'] in (3, 4) else '', 'expressCompany': '顺丰速运' if o['status'] in (3, 4) else '',
+                    'logisticsNo': shipped_no(o), 'expressCompany': '顺丰速运' if o['status'] in (3, 4) else '',
                     'orderClient': '1', 'orderType': 1,
                     'orderDisplayList': [{k: l[k] for k in ('productId', 'productNum', 'productPrice', 'productProperty', 'productImageUrl', 'productName')}
                                          for l in o['lines']]})
     return ok(out)
+
+
+# ---- an order's detail (from the sales lists and the shop's orders) ----
+
+STATUS_NAMES = {0: '待付款', 1: '交易关闭', 2: '待发货', 3: '待收货', 4: '交易完成', 5: '已退款'}
+
+
+def shop_order(s, no):
+    return next((o for o in s['orders'] if o['orderNo'] == no), None)
+
+
+def shipped_no(o):
+    return 'SF%s' % o['orderNo'][1:] if o['status'] in (3, 4) else ''
+
+
+@route('/shop/getOrderDetailsShow')
+def order_detail(req):
+    """One order of the shop by orderNo: its buyer, goods, amount and, once paid, the shop's
+    rebate in money and gold."""
+    user = req.need_user()
+    s = shop(user)
+    o = shop_order(s, req.get('orderNo'))
+    if o is None:
+        raise Fail('订单不存在')
+    m = member(s, o['buyer'])
+    paid_at = o['createTime'] if o['status'] in PAID else ''
+    reb = rebate(o, o['total']) if o['status'] in PAID else 0
+    kind = {'saleType': 'SELF_SUPPORT' if o['by'] == 'self' else 'GROUP', 'settType': 'ONCEBUY', 'isSettlement': 1 if o['status'] == 4 else 0}
+    return ok({'orderNo': o['orderNo'], 'shopName': s['settings']['shopName'], 'orderStatus': o['status'],
+               'orderStatusName': STATUS_NAMES[o['status']], 'gmtCreate': o['createTime'], 'paymentTime': paid_at,
+               'payMethodName': '微信支付' if paid_at else '', 'receiverName': m['nickName'], 'receiverTel': m['mobile'],
+               'userNickName': m['nickName'], 'userHeadImgUrl': m['headimgurl'], 'totalSum': o['total'], 'orderAmount': o['total'],
+               'orderType': 1, 'orderClient': '1',
+               'productDetails': [{'productId': l['productId'], 'productNum': l['productNum'], 'productPrice': l['productPrice'],
+                                   'productProperty': l['productProperty'], 'productImageUrl': l['productImageUrl'],
+                                   'productName': l['productName'], 'logisticsNo': shipped_no(o), 'spuCode': l['spucode']} for l in o['lines']],
+               'rebateOrderAmountList': [dict(kind, orderAmount=round(reb, 2))] if reb else [],
+               'orderGoldList': [dict(kind, gold=round(reb * S.STATE.shop_rebate_rates['gold'], 2))] if reb else []})
+
+
+@route('/user/lastLogisticMesg')
+def last_logistics(req):
+    """The latest logistics line of a shipped shop order, by its logistics number."""
+    user = req.need_user()
+    o = next((o for o in shop(user)['orders'] if shipped_no(o) and shipped_no(o) == req.get('logisticsNo')), None)
+    if o is None:
+        raise Fail('暂无物流信息')
+    return ok({'context': '顺丰速运：快件已签收' if o['status'] == 4 else '顺丰速运：快件已发出', 'ftime': o['createTime']})
 
 
 # ---- team ----
@@ -687,7 +736,7 @@ def live_sales(req):
     rows = [{'orderNo': o['orderNo'], 'orderType': '1', 'productName': l['productName'], 'productPrice': l['productPrice'],
              'productNum': str(l['productNum']), 'productProperty': l['productProperty'], 'productImageUrl': l['productImageUrl'],
              'gmtCreate': o['createTime'], 'expressCompany': '顺丰速运' if o['status'] in (3, 4) else '',
-             'logisticsNo': 'SF%s' % o['orderNo'][1:] if o['status'] in (3, 4) else '', 'orderStatus': o['status'],
+             'logisticsNo': shipped_no(o), 'orderStatus': o['status'],
              'saleIncome': money(rebate(o, float(l['productPrice']) * l['productNum']))}
             for o in sold for l in o['lines']]
     return ok({'total': str(quota), 'alreadySoldNum': str(count), 'canSaleNum': str(max(quota - count, 0)), 'list': page(rows, req)},
@@ -737,22 +786,25 @@ def center_search(req):
     raise Fail('没有找到该用户')
 
 
-# ---- an order's income record (from my order's detail) ----
+# ---- an order's income record (from an order's detail) ----
 
 INCOME_KINDS = {'0': '订单收益', '1': '市场政策奖励'}
 
 
 @route('/shop/getIncomeRemind')
 def income_record(req):
-    """The income one of my orders brings (type 0 order income, 1 market reward, 2 manager salary):
-    settled once the order is done, the rebate rate of the shop's own sales."""
+    """The income one of my orders or my shop's orders brings (type 0 order income, 1 market reward,
+    2 manager salary): settled once the order is done, at the rebate rate of the shop's own or team sales."""
     user = req.need_user()
     import routes_order
-    o = routes_order.find_order(user, req.get('orderNo'))
+    s = S.STATE.shops.get(str(user['id']))
+    o = shop_order(s, req.get('orderNo')) if s else None
+    by = o['by'] if o else None
+    o = o or routes_order.find_order(user, req.get('orderNo'))
     done = o['status'] == 4
     kind = req.get('type', '0')
-    rate = S.STATE.shop_rebate_rates['self']
-    return ok({'isSettlement': '已结算' if done else '未结算', 'comeFrom': '自购订单',
+    rate = S.STATE.shop_rebate_rates[by or 'self']
+    return ok({'isSettlement': '已结算' if done else '未结算', 'comeFrom': {'self': '店铺订单', 'team': '团队订单'}.get(by, '自购订单'),
                'illustration': '%s：订单实付金额的%d%%，确认收货后结算' % (INCOME_KINDS.get(kind, '大客户经理工资'), rate * 100),
-               'accountingDate': o['paymentTime'] if done else '', 'payNo': 'PAY%s' % o['orderNo'],
+               'accountingDate': o.get('paymentTime', o['createTime']) if done else '', 'payNo': 'PAY%s' % o['orderNo'],
                'managerIncomeImageUrl': 'https://image.shop.example/manager/salary.jpg'})

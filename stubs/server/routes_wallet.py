@@ -1,6 +1,6 @@
 """Backend stand-in: wallet endpoints (balances, withdrawal to WeChat or Alipay and its history,
 exchange to gold coins and the gold entries, SIPC holdings and transfers, a shop owner's monthly
-statement and salary)."""
+statement and salary, and the rebates of the shop's orders that the pending amounts are)."""
 import sys
 import time
 
@@ -57,11 +57,12 @@ def show_goldicon(req):
 
 @route('/v4/shop/digital_wallet/statisticsShopWallet')
 def wallet_home(req):
-    w = wallet(req.need_user())
+    user = req.need_user()
+    w, pend, pend_gold = wallet(user), pending(user, 'cash'), pending(user, 'gold')
     return ok({
-        'amountSummation': money(w['balance'] + w['pending']), 'balanceAmountSummation': w['balance'],
-        'pendAmountSummation': w['pending'], 'goldSummation': money(w['gold'] + w['pendGold']),
-        'goldAccountSummation': w['gold'], 'pendGoldSummation': w['pendGold'],
+        'amountSummation': money(w['balance'] + pend), 'balanceAmountSummation': w['balance'],
+        'pendAmountSummation': pend, 'goldSummation': money(w['gold'] + pend_gold),
+        'goldAccountSummation': w['gold'], 'pendGoldSummation': pend_gold,
         'amountMonthlySummation': w['monthly'], 'pendAmountMonthlySummation': w['pendMonthly'],
         'waitIssueAmountMonthlySummation': w['waitIssueMonthly'],
         'grouponBackSummation': 0, 'sipcoutBackSummation': 0})
@@ -321,9 +322,63 @@ def salary(req):
 
 @route('/shop/shopAmountShow')
 def shop_amounts(req):
-    """The older withdraw page's totals (opened from web pages)."""
+    """The older withdraw page's totals (opened from web pages); its rows' amounts are the sums of
+    their orders' rebates (getShopForTheRebateDetils)."""
     user = req.need_user()
     w = wallet(user)
-    return ok({'userGrade': user.get('userRole', 'GUEST'), 'canWithdraw': w['balance'], 'amountSettled': w['pending'],
+    rows = lambda kind: money(sum(r['cash'] for r in rebate_orders(user, kind)))
+    return ok({'userGrade': sys.modules['routes_shop'].role(user), 'canWithdraw': w['balance'], 'amountSettled': rows('A'),
                'thisMonthWithdraw': money(sum(r['applyAmount'] for r in own_withdrawals(user) if r['date'][:7] == now()[:7])),
-               'nextMonthWithdraw': w['balance'], 'upCanWithdraw': w['balance'], 'expiredTime': False, 'renewWithdrawal': 0})
+               'nextMonthWithdraw': rows('B'), 'upCanWithdraw': rows('C'), 'expiredTime': False, 'renewWithdrawal': rows('D')})
+
+
+# The rows of the older withdraw page: A pending settlement (paid orders on their way to the buyer,
+# which the wallet's pending cash and gold are), B the month's settlement (this month's received
+# orders), C and D what an upgrade or a renewal lets the member withdraw (the received orders).
+REBATE_KINDS = {'A': (False, None), 'B': (True, 'month'), 'C': (True, None), 'D': (True, None)}
+
+
+def rebate_lines(user, kind):
+    """The rebates of the user's shop orders of a row kind, a row per goods line with its cash and
+    gold part per piece, newest first (none without a shop)."""
+    if kind not in REBATE_KINDS:
+        raise Fail('类型错误')
+    shops, s = sys.modules['routes_shop'], shop_of(user)
+    done, period = REBATE_KINDS[kind]
+    gold = S.STATE.shop_rebate_rates['gold']
+    orders = sorted(shops.paid(s, period), key=lambda o: o['createTime'], reverse=True) if s else []
+    return [{'orderNo': o['orderNo'], 'productName': l['productName'], 'productNumber': l['productNum'], 'status': str(o['status']),
+             'cash': shops.rebate(o, float(l['productPrice'])) * (1 - gold), 'gold': shops.rebate(o, float(l['productPrice'])) * gold,
+             'cTime': o['createTime']} for o in orders if (o['status'] == 4) == done for l in o['lines']]
+
+
+def rebate_orders(user, kind):
+    """rebate_lines summed by order, to the cent."""
+    rows = {}
+    for l in rebate_lines(user, kind):
+        r = rows.setdefault(l['orderNo'], {'orderno': l['orderNo'], 'date': l['cTime'], 'status': l['status'], 'type': kind, 'cash': 0, 'gold': 0})
+        r['cash'] += l['cash'] * l['productNumber']
+        r['gold'] += l['gold'] * l['productNumber']
+    return [dict(r, cash=money(r['cash']), gold=money(r['gold'])) for r in rows.values()]
+
+
+def pending(user, part):
+    """The wallet's pending cash or gold: the rebates waiting for settlement."""
+    return money(sum(r[part] for r in rebate_orders(user, 'A')))
+
+
+@route('/shop/getShopForTheRebateDetils')
+def rebate_details(req):
+    return ok([{'orderno': r['orderno'], 'amount': '%.2f' % r['cash'], 'date': r['date'], 'status': r['status'], 'type': r['type']}
+               for r in rebate_orders(req.need_user(), req.get('type'))])
+
+
+@route('/member/shop/getUnsettledOrderlist')
+def unsettled_orders(req):
+    """The goods lines of the wallet's pending cash or gold (cashOrGoldStatus), the amount per piece."""
+    part = req.get('cashOrGoldStatus')
+    if part not in ('cash', 'gold'):
+        raise Fail('类型错误')
+    rows = [{'orderNo': l['orderNo'], 'productName': l['productName'], 'productNumber': l['productNumber'], 'obtainAmount': round(l[part], 4),
+             'profitType': part.upper(), 'cTime': l['cTime']} for l in rebate_lines(req.need_user(), 'A')]
+    return ok(page(rows, req, page_key='pageNumber'))

@@ -1,17 +1,23 @@
 package com.cynemex.member;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.cynemex.R;
 import com.cynemex.activity.MonthlyStatementActivity;
+import com.cynemex.activity.OrderDetailActivity;
 import com.cynemex.activity.WithdrawActivity;
 import com.cynemex.activity.WithdrawAllAmountActivity;
 import com.cynemex.activity.WithdrawHistoryActivity;
+import com.cynemex.activity.WithdrawTypeActivity;
 import com.cynemex.activity.ZfbWithdrawHistory;
 import com.cynemex.activity.shop.ExchangeGoldCoinsActivity;
 import com.cynemex.activity.shop.MyWalletActivity;
 import com.cynemex.activity.shop.SalaryDetailsAct;
+import com.cynemex.activity.shop.ShopWalletDataListAct;
 import com.cynemex.activity.shop.ShopGoldListAct;
 import com.cynemex.activity.shop.WithdrawMoneyAct;
 import com.cynemex.activity.shop.WithdrawMoneywithAct;
@@ -34,7 +40,7 @@ public class WalletTest extends MemberTest {
     /** Opens the wallet, waits for the balance, taps withdraw and binds the account of the kind. */
     private static WithdrawMoneywithAct withdrawForm(boolean weChat) {
         MyWalletActivity wallet = start(MyWalletActivity.class);
-        waitFor("withdrawable amount", () -> "646.50".equals(text(wallet, R.id.count_xianjin)));
+        waitFor("withdrawable amount", () -> "520.00".equals(text(wallet, R.id.count_xianjin)));
         tap(wallet, R.id.gotixian);
         WithdrawMoneyAct bind = start(WithdrawMoneyAct.class, waitStarted(WithdrawMoneyAct.class));
         RadioButton choice = bind.findViewById(weChat ? R.id.cb_wechat : R.id.cb_alipay);
@@ -168,5 +174,47 @@ public class WalletTest extends MemberTest {
         assertTrue(sales > 0);
         assertEquals(sales * 0.015, Double.parseDouble(text(salary, R.id.gz_text)), 0.006);
         assertTrue(text(salary, R.id.shouru_text).startsWith("¥" + text(salary, R.id.jy_text) + "x1.5%="));
+    }
+
+    /** The sum of the amounts a screen shows on lines that start with prefix. */
+    private static double sum(String texts, String prefix) {
+        double total = 0;
+        for (String line : texts.split("\n")) {
+            total += line.startsWith(prefix) ? Double.parseDouble(line.substring(prefix.length())) : 0;
+        }
+        return total;
+    }
+
+    @Test
+    public void pendingSettlementListsTheShopOrdersWhoseRebatesMakeTheWalletsPendingCash() throws Exception {
+        login(SHOP_OWNER);
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        waitFor("pending cash", () -> text(wallet, R.id.dtixian_D).startsWith("¥"));
+        double pending = Double.parseDouble(text(wallet, R.id.dtixian_D).substring(1));
+        assertTrue(pending > 0);
+        tap(wallet, R.id.dtixian_D_L);
+        ShopWalletDataListAct lines = follow(ShopWalletDataListAct.class);
+        waitText(lines, "订单号：");
+        assertEquals(pending, sum(texts(lines), "+¥"), 0.001);
+
+        fromWebPage(mainScreen(), "commitToApp", "{\"userId\":\"0\",\"docCookie\":\"\",\"type\":\"3\"}");
+        WithdrawActivity withdraw = follow(WithdrawActivity.class);
+        waitText(withdraw, "¥ " + pending);
+        tap(withdraw, R.id.ll_withdraw_one);
+        WithdrawTypeActivity orders = follow(WithdrawTypeActivity.class);
+        RecyclerView rows = (RecyclerView) view(orders, R.id.ry_withdraw_type);
+        waitFor("orders", () -> {
+            layout(orders);
+            return rows.getChildCount() > 0;
+        });
+        assertEquals(pending, sum(texts(orders), "+"), 0.001);
+
+        View first = rows.getChildAt(0);
+        String orderNo = ((android.widget.TextView) first.findViewById(R.id.tv_OrderNumber)).getText().toString();
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5, 0));
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
+        waitText(detail, orderNo);
+        waitText(detail, "待发货");
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.NcomeSalesActivity;
+import com.cynemex.activity.OrderDetailActivity;
 import com.cynemex.activity.shop.ShopOrderAct;
 import com.cynemex.activity.shop.StoreDataAct;
 
@@ -14,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the shop's sales totals by period, the orders behind a figure, the shop's orders by status. */
+/** Job 13: the shop's sales totals by period, the orders behind a figure and one's detail, the shop's orders by status. */
 public class ShopDataTest extends BackOfficeTest {
 
     @Test
@@ -37,6 +38,12 @@ public class ShopDataTest extends BackOfficeTest {
         waitText(orders, "¥256.00");
         assertTrue(texts(orders).contains("¥166.00"));
         assertFalse(texts(orders).contains("¥342.00"));  // a team sale
+
+        tap(inRow(orders, "订单号：S1007", R.id.item_L));
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
+        waitText(detail, "口红礼盒");
+        assertTrue(texts(detail).contains("¥166.0"));
+        assertTrue(texts(detail).contains("交易完成"));
     }
 
     @Test
