@@ -420,3 +420,21 @@ def submit_top_up(req):
              'shopName': g['shopName'], 'logistics': None, 'lines': [dict(orders.line_of(g, 1), remark=number)]}
     S.STATE.orders.append(order)
     return ok({'transactionNo': order['orderNo'], 'transactionPriceRmb': '%.2f' % order['payable']})
+
+
+# ---- shares: the app records each share before it hands it to WeChat ----
+
+@route('/share/info')
+def share_info(req):
+    """A share as the sharing user, shop and target record it."""
+    S.STATE.__dict__.setdefault('shares', []).append({k: req.get(k, '') for k in ('userid', 'shopid', 'type', 'target')})
+    return ok()
+
+
+@route('/v4/user/share/create')
+def share_create(req):
+    """A share of a page (its path, trace id and where it went) by the logged-in user."""
+    user = req.need_user()
+    S.STATE.__dict__.setdefault('shares', []).append(
+        {'userid': user['id'], 'target': req.get('pagePath', ''), 'traceId': req.get('traceId', ''), 'type': req.get('shareTarget', '')})
+    return ok()
