@@ -1,5 +1,5 @@
-"""Backend stand-in: order preview and submit, payment checks, my orders, logistics and after-sales
-(issue 10).
+"""Backend stand-in: order preview and submit, payment checks, gift vouchers exchanged for goods, my
+orders, logistics and after-sales (issue 10).
 
 The coupons an order can use are those the user has received (the member area's user_coupons).
 Each user gets, on first use, the orders of cart_order_seed (one paid and waiting for shipment, one shipped with a logistics trace, one received
@@ -257,6 +257,56 @@ def pay_by_gold(req):
     if order['payable'] > 0:
         raise Fail('金币不足，请选择其他支付方式')
     order.update(status=2, paymentTime=now(), payMethod='QQSKPAY')
+    return ok()
+
+
+@route('/member/order/getInfoAfterPay')
+def info_after_pay(req):
+    """What the payment result page adds for a paid order: goods orders open no membership, live,
+    pop shop or card game, so nothing."""
+    order = find_order(req.need_user(), req.get('transactionNo'))
+    if order['status'] in (0, 1):
+        raise Fail('订单未支付')
+    return ok({'msg': ''})
+
+
+@route_if_free('/v4/sign/in/addTaskRecord')
+def task_record(req):
+    """A buy counted for the sign-in tasks: the stand-in runs none, so it counts for none (no data)."""
+    req.need_user()
+    return ok(None)
+
+
+# ---- gift vouchers (the member area's user_certs) exchanged for goods ----
+
+def gift_certs_for(user, price):
+    """The user's gift vouchers, unused and in date, whose value covers price."""
+    member = sys.modules['routes_member']
+    return [c for c in member.mine(S.STATE.user_certs, user) if c['gift'] and c['certStatus'] == '3'
+            and c['endTime'] >= member.day() and float(c['certValue']) >= price - 1e-9]
+
+
+@route('/member/cert/listUntappedCertGiftByProduct')
+def gift_certs_by_product(req):
+    """The gift vouchers that can take one of the goods spuId names (its cheapest SKU)."""
+    user = req.need_user()
+    g = sys.modules['routes_goods'].spu(req.get('spuId'))
+    if g is None:
+        raise Fail('商品不存在')
+    price = min(float(s['price']) for s in g['skus'])
+    return ok([sys.modules['routes_member'].show(c) for c in gift_certs_for(user, price)])
+
+
+@route('/member/cert/processCertAndOrder')
+def exchange_order(req):
+    """Settles a submitted unpaid order with a gift voucher whose value covers its goods; the voucher is used."""
+    user = req.need_user()
+    order = unpaid(user, req.get('transNo'))
+    cert = next((c for c in gift_certs_for(user, order['itemTotal']) if c['certId'] == str(req.get('certId'))), None)
+    if cert is None:
+        raise Fail('该礼品券不能兑换本订单商品')
+    cert.update(certStatus='0', certStatusName='已使用', useTime=now())
+    order.update(status=2, paymentTime=now(), payMethod='CERT', coupon=order['itemTotal'], payable=0.0)
     return ok()
 
 
