@@ -7,11 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.common.CouponCenterActivity;
+import com.cynemex.activity.common.GoodsDetailActivity;
+import com.cynemex.activity.common.JumpAct;
+import com.cynemex.activity.common.NewAddressActivity;
 import com.cynemex.activity.common.ReceiveCouponActivity;
 import com.cynemex.activity.common.VoucherCenterActivity;
 import com.cynemex.activity.my.MyCenterGoldBlackAct;
@@ -20,7 +24,11 @@ import com.cynemex.activity.my.MyGiftActivity;
 import com.cynemex.activity.my.MyVoucherActivity;
 import com.cynemex.activity.my.VoucherDetailActivity;
 import com.cynemex.activity.my.VoucherRecordActivity;
+import com.cynemex.activity.orderline.DiscountCouponOActivity;
+import com.cynemex.activity.orderline.NotarizeOrderActivity;
+import com.cynemex.lx.PaySuccessActivity;
 import com.cynemex.lx.PaymentModeActivity;
+import com.cynemex.order.ConfirmOrderTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the coupon centre and my coupons, vouchers redeemed by code, used and recorded, gold and black cards, top-up. */
 public class CouponVoucherTest extends MemberTest {
@@ -127,6 +136,46 @@ public class CouponVoucherTest extends MemberTest {
         type(other, R.id.duihuan_edit, code);
         tap(other, R.id.duihuan);
         waitToast("兑换码无效");
+    }
+
+    @Test
+    public void giftVoucherSettlesAGoodsOrderFromItsGoodsList() throws Exception {
+        login("13900110019");
+        mainScreen();
+        MyGiftActivity gifts = start(MyGiftActivity.class);
+        type(gifts, R.id.duihuan_edit, "LPQ2024G3");
+        tap(gifts, R.id.duihuan);
+        waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok).performClick();
+        String number = ((TextView) inRow(gifts, "精选礼品券", R.id.itemnum)).getText().toString();
+        tap(inRow(gifts, "精选礼品券", R.id.dkh_voucount1));   // 立即使用: the goods list page
+        JumpAct list = follow(JumpAct.class);
+        Object bridge = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) list.findViewById(R.id.wb)).getView()).getJavascriptInterface("AndroidObj");
+        bridge.getClass().getMethod("openWeb", String.class).invoke(bridge, "{\"url\":\"https://mall.example/v2/product?spuid=102\"}");
+        GoodsDetailActivity goods = follow(GoodsDetailActivity.class);
+        tap(goods, R.id.lay_btn_red);   // 立即抢购
+        tap(waitDialog("单支装").findViewById(R.id.dialog_buy_now));
+        NotarizeOrderActivity order = follow(NotarizeOrderActivity.class);
+        tap(order, R.id.lay_add_address);
+        Intent ask = waitStarted(NewAddressActivity.class);
+        NewAddressActivity form = ConfirmOrderTest.fillAddress(start(NewAddressActivity.class, ask), "周七");
+        waitToast("保存成功");
+        ConfirmOrderTest.returnTo(order, ask, form);
+        waitText(order, "周七");
+        waitText(order, "已选择提货券");
+
+        tap(order, R.id.lay_coupon_jump1);
+        Intent pick = waitStarted(DiscountCouponOActivity.class);
+        DiscountCouponOActivity picker = start(DiscountCouponOActivity.class, pick);
+        tap(inRow(picker, number, View.NO_ID));
+        tap(picker, R.id.iv_discount_coupon_back);
+        ConfirmOrderTest.returnTo(order, pick, picker);
+        tap(order, R.id.tv_submit_order);
+        tap(waitDialog(app().getString(R.string.gold_coin_pay)).findViewById(R.id.tv_ok));
+        PaySuccessActivity paid = follow(PaySuccessActivity.class);
+        assertEquals("0", ((TextView) inRow(paid, "0", R.id.tv_money)).getText().toString());   // nothing more to pay
+
+        tap(gifts, R.id.btn_toolbar_right);
+        waitText(start(VoucherRecordActivity.class, waitStarted(VoucherRecordActivity.class)), "已使用");
     }
 
     @Test

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConfirmOrderTest extends OrderTest {
 
     /** Hands what child finished with back to parent, as the system does for startActivityForResult. */
-    static void returnTo(Activity parent, Intent request, Activity child) {
+    public static void returnTo(Activity parent, Intent request, Activity child) {
         ShadowActivity done = shadowOf(child);
         waitFor(child.getClass().getSimpleName() + " done", child::isFinishing);
         shadowOf(parent).receiveResult(request, done.getResultCode(), done.getResultIntent());
@@ -65,7 +65,7 @@ public class ConfirmOrderTest extends OrderTest {
     }
 
     /** Fills and saves the new-address form; returns the form. */
-    static NewAddressActivity fillAddress(NewAddressActivity form, String name) {
+    public static NewAddressActivity fillAddress(NewAddressActivity form, String name) {
         type(form, R.id.et_name, name);
         type(form, R.id.et_phone, "13912345678");
         type(form, R.id.et_address_detail, "世纪大道100号2栋");
