@@ -5,7 +5,7 @@ Rooms (data_live.json) have a state: 0 ended (a playback), 1 booked for later, 2
 the people of routes_find (seeded authors and app users); follows are shared with the discover
 screens. Answers have the shapes of ZhiboVisiterListBean, ZhiboRoomInfoBean, TimeLiveShowRoomBean,
 ZhuBoOpenGoodBean2, RoomVisiterListBean, LiverUserVo, LivePersonalCenterBean, PublicOverLiveRoomBean,
-GetImTokenBean, VisitorReserveInfoBean, ZhuBoSelflistBean.
+GetImTokenBean, VisitorReserveInfoBean, ZhuBoSelflistBean, OpenZBGoodlistBean.
 """
 import datetime
 
@@ -294,6 +294,21 @@ def last_live(req):
 def host_goods_choice(req):
     req.need_user()
     return ok({'list': [goods_row(g) for g in S.STATE.goods[:10]]})
+
+
+@route('/v4/member/goods/member_live_spu_list')
+def open_live_goods(req):
+    """The "open a live" page's goods (OpenZBGoodlistBean): those the public lives carry, or with type
+    8000 (live-room sales) those of my own lives; ifOpenLive: my role hosts lives (shares them) or not (buys one)."""
+    user = req.need_user()
+    mine = req.get('type') == '8000'
+    ids = []
+    for r in S.STATE.live_rooms:
+        if (r['liveUserId'] == user['id']) if mine else r['isPublic'] == 1:
+            ids += [s for s in r['goods'] if s not in ids and G.spu(s)]
+    can = S.STATE.shop_powers.get(user.get('userMemberRole'), {}).get('isOpenLive', False)
+    return ok({'spuList': [dict(G.item(G.spu(s)), simpleDesc=G.spu(s)['spuTitle'] + ' ' + G.spu(s)['tags'], ifOpenLive=can)
+                           for s in ids]})
 
 
 @route('/v4/live/searchProductList')

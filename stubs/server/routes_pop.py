@@ -231,10 +231,15 @@ def delete_goods(req):
 
 @route('/v4/popGoods/findPopshopProducts')
 def shop_products(req):
-    """The on-sale goods of the pop shops (the goods detail's "more from this shop")."""
+    """The on-sale goods of the pop shop of popUserId (a host's page, the shop's goods page)."""
+    owner = S.STATE.users_by_id().get(req.int('popUserId'))
+    try:
+        shop = pop(owner) if owner else {'goods': []}
+    except Fail:   # a host without a pop shop
+        shop = {'goods': []}
     rows = [{'imageUrls': g['imageUrls'], 'marketPrice': g['marketPrice'], 'popDescription': g['popDescription'],
              'spuId': g['spuCode'], 'isPopSpu': True, 'popTitle': g['popTitle'], 'salePrice': g['salePrice'], 'spuCode': g['spuCode']}
-            for p in S.STATE.pop_shops.values() for g in p['goods'] if tab(g) == 0]
+            for g in shop['goods'] if tab(g) == 0]
     return ok({'total': len(rows), 'list': page(rows, req)}, timestamp=int(time.time() * 1000))
 
 

@@ -16,6 +16,7 @@ import com.cynemex.activity.shop.live.S2Act;
 import com.cynemex.activity.shop.live.UpdateZhiBoGoodsAct;
 import com.cynemex.activity.shop.live.UpdateZhiBoSettingAct;
 import com.cynemex.activity.shop.live.ZhiBoBookSucessAct;
+import com.cynemex.activity.shop.live.ZhiBo_OpenGoodAct;
 import com.cynemex.base.Constants;
 import com.cynemex.fragment.ShopFragment1;
 
@@ -87,6 +88,9 @@ public class HostTest extends LiveTest {
     @Test
     public void aLiveIsMadePublicAndDeleted() throws Exception {
         MyLiveActivity lives = myLives();
+        tap(lives.findViewById(R.id.share));       // the goods a host shares, those the lives carry
+        ZhiBo_OpenGoodAct goods = start(ZhiBo_OpenGoodAct.class, started(ZhiBo_OpenGoodAct.class));
+        waitText(goods, "云南小粒咖啡");
         View playback = row(lives, "店主试吃回放");
         assertTrue(shown(playback).contains("设为 公开 展示"));
         tap(playback.findViewById(R.id.tv_private));

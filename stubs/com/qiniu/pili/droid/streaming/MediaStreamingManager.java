@@ -54,8 +54,9 @@ public class MediaStreamingManager {
         return prepared;
     }
 
+    /** No camera to switch to: false, as the library answers when the switch can't be made. */
     public boolean switchCamera(CameraStreamingSetting.CAMERA_FACING_ID facingId) {
-        return prepared;
+        return false;
     }
 
     public void updateFaceBeautySetting(CameraStreamingSetting.FaceBeautySetting setting) {
