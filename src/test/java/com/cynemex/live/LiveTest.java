@@ -7,10 +7,15 @@ import android.view.View;
 import com.cynemex.ShopTest;
 
 import org.junit.Before;
+import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the discover and live screens' tests share: laying a screen out, its texts, what it started. */
+/**
+ * What the discover and live screens' tests share: laying a screen out, its texts, what it started.
+ * The screen is tall, so that a list shows all its rows as after the user has scrolled through it.
+ */
+@Config(qualifiers = "w360dp-h6000dp")
 abstract class LiveTest extends ShopTest {
 
     /** The user agreed to the privacy terms at the first start, as SplashActivity records it. */
