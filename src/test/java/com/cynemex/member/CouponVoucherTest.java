@@ -15,7 +15,6 @@ import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.common.CouponCenterActivity;
 import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.activity.common.JumpAct;
-import com.cynemex.activity.common.NewAddressActivity;
 import com.cynemex.activity.common.ReceiveCouponActivity;
 import com.cynemex.activity.common.VoucherCenterActivity;
 import com.cynemex.activity.my.MyCenterGoldBlackAct;
@@ -155,12 +154,7 @@ public class CouponVoucherTest extends MemberTest {
         tap(goods, R.id.lay_btn_red);   // 立即抢购
         tap(waitDialog("单支装").findViewById(R.id.dialog_buy_now));
         NotarizeOrderActivity order = follow(NotarizeOrderActivity.class);
-        tap(order, R.id.lay_add_address);
-        Intent ask = waitStarted(NewAddressActivity.class);
-        NewAddressActivity form = ConfirmOrderTest.fillAddress(start(NewAddressActivity.class, ask), "周七");
-        waitToast("保存成功");
-        ConfirmOrderTest.returnTo(order, ask, form);
-        waitText(order, "周七");
+        ConfirmOrderTest.addAddress(order, "周七");
         waitText(order, "已选择提货券");
 
         tap(order, R.id.lay_coupon_jump1);

@@ -64,6 +64,16 @@ public class ConfirmOrderTest extends OrderTest {
         return follow(NotarizeOrderActivity.class);
     }
 
+    /** A new address added from the confirm-order screen, as its empty address row asks for one. */
+    public static void addAddress(NotarizeOrderActivity order, String name) {
+        tap(order, R.id.lay_add_address);
+        Intent ask = waitStarted(NewAddressActivity.class);
+        NewAddressActivity form = fillAddress(start(NewAddressActivity.class, ask), name);
+        waitToast("保存成功");
+        returnTo(order, ask, form);
+        waitText(order, name);
+    }
+
     /** Fills and saves the new-address form; returns the form. */
     public static NewAddressActivity fillAddress(NewAddressActivity form, String name) {
         type(form, R.id.et_name, name);

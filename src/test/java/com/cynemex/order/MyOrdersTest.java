@@ -6,7 +6,6 @@ import com.cynemex.R;
 import com.cynemex.activity.OrderLogisticsAct;
 import com.cynemex.activity.OrderStaticAtivtiy;
 import com.cynemex.activity.OrderStaticDetailActivity;
-import com.cynemex.activity.common.NewAddressActivity;
 import com.cynemex.activity.orderline.NotarizeOrderActivity;
 import com.cynemex.lx.PaymentModeActivity;
 
@@ -52,12 +51,7 @@ public class MyOrdersTest extends OrderTest {
         Intent buyNow = new Intent(app(), NotarizeOrderActivity.class).putExtra("isCardSale", false)
                 .putExtra("wherefrom", "Detail").putExtra("orderDetRec", "[{\"productId\":10301,\"number\":\"2\"}]");
         NotarizeOrderActivity order = start(NotarizeOrderActivity.class, buyNow);
-        tap(order, R.id.lay_add_address);
-        Intent ask = waitStarted(NewAddressActivity.class);
-        NewAddressActivity form = ConfirmOrderTest.fillAddress(start(NewAddressActivity.class, ask), "王五");
-        waitToast("保存成功");
-        ConfirmOrderTest.returnTo(order, ask, form);
-        waitText(order, "王五");
+        ConfirmOrderTest.addAddress(order, "王五");
         tap(order, R.id.tv_submit_order);
         follow(PaymentModeActivity.class);
 
