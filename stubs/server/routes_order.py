@@ -270,13 +270,6 @@ def info_after_pay(req):
     return ok({'msg': ''})
 
 
-@route_if_free('/v4/sign/in/addTaskRecord')
-def task_record(req):
-    """A buy counted for the sign-in tasks: the stand-in runs none, so it counts for none (no data)."""
-    req.need_user()
-    return ok(None)
-
-
 # ---- gift vouchers (the member area's user_certs) exchanged for goods ----
 
 def gift_certs_for(user, price):

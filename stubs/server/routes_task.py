@@ -117,3 +117,10 @@ def reward_records(req):
     rows = [{k: v for k, v in r.items() if k != 'userId'} for r in S.STATE.task_rewards
             if r['userId'] == user['id'] and r['rewardType'] == req.get('rewardType')]
     return ok({'pageList': page(rows, req)})
+
+
+@route('/v4/sign/in/addTaskRecord')
+def task_record(req):
+    """A buy counted for the sign-in tasks: the stand-in runs none, so it counts for none (no data)."""
+    req.need_user()
+    return ok(None)

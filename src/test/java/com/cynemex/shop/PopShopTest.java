@@ -169,14 +169,8 @@ public class PopShopTest extends BackOfficeTest {
         GridView photos = (GridView) view(form, R.id.image_Gridview);
         layout(form);
         pickPicture(form, photos.getChildAt(0).findViewById(R.id.addimage_R), "detail");   // the description's picture
-        tap(form, R.id.imv_switch);   // goods with specs
-        tap(form, R.id.lay_switch);
 
-        SpecificationSettingActivity specs = follow(SpecificationSettingActivity.class);
-        spec((ListView) view(specs, R.id.list_content), 0, "口味", "原味,抹茶");
-        tap(specs, R.id.tv_next);
-        SpecificationSetting2Activity skus = follow(SpecificationSetting2Activity.class);
-        waitText(skus, "抹茶");
+        SpecificationSetting2Activity skus = skus(form, "原味,抹茶", "抹茶");
         ListView rows = (ListView) view(skus, R.id.list_content);
         for (int i = 0; i < 2; i++) {
             ((EditText) rows.getChildAt(i).findViewById(R.id.et_original_price)).setText("30");
@@ -212,19 +206,25 @@ public class PopShopTest extends BackOfficeTest {
         tap(form, R.id.fabu);
         waitToast("请添加封面");
 
-        tap(form, R.id.imv_switch);
-        tap(form, R.id.lay_switch);
-        SpecificationSettingActivity specs = follow(SpecificationSettingActivity.class);
-        spec((ListView) view(specs, R.id.list_content), 0, "口味", "原味");
-        tap(specs, R.id.tv_next);
-        SpecificationSetting2Activity skus = follow(SpecificationSetting2Activity.class);
-        waitText(skus, "原味");
+        SpecificationSetting2Activity skus = skus(form, "原味", "原味");
         tap(skus, R.id.tv_next);
         waitToast("规格原价不能为空");
         ((EditText) inRow(skus, "原味", R.id.et_original_price)).setText("30");
         tap(skus, R.id.tv_next);
         waitToast("规格售价不能为空");
         assertFalse(skus.isFinishing());
+    }
+
+    /** Switches the form's goods to specs, fills the flavour spec with values and goes on to its SKU rows, once shown shows there. */
+    static SpecificationSetting2Activity skus(PopFaBuAct form, String values, String shown) {
+        tap(form, R.id.imv_switch);   // goods with specs
+        tap(form, R.id.lay_switch);
+        SpecificationSettingActivity specs = follow(SpecificationSettingActivity.class);
+        spec((ListView) view(specs, R.id.list_content), 0, "口味", values);
+        tap(specs, R.id.tv_next);
+        SpecificationSetting2Activity skus = follow(SpecificationSetting2Activity.class);
+        waitText(skus, shown);
+        return skus;
     }
 
     /** Picks a picture in the album that tapping view opens, as the picker hands it back. */
