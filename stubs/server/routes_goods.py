@@ -80,16 +80,29 @@ def category_page(req):
     if req.rest[1:] == ['RECOMMEND']:
         d = listing(goods, req)
         return ok({'title': '为你推荐', 'pageData': {'hasNextPage': d['hasNextPage'], 'pageList': d['list']}})
-    hot = sorted(goods, key=lambda g: -g['salesVolume'])[:4]
-    return ok({'BANNER': [{'imageUrl': IMG % (g['spuId'], 2), 'type': 'GOODSDETAIL', 'target': str(g['spuId'])} for g in hot[:2]],
-               'FAST_ENTRY': S.STATE.goods_fast_entries.get(str(cat), []),
-               'HOT_SALE': {'title': '热销榜单', 'templateId': 1, 'templateChildId': 1, 'productList': [item(g) for g in hot]}})
+    hot = sorted(goods, key=lambda g: -g['salesVolume'])[:2]
+    out = {'BANNER': [{'imageUrl': IMG % (g['spuId'], 2), 'type': 'GOODSDETAIL', 'target': str(g['spuId'])} for g in hot],
+           'FAST_ENTRY': S.STATE.goods_fast_entries.get(str(cat), [])}
+    for t in S.STATE.goods_level2_lists:
+        if str(t['categoryId']) == cat:
+            out[t['template']] = {'title': t['title'], 'templateId': t['templateId'], 'templateChildId': t['templateChildId'],
+                                  'productList': [item(g) for g in template_goods(t)[:4]]}
+    return ok(out)
+
+
+def template_goods(t):
+    """The goods of a category page's template list (data_goods.json goods_level2_lists), best sellers first."""
+    return sorted((g for g in S.STATE.goods if g['spuId'] in t['spuIds']), key=lambda g: -g['salesVolume'])
 
 
 @route('/v4/goods/level2_categories/*')
 def category_list(req):
-    goods = of_category(req.rest[0])
-    return ok(listing(goods, req))
+    """The "more" list of a category page's template: /{category}/spu_list/{templateId}/{templateChildId}."""
+    cat, _, template, child = (req.rest + ['', '', ''])[:4]
+    for t in S.STATE.goods_level2_lists:
+        if [str(t['categoryId']), str(t['templateId']), str(t['templateChildId'])] == [cat, template, child]:
+            return ok(listing(template_goods(t), req, t['title']))
+    raise Fail('no such list', 404)
 
 
 @route('/index/indexInfo')

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,6 +200,23 @@ public abstract class ShopTest {
             return activity.findViewById(id) != null;
         });
         return activity.findViewById(id);
+    }
+
+    /** Taps the banner's picture at position, as the user does after swiping to it. */
+    protected static void tapBanner(View banner, int position) {
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        banner.getRootView().requestLayout();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View picture = pager.getChildAt(i);
+            if (picture.getLeft() == pager.getScrollX()) {
+                picture.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no banner picture " + position);
     }
 
     /** Types text into a field as a user does: the old text cleared, then one character at a time at the cursor. */

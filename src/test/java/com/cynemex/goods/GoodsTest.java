@@ -2,7 +2,6 @@ package com.cynemex.goods;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,22 +92,6 @@ abstract class GoodsTest extends ShopTest {
             target.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the banner's picture at position, as the user does after swiping to it. */
-    static void tapBanner(View banner, int position) {
-        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
-        pager.setCurrentItem(position, false);
-        layout(banner.getRootView());
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View picture = pager.getChildAt(i);
-            if (picture.getLeft() == pager.getScrollX()) {
-                picture.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no banner picture " + position);
     }
 
     /** The content of the dialog shown last. */

@@ -45,7 +45,12 @@ public class HomeTest extends GoodsTest {
         assertTrue(shown(page).contains("猜你喜欢"));
 
         tabs.getTabAt(1).select();
-        waitShown(page, "热销榜单");
+        waitShown(page, "美妆热销榜");
+        tap(((View) withText(page, "美妆热销榜").getParent()).findViewById(R.id.renqi_more));
+        NewSecondaryPageActivity hot = start(NewSecondaryPageActivity.class, started(NewSecondaryPageActivity.class));
+        assertEquals("美妆热销榜", title(hot));
+        waitShown(hot.getWindow().getDecorView(), "柔肤爽肤水");
+        assertFalse(shown(hot.getWindow().getDecorView()).contains("氨基酸洗面奶"));   // of the category, not of the list
         tap(page, "面部护理");
         NewSecondaryPageActivity list = start(NewSecondaryPageActivity.class, started(NewSecondaryPageActivity.class));
         View root = list.getWindow().getDecorView();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,10 +24,8 @@ import com.cynemex.activity.live.FindSearchAct;
 import com.cynemex.activity.live.LivePersonalHpActivity;
 import com.cynemex.activity.live.OfficialRecommendAct;
 import com.cynemex.activity.live.PublishMaterialActivity;
-import com.cynemex.base.MessageEvent;
 import com.cynemex.fragment.FindcenterFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,16 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 17: the discover feed, following, search with history, publishing a post, my posts and follows. */
 public class DiscoverTest extends LiveTest {
 
-    /** Opens the discover page as the home page's live entry does (event 2), and returns its view. */
+    /** Opens the discover page as a user does, by the home banner's live list picture (type LIVE), and returns its view. */
     static View discover(MainActivity main) {
-        return page(main, FindcenterFragment.class);
-    }
-
-    static View page(MainActivity main, Class<? extends Fragment> kind) {
-        EventBus.getDefault().post(new MessageEvent(2));
+        View home = main.findViewById(R.id.vp_home_content);
+        waitFor("the home banner", () -> home.findViewById(R.id.mybanner) != null);
+        tapBanner(home.findViewById(R.id.mybanner), 2);
         later(300);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(f)) {
+            if (f instanceof FindcenterFragment) {
                 return f.getView();
             }
         }

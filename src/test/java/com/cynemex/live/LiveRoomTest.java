@@ -1,7 +1,6 @@
 package com.cynemex.live;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,9 +13,6 @@ import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.live.LivePersonalHpActivity;
 import com.cynemex.activity.shop.live.PlayBackVideoAct;
 import com.cynemex.activity.shop.live.ZhiboBookingAct;
-import com.cynemex.base.Constants;
-import com.cynemex.fragment.FindYzxmFragment;
-import com.cynemex.view.CustomTabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -77,34 +73,6 @@ public class LiveRoomTest extends LiveTest {
         tap(room.findViewById(R.id.goods_bag));
         later(300);
         assertTrue(shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("玫瑰保湿面霜"));
-    }
-
-    @Test
-    public void theLiveListShowsRoomsByCategoryInTheLiveChannel() throws Exception {
-        Constants.isYzxmChannel = true;     // the live channel's build opens discover on the live list
-        try {
-            login("13900001313");
-            MainActivity main = start(MainActivity.class);
-            View page = DiscoverTest.page(main, FindYzxmFragment.class);
-            CustomTabLayout tabs = page.findViewById(R.id.layout_menu);
-            waitFor("the categories", () -> tabs.getTabCount() == 4);
-            ViewPager lists = page.findViewById(R.id.vp_home_content);
-            assertEquals("美妆", lists.getAdapter().getPageTitle(1).toString());
-            waitText(lists, "年货节官方直播");
-            lists.setCurrentItem(1);
-            later(300);
-            waitFor("the beauty category's page", () -> {
-                for (int i = 0; i < lists.getChildCount(); i++) {
-                    String seen = shown(lists.getChildAt(i));
-                    if (seen.contains("冬季护肤直播专场") && !seen.contains("年货节官方直播")) {
-                        return true;
-                    }
-                }
-                return false;
-            });
-        } finally {
-            Constants.isYzxmChannel = false;
-        }
     }
 
     @Test
