@@ -46,12 +46,6 @@ def set_stock(g, value):
     g['src']['stock'] = g['stock'] = value
 
 
-def all_spus():
-    """The goods in the app's HomeGoodsListBean shape, for the recommendation lists."""
-    goods = sys.modules['routes_goods']
-    return [goods.item(g) for g in S.STATE.goods]
-
-
 def limit(g):
     """The most of this SKU one cart row or order line may hold."""
     return max(0, min(int(g['stock']), int(g.get('maxPurchase') or g['stock'])))
@@ -156,7 +150,15 @@ def cart_delete(req):
 @route_if_free('/v4/goods/spu/list/recommended_for_shopping_cart', '/v4/goods/spu/list/recommended_for_Myself',
                '/v4/goods/spu/list/recommended_in_order_details')
 def recommended(req):
-    items = all_spus()
+    """Goods to recommend beside what the user has: the goods not in the order (spuCodeList) or else
+    not in the cart, those of its categories first, best sellers first."""
+    goods = sys.modules['routes_goods']
+    have = [goods.spu(c) for c in req.get('spuCodeList') or [] if goods.spu(c)]
+    if not have and req.user:
+        have = [goods.spu(sku(r['productId'])['spuId']) for r in cart_of(req.user)]
+    cats = {g['categoryId'] for g in have}
+    items = [goods.item(g) for g in sorted((g for g in S.STATE.goods if g not in have),
+                                           key=lambda g: (g['categoryId'] not in cats, -g['salesVolume']))]
     size = req.int('num', 0) or req.int('pageSize', 0) or 10
     number = max(req.int('page', 0) or req.int('pageNum', 0) or 1, 1)
     chunk = items[(number - 1) * size:number * size]

@@ -292,8 +292,16 @@ def last_live(req):
 
 @route('/v4/live/recommendAndMyProductList')
 def host_goods_choice(req):
-    req.need_user()
-    return ok({'list': [goods_row(g) for g in S.STATE.goods[:10]]})
+    """The goods a host chooses from for a live: those his own lives carry, then the best sellers
+    of their categories, then the other best sellers; a page by pageNum/pageSize."""
+    me = req.need_user()['id']
+    mine = []
+    for r in S.STATE.live_rooms:
+        if r['liveUserId'] == me:
+            mine += [G.spu(s) for s in r['goods'] if G.spu(s) and G.spu(s) not in mine]
+    cats = {g['categoryId'] for g in mine}
+    rest = sorted((g for g in S.STATE.goods if g not in mine), key=lambda g: (g['categoryId'] not in cats, -g['salesVolume']))
+    return ok({'list': [goods_row(g) for g in page(mine + rest, req, page_key='pageNum')]})
 
 
 @route('/v4/member/goods/member_live_spu_list')

@@ -217,11 +217,17 @@ def sipc(user):
 
 @route('/v4/shop/digital_wallet/get_user_sipc_info')
 def sipc_info(req):
+    """The holdings at the market price and the price of each of the last size (7, 30 or 90) days,
+    oldest first (the market's daily prices end with today's)."""
     user = req.need_user()
     m = S.STATE.sipc_market
     num = sipc(user)
+    size = req.int('size', 7)
+    if size not in (7, 30, 90):
+        raise Fail('时间区间错误')
+    day = lambda back: time.strftime('%m-%d', time.localtime(time.time() - back * 86400))
     return ok({'sipcNum': '%.2f' % num, 'sipcPrice': '%.2f' % m['price'], 'sipcBalance': '%.2f' % (num * m['price']),
-               'list': [{'date': d, 'price': '%.2f' % p} for d, p in m['history']]})
+               'list': [{'date': day(size - 1 - i), 'price': '%.2f' % p} for i, p in enumerate(m['daily_prices'][-size:])]})
 
 
 @route('/v4/shop/digital_wallet/get_sipc_details_list')

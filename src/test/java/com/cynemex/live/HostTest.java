@@ -129,9 +129,9 @@ public class HostTest extends LiveTest {
         waitFor("the goods pages", () -> goods.frag != null && goods.frag.two != null && goods.frag.two.getView() != null);
         tap(goods.frag.getView().findViewById(R.id.goodadd));
         ListView choice = goods.frag.two.getView().findViewById(R.id.mylist);
-        waitFor("the goods to choose", () -> hasRow(choice, "防晒喷雾"));
-        tap(row(choice, "防晒喷雾").findViewById(R.id.update));
-        assertTrue(hasRow(goods.frag.one.getView().findViewById(R.id.follow_list), "防晒喷雾"));
+        waitFor("the goods to choose", () -> hasRow(choice, "坚果礼盒"));   // of the category his lives sell
+        tap(row(choice, "坚果礼盒").findViewById(R.id.update));
+        assertTrue(hasRow(goods.frag.one.getView().findViewById(R.id.follow_list), "坚果礼盒"));
         tap(goods.findViewById(R.id.open));
         shadowOf(settings).receiveResult(goodsOpen, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         shadowOf(book).receiveResult(edit, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());

@@ -1,14 +1,23 @@
 package com.cynemex.member;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.cynemex.R;
 import com.cynemex.activity.shop.sipc.MySIPCAct;
 import com.cynemex.activity.shop.sipc.MySIPCcuecssAct;
 import com.cynemex.activity.shop.sipc.MySIPCjiaoyiAct;
 import com.cynemex.activity.shop.sipc.SIPClistAct;
+import com.cynemex.view.VisualChartView;
 
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,12 +34,26 @@ public class SipcTest extends MemberTest {
         return trade;
     }
 
+    /** Taps the price chart's first day, as the user does, and returns the date that it then shows. */
+    private static String firstDay(MySIPCAct holdings) {
+        layout(holdings);
+        View chart = ((VisualChartView) holdings.findViewById(R.id.chartView)).lineChart;
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = chart.getWidth() * 0.03f, y = chart.getHeight() / 2f;
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        return text(holdings, R.id.data);
+    }
+
     @Test
     public void transferInBuysFromTheBalanceAndShowsInHoldingsAndHistory() throws Exception {
         login("13900110051");
         MySIPCAct holdings = start(MySIPCAct.class);
         waitFor("holdings", () -> "0.00".equals(text(holdings, R.id.SIPC_count)));
         assertEquals("市场参考价：¥1.25/SIPC", text(holdings, R.id.price));
+        tap(holdings, R.id.mounth);     // the last 30 days' prices
+        String first = new SimpleDateFormat("MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 29 * 86400000L));
+        waitFor("the chart from " + first, () -> first.equals(firstDay(holdings)));
 
         MySIPCjiaoyiAct in = trade(holdings, R.id.zhuanru, 1);
         assertEquals("账户余额：520.0", text(in, R.id.yue));

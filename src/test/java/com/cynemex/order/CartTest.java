@@ -1,5 +1,8 @@
 package com.cynemex.order;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynemex.R;
@@ -10,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 6: the cart tab lists what was added, counts change, selected rows total, rows go, goods are recommended. */
 public class CartTest extends OrderTest {
@@ -31,6 +35,9 @@ public class CartTest extends OrderTest {
         inRow(main, "玫瑰保湿面霜", R.id.imv_choice);
         waitText(main, "50ml;滋润型");
         waitText(main, "猜你喜欢");
+        String liked = recommended(main);
+        assertTrue(liked, liked.contains("柔肤爽肤水"));     // the cart's category first
+        assertFalse(liked, liked.contains("玫瑰保湿面霜"));  // not what the cart holds
 
         tap(main, R.id.btn_Settlement);
         waitToast("请选择商品!");
@@ -59,6 +66,21 @@ public class CartTest extends OrderTest {
     static boolean inCart(MainActivity main, String text) {
         layout(main);
         return shown(main.findViewById(R.id.header_RecyclerView)).contains(text);
+    }
+
+    /** What the rows below the cart (the recommendations) show. */
+    static String recommended(MainActivity main) {
+        layout(main);
+        View cart = main.findViewById(R.id.header_RecyclerView);
+        while (!(cart.getParent() instanceof RecyclerView)) {
+            cart = (View) cart.getParent();
+        }
+        ViewGroup list = (ViewGroup) cart.getParent();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(list.getChildAt(i) == cart ? "" : shown(list.getChildAt(i)));
+        }
+        return out.toString();
     }
 
     @Test
