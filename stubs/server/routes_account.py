@@ -1,6 +1,8 @@
-"""Backend stand-in: account endpoints (send code, login, user and member info, referrer binding,
-the start-up ad, version, start-up pop-ups, real-name certification, cancellation)."""
+"""Backend stand-in: account endpoints (send code, login, WeChat login and its phone binding, user
+and member info, referrer binding, the start-up ad, version, start-up pop-ups, real-name
+certification, cancellation)."""
 import base64
+import hashlib
 import json
 import random
 import secrets
@@ -74,16 +76,70 @@ def new_session(user):
     return token
 
 
-@route('/user/mobileLogin')
-def mobile_login(req):
-    phone = req.get('loginMobile', '')
-    check_code(phone, req.get('code'))
+def user_or_new(phone):
+    """The user of phone, else a new one (no referrer yet: checkUserIsFull asks for one)."""
     user = user_by_phone(phone)
     if user is None:
         user = {'id': S.STATE.next_id(), 'phone': phone, 'nickName': '', 'headImgUrl': '', 'userMemberRole': 'GUEST',
                 'shopName': '', 'parentId': None, 'visits': []}
         S.STATE.users.append(user)
+    return user
+
+
+@route('/user/mobileLogin')
+def mobile_login(req):
+    phone = req.get('loginMobile', '')
+    check_code(phone, req.get('code'))
+    user = user_or_new(phone)
     return ok({'sign': 1, 'token': new_session(user), 'unionId': user.get('unionId', '')})
+
+
+def user_by_union(union_id):
+    return next((u for u in S.STATE.users if u.get('unionId') == union_id and not u.get('cancelled')), None)
+
+
+@route('/user/wxAppLogin')
+def wechat_login(req):
+    """The code that WeChat gave the app names one WeChat identity (its unionId here): a bound one
+    logs its user in (sign 1); an unknown one (sign 2) is to be bound to a phone first."""
+    if not req.get('code'):
+        raise Fail('微信授权失败', 400)
+    union_id = 'o' + hashlib.sha1(req.get('code').encode('utf-8')).hexdigest()[:27]
+    user = user_by_union(union_id)
+    if user is None:
+        S.STATE.__dict__.setdefault('wx_unbound', set()).add(union_id)
+        return ok({'sign': 2, 'token': '', 'unionId': union_id})
+    return ok({'sign': 1, 'token': new_session(user), 'unionId': union_id})
+
+
+@route('/user/verifyMobileIsRegist')
+def phone_free_for_wechat(req):
+    """Whether the phone may be bound to a WeChat identity: 202 when its user has one already."""
+    user = user_by_phone(req.get('loginMobile', ''))
+    if user and user.get('unionId'):
+        raise Fail('该号码已经绑定微信', 202)
+    return ok()
+
+
+@route('/message/inputMobileSendCode')
+def bind_code(req):
+    return send_code(req)
+
+
+@route('/user/InputMobileNumber')
+def bind_phone(req):
+    """Binds the WeChat identity that wxAppLogin named to the phone's user (a new user for a new
+    number), with the code sent to the phone, and logs that user in."""
+    union_id, phone = req.get('unionId', ''), req.get('loginMobile', '')
+    if union_id not in S.STATE.__dict__.get('wx_unbound', ()):
+        raise Fail('微信授权已失效，请重新登录', 400)
+    check_code(phone, req.get('code'))
+    user = user_or_new(phone)
+    if user.get('unionId'):
+        raise Fail('该号码已经绑定微信', 202)
+    user['unionId'] = union_id
+    S.STATE.wx_unbound.discard(union_id)
+    return ok({'token': new_session(user), 'unionId': union_id})
 
 
 @route('/member/checkUserIsFull')

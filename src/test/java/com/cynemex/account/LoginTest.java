@@ -2,7 +2,9 @@ package com.cynemex.account;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.cynemex.R;
 import com.cynemex.activity.BillPageActivity;
@@ -12,15 +14,21 @@ import com.cynemex.activity.orderline.RegisterBanlistAct;
 import com.cynemex.activity.orderline.RegisterPhoneAct;
 import com.cynemex.activity.orderline.RegisterProtocolAct;
 import com.cynemex.utils.CommonUtils;
+import com.cynemex.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: login with phone number and SMS code; a new user picks a referrer first. */
+/** Job 2: login with phone number and SMS code, or with WeChat; a new user picks a referrer first. */
 public class LoginTest extends AccountTest {
 
     /** The phone login screen, opened from the login page as after the first start. */
@@ -38,6 +46,38 @@ public class LoginTest extends AccountTest {
         type(screen, R.id.phone, phone);
         tap(screen, R.id.getYZM);
         waitToast("验证码已发送");
+    }
+
+    /** WeChat's answer to the login, as WeChat sends it: its SDK's intent to the app's wxapi entry, with the code. */
+    static void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(new ContextWrapper(app()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        follow(WXEntryActivity.class);
+    }
+
+    /** Adds the user with id on the referrer list, submits it to the screen that asked and confirms it there. */
+    static void pickReferrer(RegisterBanAct ban, Intent pick, RegisterBanlistAct list, String id, String name) {
+        tap(list, R.id.adduser);
+        Dialog add = waitDialog("");
+        type(add.getWindow().getDecorView(), R.id.phone, id);
+        tap(add.findViewById(R.id.upsure));
+        waitText(list, name);
+        tap(list, R.id.btn_toolbar_right);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(ban).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        tap(waitDialog(name).findViewById(R.id.upsure));
+        waitStarted(MainActivity.class);
     }
 
     @Test
@@ -120,19 +160,44 @@ public class LoginTest extends AccountTest {
         type(add.getWindow().getDecorView(), R.id.phone, "999999");
         tap(add.findViewById(R.id.upsure));
         settle();
-        tap(list, R.id.adduser);
-        add = waitDialog("");
-        type(add.getWindow().getDecorView(), R.id.phone, "2");
-        tap(add.findViewById(R.id.upsure));
-        waitText(list, "李娜");
+        pickReferrer(ban, pick, list, "2", "李娜");
         assertTrue(!texts(list).contains("999999"));
-        tap(list, R.id.btn_toolbar_right);
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        shadowOf(ban).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-
-        Dialog confirm = waitDialog("李娜");
-        tap(confirm.findViewById(R.id.upsure));
-        waitStarted(MainActivity.class);
         assertNotEquals("", CommonUtils.getToken(app()));
+    }
+
+    @Test
+    public void newWechatUserBindsAPhoneThenPicksAReferrerAtTheNextLoginThenLogsStraightIn() throws Exception {
+        agreed();
+        Intent login = new Intent(app(), RegisterProtocolAct.class).putExtra("fromStart", true);
+        ActivityController<RegisterProtocolAct> first = Robolectric.buildActivity(RegisterProtocolAct.class, login).setup();
+        wechatAnswers("071aXwkl2Jf9Qe4Vxsml2");
+        RegisterPhoneAct bind = follow(RegisterPhoneAct.class);
+        waitText(bind, "绑定手机号");
+        tap(bind, R.id.imv_agree);
+        askCode(bind, "13900800004");
+        type(bind, R.id.YZM, smsCode("13900800004"));
+        tap(bind, R.id.btn_login);
+        waitStarted(BillPageActivity.class);
+        assertEquals("用户0004", CommonUtils.getUserSession(app()).getNikename());
+
+        // logged out, the same WeChat identity logs that user in, who has no referrer yet
+        assertTrue(first.get().isFinishing());
+        first.destroy();
+        CommonUtils.saveToken(app(), "");
+        ActivityController<RegisterProtocolAct> second = Robolectric.buildActivity(RegisterProtocolAct.class, login).setup();
+        wechatAnswers("071aXwkl2Jf9Qe4Vxsml2");
+        RegisterBanAct ban = follow(RegisterBanAct.class);
+        Intent pick = waitStarted(RegisterBanlistAct.class);
+        pickReferrer(ban, pick, start(RegisterBanlistAct.class, pick), "1", "时刻优选");
+        assertNotEquals("", CommonUtils.getToken(app()));
+
+        // and from then on straight in
+        assertTrue(second.get().isFinishing());
+        second.destroy();
+        CommonUtils.saveToken(app(), "");
+        start(RegisterProtocolAct.class, login);
+        wechatAnswers("071aXwkl2Jf9Qe4Vxsml2");
+        waitStarted(BillPageActivity.class);
+        assertEquals("用户0004", CommonUtils.getUserSession(app()).getNikename());
     }
 }
