@@ -139,6 +139,8 @@ def bind_parent(req):
     if parent is None or up is not None:
         raise Fail('推荐人不存在', 400)
     user['parentId'] = parent['id']
+    import routes_member
+    routes_member.system_message(parent, 5, title='您的团队有新成员加入', name=display_name(user), phone=user['phone'], wxNum=user.get('wxNo', ''))
     return ok()
 
 

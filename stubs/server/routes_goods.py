@@ -131,10 +131,13 @@ def item_module(req):
 
 @route('/v4/goods/spu/list/original_spu_list', '/v4/goods/spu/list/spu_list')
 def spu_list(req):
-    lst = S.STATE.goods_spu_lists.get(str(req.get('spuListId')))
+    """A goods list: the list pages name it spuListId; a goods-list message's page names it
+    imageSpuListId and takes the rows alone (SecondaryPageBean)."""
+    lst = S.STATE.goods_spu_lists.get(str(req.get('spuListId') or req.get('imageSpuListId')))
     if lst is None:
         raise Fail('no such list', 404)
-    return ok(listing([g for g in S.STATE.goods if g['spuId'] in lst['spuIds']], req, lst['title']))
+    out = listing([g for g in S.STATE.goods if g['spuId'] in lst['spuIds']], req, lst['title'])
+    return ok(out if req.get('spuListId') else [dict(r, tags=[{'tagName': r['tags']}]) for r in out['list']])
 
 
 @route('/itemModule/image/getCustomPage')

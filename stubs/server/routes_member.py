@@ -1,6 +1,7 @@
 """Backend stand-in: member centre endpoints (the Me tab's profile and counters, upgrade conditions,
 collection, coupons, vouchers and gift vouchers with redeem codes, messages and notices, the top-up
 centre)."""
+import base64
 import datetime
 import sys
 import time
@@ -293,11 +294,40 @@ def reads(user):
     return S.STATE.message_reads.setdefault(str(user['id']), [])
 
 
-def system_message(user, kind, detils):
-    """Adds a system notice for user (type as SNewsDetailListAdapter shows it: 1 payment, 2/3
-    shipping, ...); other areas call this when their events happen."""
+def system_message(user, kind, **detils):
+    """Writes a system notice to user, of a type as SNewsDetailListAdapter shows it (1 an order paid,
+    2/3 an order shipped, 5 a member joined the team, 8 a sale in a big-account manager's team, ...);
+    the areas call this where their state changes as the notice tells."""
     S.STATE.system_messages.insert(0, {'id': S.STATE.next_id(), 'userId': user['id'], 'type': kind,
                                        'date': now(), 'detils': detils})
+
+
+def team_sale(user, order):
+    """An order placed by a member whose referrer is a big-account manager: his sale notice, with
+    the order's state (type 8)."""
+    parent = S.STATE.users_by_id().get(user.get('parentId'))
+    if parent and parent.get('userMemberRole') == 'MANAGER':
+        system_message(parent, 8, title='团队成员下单', orderno=order['orderNo'], name=order['lines'][0]['productName'],
+                       amount=order['payable'], status='待付款', payTime='', message='订单待付款，付款后计入销售额')
+
+
+def pop_order_detail(user, no):
+    """One of the user's pop shop orders (a shipping notice names it) as the shop's order detail shows it."""
+    import routes_pop, routes_shop
+    p = S.STATE.pop_shops.get(str(user['id']))
+    if p is None:
+        raise Fail('订单不存在')
+    o = routes_pop.find_order(p, no)
+    r, total = o['receiver'], round(float(o['productPrice']) * o['productNum'], 2)
+    return ok({'orderNo': o['orderNo'], 'shopName': p['info']['popshopName'], 'orderStatus': o['orderStatus'],
+               'orderStatusName': routes_shop.STATUS_NAMES[o['orderStatus']], 'gmtCreate': o['gmtCreate'],
+               'paymentTime': o['gmtCreate'] if o['orderStatus'] in routes_shop.PAID else '', 'receiverName': r['receiverName'],
+               'receiverTel': r['receiverTel'], 'userNickName': r['receiverName'], 'totalSum': total, 'orderAmount': total,
+               'orderType': 1, 'orderClient': '1',
+               'productDetails': [{'productId': int(o['spuCode'][3:]), 'productNum': o['productNum'], 'productPrice': o['productPrice'],
+                                   'productProperty': o['productProperty'], 'productImageUrl': o['productImageUrl'],
+                                   'productName': o['productName'], 'logisticsNo': o.get('logisticsNo', ''), 'spuCode': o['spuCode']}],
+               'rebateOrderAmountList': [], 'orderGoldList': []})
 
 
 def messages(user, box):
@@ -355,6 +385,15 @@ def member_info(req):
     return ok({'userId': user['id'], 'loginMobile': user.get('phone'), 'userMemberRole': user.get('userMemberRole', ''),
                'ownerName': user.get('nickName', ''), 'headimgurl': user.get('headImgUrl', ''),
                'source': user.get('source', 'APP'), 'shopName': user.get('shopName', '')})
+
+
+@route('/img/activity/*')
+def activity_picture(req):
+    """A picture of the platform's activity notices (the YueKe notice and its page), as the static host serves it."""
+    picture = S.STATE.activity_pictures.get('/'.join(req.rest))
+    if picture is None:
+        raise Fail('no such image', 404)
+    return base64.b64decode(picture)
 
 
 @route('/shop/getShopNoticeByPk')

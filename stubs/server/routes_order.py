@@ -221,6 +221,7 @@ def submit_order(req):
     if coupon:
         coupon['held']['state'] = 2
     S.STATE.orders.append(order)
+    sys.modules['routes_member'].team_sale(user, order)
     if req.get('cartIds'):
         remove_from_cart(user, req.get('cartIds'))
     return ok({'transactionNo': order['orderNo'], 'transactionPriceRmb': money(order['payable'])})
@@ -257,6 +258,7 @@ def pay_by_gold(req):
     if order['payable'] > 0:
         raise Fail('金币不足，请选择其他支付方式')
     order.update(status=2, paymentTime=now(), payMethod='QQSKPAY')
+    sys.modules['routes_member'].system_message(req.user, 1, title='订单支付成功', trasactionNo=order['orderNo'], amount=0, payTime=order['paymentTime'])
     return ok()
 
 
@@ -300,6 +302,7 @@ def exchange_order(req):
         raise Fail('该礼品券不能兑换本订单商品')
     cert.update(certStatus='0', certStatusName='已使用', useTime=now())
     order.update(status=2, paymentTime=now(), payMethod='CERT', coupon=order['itemTotal'], payable=0.0)
+    sys.modules['routes_member'].system_message(user, 1, title='订单支付成功', trasactionNo=order['orderNo'], amount=0, payTime=order['paymentTime'], message='已用礼品券支付')
     return ok()
 
 

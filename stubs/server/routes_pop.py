@@ -287,4 +287,7 @@ def deliver(req):
     if not (req.get('logisticsNo') or '').strip():
         raise Fail('请填写物流单号')
     o.update(orderStatus=3, companyCode=req.get('companyCode'), logisticsNo=req.get('logisticsNo').strip())
+    import routes_member
+    routes_member.system_message(req.user, 2, title='小店订单已发货', orderno=o['orderNo'], no=o['logisticsNo'], message='收货人：%s' % o['receiver']['receiverName'],
+                                 com=next(c['name'] for c in S.STATE.pop_logistics_companies if c['value'] == o['companyCode']))
     return ok()

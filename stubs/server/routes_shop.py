@@ -316,7 +316,8 @@ def order_detail(req):
     s = shop(user)
     o = shop_order(s, req.get('orderNo'))
     if o is None:
-        raise Fail('订单不存在')
+        import routes_member
+        return routes_member.pop_order_detail(user, req.get('orderNo'))
     m = member(s, o['buyer'])
     paid_at = o['createTime'] if o['status'] in PAID else ''
     reb = rebate(o, o['total']) if o['status'] in PAID else 0

@@ -3,7 +3,7 @@ package com.cynemex.base;
 import android.webkit.WebSettings;
 
 import com.google.gson.reflect.TypeToken;
-import com.cynemex.bean.NewSecondaryPageBean;
+import com.cynemex.bean.SecondaryPageBean;
 import com.cynemex.bean.ResultBean;
 import com.cynemex.okhttputil.RetrofitListener;
 import com.cynemex.utils.CommonUtils;
@@ -60,7 +60,7 @@ public class RequestController {
                 public void onSuccess(String result) {
                     try {
 
-                        NewSecondaryPageBean pageBean = GsonUtil.getGson().fromJson(result, new TypeToken<NewSecondaryPageBean>() {
+                        SecondaryPageBean pageBean = GsonUtil.getGson().fromJson(result, new TypeToken<SecondaryPageBean>() {
                         }.getType());
 
                         DzqLogUtil.showLogE("dd", result + "");

@@ -4,22 +4,31 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cynemex.R;
+import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.NewsDetailListAct;
 import com.cynemex.activity.NewsNotificationAct;
+import com.cynemex.activity.SecondaryPageActivity;
+import com.cynemex.activity.YueKeNewsDetailAct;
 import com.cynemex.activity.common.CouponCenterActivity;
+import com.cynemex.activity.shop.ShopManagerCenterAct;
+import com.cynemex.base.Constants;
 
 import org.junit.Test;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import static org.junit.Assert.assertEquals;
 
-/** Job 21: the notification centre's unread counts, the activity message list, read state. */
+/** Job 21: the notification centre's unread counts, the activity and notice lists, what their rows open, read state. */
 public class MessageTest extends MemberTest {
 
     @Test
-    public void openingActivityMessagesListsThemAndMarksThemRead() throws Exception {
-        login("13900110061");
+    public void activityMessagesOpenTheirPagesAndAreMarkedRead() throws Exception {
+        login("13800000005");   // came from YueKe (source YKYP): its list starts with the YueKe page
         NewsNotificationAct centre = start(NewsNotificationAct.class);
-        waitFor("unread count", () -> "2".equals(text(centre, R.id.Pmessagecount_text)));
+        waitFor("unread count", () -> "3".equals(text(centre, R.id.Pmessagecount_text)));
         assertEquals("双十二狂欢", text(centre, R.id.exertext));
         assertEquals(View.GONE, centre.findViewById(R.id.Smessagecount_text).getVisibility());
 
@@ -28,10 +37,34 @@ public class MessageTest extends MemberTest {
         assertEquals("活动消息", open.getStringExtra("title"));
         NewsDetailListAct list = start(NewsDetailListAct.class, open);
         waitText(list, "新品上架");
-        inRow(list, "双十二狂欢", R.id.exer_R).performClick();
+        tap(inRow(list, "嗨~星海培训专场--", View.NO_ID));
+        waitText(follow(YueKeNewsDetailAct.class), "悦客优品");
+        tap(inRow(list, "年货精选", R.id.exer_R));
+        waitText(follow(SecondaryPageActivity.class), "坚果礼盒");
+        tap(inRow(list, "双十二狂欢", R.id.exer_R));
         waitStarted(CouponCenterActivity.class);
 
         NewsNotificationAct again = start(NewsNotificationAct.class);
         waitFor("read", () -> again.findViewById(R.id.Pmessagecount_text).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aMemberJoiningTheTeamIsNoticedAndTheNoticeOpensShopManagement() throws Exception {
+        String member = login("13900110062");
+        new OkHttpClient().newCall(new Request.Builder().url(Constants.BANGUP).header("token", member)
+                .post(new FormBody.Builder().add("userId", "1").build()).build()).execute().close();
+        login("13800000001");
+        MainActivity main = mainScreen();
+        tap(main, R.id.rb_my);
+        tap(main, R.id.znx_L);
+        NewsNotificationAct centre = follow(NewsNotificationAct.class);
+        waitFor("latest notice", () -> "您的团队有新成员加入".equals(text(centre, R.id.notifitext)));
+
+        tap(centre, R.id.notifi_R);
+        NewsDetailListAct list = follow(NewsDetailListAct.class);
+        waitText(list, "新代理加入");
+        tap(inRow(list, "13900110062", R.id.detail_R));
+        ShopManagerCenterAct centreOfShop = follow(ShopManagerCenterAct.class);
+        waitFor("team counts", () -> "3".equals(text(centreOfShop, R.id.pd_num)));
     }
 }
