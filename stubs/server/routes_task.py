@@ -1,29 +1,48 @@
 """Backend stand-in: task centre endpoints (task lists by type, taking a task, claiming its reward,
-past tasks, reward totals and records)."""
+past tasks, reward totals and records) and the task records that the app adds (addTaskRecord)."""
 import time
 
 import server as S
 from server import Fail, ok, route, page
+
+S.STATE.task_records = []   # what addTaskRecord was told: user, the app's task type name, time
+# Steps that only addTaskRecord tells of, by the app's task type names (its share and buy records tell
+# of the shares and paid orders that SHARE and ORDER steps count already).
+RECORDED = {'BROWSE': '浏览商品', 'DOWNLOAD': '下载素材', 'PUBLISH': '发布素材'}
 
 
 def claims(user):
     return [c for c in S.STATE.task_claims if c['userId'] == user['id']]
 
 
-def progress(user, detail):
-    """How far the user is with one step, in percent: sign-in is done by taking the task."""
-    if detail['taskDetailType'] == 'SIGN':
-        return 100
-    return 0
+def done(user, detail, claim):
+    """How many times the user did a step since taking its task: sign-in is done by taking the task; a
+    SHARE step counts the user's shares that the stand-in records (routes_member), one a page path (the
+    app tells of a share twice, before and as it hands it over, with the path that carries the share's
+    trace id); an ORDER step the user's orders paid (or settled) since; other steps the records of their
+    kind that addTaskRecord keeps."""
+    kind = detail['taskDetailType']
+    if kind == 'SIGN':
+        return float(detail['taskTarget'])
+    if kind == 'SHARE':
+        shares = S.STATE.__dict__.setdefault('shares', [])[claim['shares']:]
+        return len({s['target'] for s in shares if str(s['userid']) == str(user['id'])})
+    if kind == 'ORDER':
+        import routes_order
+        return len([o for o in routes_order.orders_of(user) if o['status'] not in (0, 1) and o['created'] >= claim['at']])
+    return len([r for r in S.STATE.task_records if r['userId'] == user['id'] and r['at'] >= claim['at']
+                and r['taskTypeName'] == RECORDED.get(kind)])
 
 
 def view(user, task):
     taken = next((c for c in claims(user) if c['taskId'] == task['taskId']), None)
     details = []
     for d in task['details']:
-        pct = progress(user, d) if taken else 0
+        target = float(d['taskTarget'])
+        n = min(done(user, d, taken), target) if taken else 0
+        pct = int(n * 100 / target)
         details.append(dict(d, taskComplete=str(pct), taskCompletePay=str(pct), taskCompleteD=pct, taskCompletePayD=pct,
-                            userTarget=d['taskTarget'], userTargetPay=d['taskTarget'],
+                            userTarget='%g' % n, userTargetPay='%g' % n,
                             userGetNum=1 if taken and taken['rewarded'] else 0, sendMember=''))
     complete = '100' if details and all(d['taskComplete'] == '100' for d in details) else '0'
     rewards = [{k: d.get(k, '') for k in ('rewardType', 'rewardAmount', 'couponId', 'couponName', 'sendMember')}
@@ -64,7 +83,8 @@ def take_task(req):
     task = find(req)
     if any(c['taskId'] == task['taskId'] for c in claims(user)):
         raise Fail('已领取该任务')
-    S.STATE.task_claims.append({'userId': user['id'], 'taskId': task['taskId'], 'rewarded': False})
+    S.STATE.task_claims.append({'userId': user['id'], 'taskId': task['taskId'], 'rewarded': False, 'at': time.time(),
+                                'shares': len(S.STATE.__dict__.setdefault('shares', []))})
     return ok()
 
 
@@ -121,6 +141,10 @@ def reward_records(req):
 
 @route('/v4/sign/in/addTaskRecord')
 def task_record(req):
-    """A buy counted for the sign-in tasks: the stand-in runs none, so it counts for none (no data)."""
-    req.need_user()
-    return ok(None)
+    """One act of the app's task types (a goods browsed or shared, an order bought, a material downloaded
+    or published), recorded for the user's task steps; the stand-in gives no award for it."""
+    user = req.need_user()
+    name = req.get('taskTypeName', '')
+    for _ in req.get('taskInfo') or []:
+        S.STATE.task_records.append({'userId': user['id'], 'taskTypeName': name, 'at': time.time()})
+    return ok({'taskTypeName': name, 'msg': '记录成功', 'awardType': None, 'awardContent': ''})

@@ -14,13 +14,13 @@ import io.rong.imlib.model.MessageContent;
 /**
  * Stand-in for RongCloud IMLib's RongIMClient; RongCloud's servers can't be had here. Chat rooms
  * live in this process: connect succeeds for any non-empty token (the user id is the token up to
- * its first ':'), and a message sent to a joined room is stamped with that user and the time,
- * reported sent, and then delivered to the receive listener. Quitting the room or logging out
- * stops delivery. Callbacks and delivery run on the main looper.
+ * its first ':'), and a message sent to a joined room is stamped with that user and the time and
+ * reported sent. A room's message reaches its other members, not the sender (the app's screens
+ * show their own lines themselves); this process is the one client here, so no other member's
+ * message arrives and the receive listener is not called. Callbacks run on the main looper.
  */
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
-    private static OnReceiveMessageWrapperListener receiveListener;
     private static ConnectionStatusListener statusListener;
     private final Set<String> rooms = new HashSet<>();
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
@@ -71,7 +71,6 @@ public class RongIMClient {
     }
 
     public static void setOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {
-        receiveListener = listener;
     }
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -160,9 +159,6 @@ public class RongIMClient {
                 }
                 if (callback != null) {
                     callback.onSuccess(message);
-                }
-                if (receiveListener != null && rooms.contains(message.getTargetId())) {
-                    receiveListener.onReceived(message, 0, false, false);
                 }
             }
         });

@@ -73,6 +73,12 @@ public class WebPageTest extends GoodsTest {
     }
 
     @Test
+    public void customerServiceFromAWebPageSaysItIsNotAvailableHere() throws Exception {
+        js(notes("13900000924"), "openCustmer");
+        waitToast("在线客服暂不可用");
+    }
+
+    @Test
     public void customerServiceOpensFromTheHomeScreen() {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.iv_custer).performClick();

@@ -71,6 +71,8 @@ public class LiveRoomTest extends LiveTest {
         say.setText("主播好");
         say.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitText(room.findViewById(R.id.list_message), "主播好");
+        settle();
+        assertEquals("the own line once", 1, shown(room.findViewById(R.id.list_message)).split("主播好", -1).length - 1);
 
         tap(room.findViewById(R.id.followtext));
         waitFor("the follow answer", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -2,9 +2,14 @@ package com.cynemex.member;
 
 import android.content.Intent;
 
+import android.view.View;
+
 import com.cynemex.R;
+import com.cynemex.activity.NewSecondaryPageActivity;
 import com.cynemex.activity.assignment.AssignmentAct;
 import com.cynemex.activity.assignment.AssignmentListAct;
+import com.cynemex.activity.common.GoodsDetailActivity;
+import com.cynemex.view.TitleView;
 
 import org.junit.Test;
 
@@ -46,5 +51,29 @@ public class TaskTest extends MemberTest {
         claim.performClick();
         waitToast("奖励已领取");
         assertEquals("5.00", text(centre, R.id.gold));
+    }
+
+    @Test
+    public void theShareTaskOpensGoodsToShareAndIsFinishedByThreeShares() throws Exception {
+        login("13900110043");
+        mainScreen();
+        AssignmentAct centre = start(AssignmentAct.class);
+        inRow(centre, "分享好物", R.id.newling).performClick();
+        waitToast("领取成功");
+        inRow(centre, "分享好物", R.id.go).performClick();
+        NewSecondaryPageActivity list = follow(NewSecondaryPageActivity.class);
+        tap(inRow(list, "云南小粒咖啡", View.NO_ID));
+        GoodsDetailActivity goods = follow(GoodsDetailActivity.class);
+        for (int i = 0; i < 3; i++) {
+            tap(((TitleView) view(goods, R.id.detail_title)).getRightView());
+            tap(waitDialog(app().getString(R.string.wechat_moments)).findViewById(R.id.findwechatquan));
+        }
+
+        answersIn();
+        AssignmentAct again = start(AssignmentAct.class);
+        inRow(again, "分享好物", R.id.ling).performClick();
+        waitFor("cash total", () -> "2.00".equals(text(again, R.id.carsh)));
+        tap(again, R.id.carsh_L);
+        waitText(start(AssignmentListAct.class, waitStarted(AssignmentListAct.class)), "分享好物");
     }
 }
