@@ -1,7 +1,6 @@
 package com.cynemex.member;
 
 import android.content.Intent;
-
 import android.view.View;
 
 import com.cynemex.R;
