@@ -185,7 +185,7 @@ def detail(req):
          'originalPriceMin': g['originalPrice'], 'originalPriceMax': g['originalPrice'],
          'isRelease': True, 'inStock': any(s['stock'] > 0 for s in skus), 'canBuy': True, 'canAddShoppingCart': True,
          'canCollection': True, 'isCollection': '0' if collected else '1', 'couponUsable': '0',
-         'salesChannel': g['salesChannel'], 'originSalesChannel': g['salesChannel'], 'isMemberSpu': False,
+         'salesChannel': g['salesChannel'], 'originSalesChannel': g['salesChannel'], 'isMemberSpu': g.get('isMemberSpu', False),
          'memberRole': (user or {}).get('userMemberRole') or 'GUEST', 'warehouseType': 'NORMAL', 'warehouseCode': 'QQSK',
          'propertyList': g['propertyList'],
          'productPropertyList': [{'productId': s['productId'], 'name': ''.join(s['values']), 'price': s['price'],

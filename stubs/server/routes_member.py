@@ -26,8 +26,13 @@ def mine(rows, user):
 @route('/v4/member/user/getUserInformation')
 def user_information(req):
     user = req.need_user()
+    import routes_order
+    import routes_task
     import routes_wallet
     coupons = [c for c in mine(S.STATE.user_coupons, user) if coupon_stat(c) == 1]
+    orders = [o['status'] for o in routes_order.orders_of(user)]
+    refunds = [r for r in mine(S.STATE.refunds, user) if r['status'] in routes_order.REFUND_OPEN]
+    taken = {c['taskId'] for c in routes_task.claims(user)}
     return ok({
         'userId': user['id'], 'nickName': user.get('nickName') or user.get('nikename') or user.get('phone'),
         'headImgUrl': user.get('headImgUrl', ''), 'loginMobile': user.get('phone'),
@@ -35,8 +40,10 @@ def user_information(req):
         'memberExpiredTimes': user.get('memberExpiredTimes', ''), 'haveParent': bool(user.get('parentId')),
         'couponCount': len(coupons), 'userCollectionCount': len(collected(user)),
         'goldNumber': '%.2f' % routes_wallet.wallet(user)['gold'],
-        'waitPayCount': 0, 'waitShipCount': 0, 'waitReceivingCount': 0, 'refundedCount': 0,
-        'taskUnreadCount': 0, 'ifBuyLiveEightThousand': 0, 'currentTime': now()})
+        'waitPayCount': orders.count(0), 'waitShipCount': orders.count(2), 'waitReceivingCount': orders.count(3),
+        'refundedCount': len(refunds),
+        'taskUnreadCount': len([t for t in S.STATE.tasks if routes_task.current(t) and t['taskId'] not in taken]),
+        'ifBuyLiveEightThousand': 0, 'currentTime': now()})
 
 
 @route('/v4/member/user/user_upgrade_conditions')

@@ -3,11 +3,14 @@ orders, logistics and after-sales (issue 10).
 
 The coupons an order can use are those the user has received (the member area's user_coupons).
 Each user gets, on first use, the orders of cart_order_seed (one paid and waiting for shipment, one shipped with a logistics trace, one received
-with a return the service desk has approved). Orders submitted from the app start unpaid; the
+with a return the service desk has approved; an entry with a phone is that user's alone: a paid
+co-branded card order whose card is still to be applied for). Orders submitted from the app start unpaid; the
 payment stand-ins never pay, so they stay unpaid, and close after 30 minutes as the app's countdown says.
+An order's type is a member order (3) when it holds member goods (isMemberSpu), else a goods order (4).
 """
 import base64
 import json
+import random
 import sys
 import time
 
@@ -21,6 +24,7 @@ S.STATE.order_seeded = set()
 PAY_WINDOW = 30 * 60
 REFUND_OPEN = (1, 2, 3, 7, 9, 10, 11)        # statuses of an application still going on
 REFUND_TABS = {'WR': REFUND_OPEN, 'AR': (5, 8), 'CR': (0, 4, 6)}
+MEMBER_ORDER, GOODS_ORDER, CARD_ORDER = 3, 4, 11
 
 
 def order_no():
@@ -39,15 +43,19 @@ def seed(user):
         return
     S.STATE.order_seeded.add(user['id'])
     for s in S.STATE.cart_order_seed:
-        lines = [line_of(sku(l['productId']), l['num']) for l in s['lines']]
+        if s.get('phone', user.get('phone')) != user.get('phone'):
+            continue
+        goods = [sku(l['productId']) or l for l in s['lines']]   # a card line carries its own goods
+        lines = [line_of(g, l['num']) for g, l in zip(goods, s['lines'])]
         total = sum(float(l['price']) * l['num'] for l in lines)
         order = {'orderNo': order_no(), 'userId': user['id'], 'status': s['status'], 'lines': lines,
+                 'orderType': s.get('orderType', GOODS_ORDER), 'cardState': s.get('cardState', 0),
                  'created': time.time() - s['days_ago'] * 86400, 'paymentTime': now(s['days_ago'] - 0.01),
                  'payMethod': 'ALIPAY', 'itemTotal': total, 'coupon': 0.0, 'carriage': 0.0, 'payable': total,
                  'address': {'receiverName': '张三', 'receiverTel': user.get('phone') or '13800000000',
                              'provinceName': '上海市', 'cityName': '上海市', 'districtName': '浦东新区',
                              'streetAddress': '世纪大道100号'},
-                 'shopName': sku(s['lines'][0]['productId'])['shopName'], 'logistics': None}
+                 'shopName': goods[0]['shopName'], 'logistics': None}
         if s.get('logistics'):
             lg = s['logistics']
             order['logistics'] = {'company': lg['company'], 'phone': lg['phone'], 'no': lg['no'] % S.STATE.next_id(),
@@ -159,6 +167,15 @@ def priced(user, req):
     return lines, total, coupon, off
 
 
+def order_type(lines):
+    goods = sys.modules['routes_goods']
+    return MEMBER_ORDER if any(goods.spu(g['spuId']).get('isMemberSpu') for g, _, _ in lines) else GOODS_ORDER
+
+
+def role(user):
+    return user.get('userMemberRole') or 'GUEST'
+
+
 @route('/member/order/confirmOrder')
 def confirm_order(req):
     user = req.need_user()
@@ -171,9 +188,9 @@ def confirm_order(req):
                'ifSupportDelivery': 1 if address else 2, 'itemPriceTotal': money(total), 'price': money(total - off),
                'shopName': lines[0][0]['shopName'], 'shortName': lines[0][0]['shopName'], 'carriageTotal': '0.00',
                'salePriceActivity': '0', 'salePriceCoupon': off, 'ratePrice': '0', 'goldNumber': '0',
-               'needIdCard': 0, 'canuseCouponParam': coupon_param(lines), 'memberRole': '', 'userRole': '',
+               'needIdCard': 0, 'canuseCouponParam': coupon_param(lines), 'memberRole': '', 'userRole': role(user),
                'discountMember': '0', 'rebateMember': '0', 'rebateMemberMonth': '0',
-               'isOverseas': any(g['overseas'] for g, _, _ in lines), 'sendActivityGold': '0', 'orderType': 4,
+               'isOverseas': any(g['overseas'] for g, _, _ in lines), 'sendActivityGold': '0', 'orderType': order_type(lines),
                'carriageSubPrice': '0', 'carriageSubPriceCondition': '0', 'carriageAddPrice': '0',
                'carriageMidPrice': '0'})
 
@@ -216,7 +233,7 @@ def submit_order(req):
              'address': {k: address[k] for k in ('receiverName', 'receiverTel', 'provinceName', 'cityName',
                                                  'districtName', 'streetAddress')},
              'shopName': lines[0][0]['shopName'], 'logistics': None,
-             'couponHeldId': coupon['id'] if coupon else None,
+             'couponHeldId': coupon['id'] if coupon else None, 'orderType': order_type(lines), 'cardState': 0,
              'lines': [dict(line_of(g, n), remark=r) for g, n, r in lines]}
     if coupon:
         coupon['held']['state'] = 2
@@ -270,6 +287,44 @@ def info_after_pay(req):
     return ok({'msg': ''})
 
 
+# ---- member orders: before paying, the buyer confirms the details that the shop's contract takes ----
+
+@route('/member/user/single_info')
+def buyer_info(req):
+    """The buyer's own details and the shop that the buyer joins (parentId, else the buyer's referrer)."""
+    user = req.need_user()
+    account = sys.modules['routes_account']
+    shop = account.user_by_id(req.get('parentId') or '') or account.user_by_id(user.get('parentId') or '') or {}
+    return ok({'selfHeadimgurl': user.get('headImgUrl', ''), 'gender': user.get('gender', ''),
+               'ownerName': user.get('realName', ''), 'weixinNumber': user.get('wxNo', ''), 'loginMobile': user['phone'],
+               'shopHeadimgurl': shop.get('headImgUrl', ''), 'shopName': shop.get('shopName', ''),
+               'shopOwnerName': shop.get('realName', ''), 'shopLoginMobile': shop.get('phone', '')})
+
+
+@route('/message/sendConfirmUserInfoCode')
+def buyer_info_code(req):
+    user = req.need_user()
+    if req.get('loginMobile') != user['phone']:
+        raise Fail('请输入本人手机号')
+    S.STATE.codes[user['phone']] = '%06d' % random.randrange(1000000)
+    S.sms(user['phone'], '【全球时刻】您正在确认加盟信息，验证码是%s。' % S.STATE.codes[user['phone']])
+    return ok(None, '验证码已发送')
+
+
+@route('/member/user/update_info')
+def buyer_info_confirm(req):
+    """Keeps the name and WeChat id that the buyer confirmed with the code sent to the buyer's phone."""
+    user = req.need_user()
+    name, wechat = (req.get('ownerName') or '').strip(), (req.get('weixinNumber') or '').strip()
+    if not name or not wechat:
+        raise Fail('请填写姓名和微信号')
+    if req.get('loginMobile') != user['phone']:
+        raise Fail('请输入本人手机号')
+    sys.modules['routes_account'].check_code(user['phone'], req.get('verificationCode'))
+    user.update(realName=name, wxNo=wechat)
+    return ok()
+
+
 # ---- gift vouchers (the member area's user_certs) exchanged for goods ----
 
 def gift_certs_for(user, price):
@@ -319,9 +374,9 @@ def my_orders(req):
         mine = [o for o in mine if str(o['status']) == str(req.get('orderStatus'))]
     size = req.int('num', 10) or 10
     number = max(req.int('page', 1), 1)
-    return ok([{'orderNo': o['orderNo'], 'orderStatus': o['status'], 'sendMember': '', 'orderType': 4, 'orderClient': '',
-                'cardState': 0, 'realPayment': money(o['payable']), 'totalNum': str(sum(l['num'] for l in o['lines'])),
-                'shopName': o['shopName'], 'userRole': '', 'failReason': '',
+    return ok([{'orderNo': o['orderNo'], 'orderStatus': o['status'], 'sendMember': '', 'orderType': o.get('orderType', GOODS_ORDER),
+                'orderClient': '', 'cardState': o.get('cardState', 0), 'realPayment': money(o['payable']),
+                'totalNum': str(sum(l['num'] for l in o['lines'])), 'shopName': o['shopName'], 'userRole': role(user), 'failReason': '',
                 'orderDisplayList': [display_line(l) for l in o['lines']]}
                for o in mine[(number - 1) * size:number * size]])
 
@@ -331,8 +386,8 @@ def order_details(req):
     order = find_order(req.need_user(), req.get('orderNo'))
     a, lg = order['address'], order['logistics'] or {}
     paid = order['status'] not in (0, 1)
-    return ok({'orderNo': order['orderNo'], 'orderStatus': order['status'], 'orderType': 4, 'orderClient': '',
-               'cardState': 0, 'showRefund': True, 'shopName': order['shopName'],
+    return ok({'orderNo': order['orderNo'], 'orderStatus': order['status'], 'orderType': order.get('orderType', GOODS_ORDER),
+               'orderClient': '', 'cardState': order.get('cardState', 0), 'showRefund': True, 'shopName': order['shopName'],
                'receiverName': a['receiverName'], 'receiverTel': a['receiverTel'], 'provinceName': a['provinceName'],
                'cityName': a['cityName'], 'districtName': a['districtName'], 'streetName': a['streetAddress'],
                'rmbCoin': money(order['payable']), 'orderProductPriceTotal': money(order['itemTotal']),
@@ -371,6 +426,38 @@ def delete_order(req):
     if order['status'] not in (1, 4, 5):
         raise Fail('该订单不能删除')
     S.STATE.orders.remove(order)
+    return ok()
+
+
+# ---- co-branded card orders: the holder's details for the card ----
+
+@route('/Ajax/upload.ashx')
+def card_photo_upload(req):
+    """A photo for the card form, kept under the name that the answer gives."""
+    req.need_user()
+    if not req.params.get('file:myfile'):
+        raise Fail('请选择图片')
+    name = 'card/%d.jpg' % S.STATE.next_id()
+    S.STATE.__dict__.setdefault('uploaded_images', {})[name] = req.params['file:myfile']
+    return ok({'name': name})
+
+
+@route('/member/tencentCard/addTencentCardOrderUserInfo')
+def card_form(req):
+    """Takes the holder's name, ID number and three photos for a paid card order still to apply
+    for (cardState 1) or refused (5); the application is then under way (2)."""
+    order = find_order(req.need_user(), req.get('orderNo'))
+    if order.get('orderType') != CARD_ORDER or order['status'] != 2 or order.get('cardState') not in (1, 5):
+        raise Fail('该订单不能领取联名卡')
+    name, number = (req.get('realname') or '').strip(), (req.get('idCardNumber') or '').strip().upper()
+    if not name:
+        raise Fail('请填写姓名')
+    if not sys.modules['routes_account'].id_card_ok(number):
+        raise Fail('身份证号码不正确')
+    photos = [req.get(k) for k in ('idCardFront', 'idCardBack', 'bareheadedPhoto')]
+    if not all(p in S.STATE.__dict__.get('uploaded_images', {}) for p in photos):
+        raise Fail('请上传身份证正反面照和半身照')
+    order.update(cardState=2, cardForm={'realname': name, 'idCardNumber': number, 'photos': photos})
     return ok()
 
 

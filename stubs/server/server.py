@@ -126,7 +126,7 @@ def _multipart(body, ctype):
     out = {}
     for part in body.split(b'--' + boundary):
         head, _, value = part.partition(b'\r\n\r\n')
-        name = head.split(b'name="')[-1].split(b'"')[0].decode('utf-8', 'replace') if b'name="' in head else None
+        name = head.split(b' name="')[-1].split(b'"')[0].decode('utf-8', 'replace') if b' name="' in head else None
         if not name:
             continue
         if b'filename="' in head:

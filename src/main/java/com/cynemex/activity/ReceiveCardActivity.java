@@ -176,6 +176,7 @@ public class ReceiveCardActivity extends BaseActivity implements View.OnClickLis
         message.obj = file.getPath();
         String url = "https://upload.example/Ajax/upload.ashx";
         RequestParams params = new RequestParams(url);
+        params.setMultipart(true);
         params.addBodyParameter("myfile", file);//上传文件的路径
         params.addBodyParameter("Accept","*/*");
         params.addHeader("token", CommonUtils.getToken(this));

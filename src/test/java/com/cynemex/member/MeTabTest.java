@@ -19,7 +19,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: the Me tab's profile and counters, its shortcuts, the collection and the gold coins. */
+/** Job 11: the Me tab's profile and counters (order badges from the user's orders and after-sales), its shortcuts, the collection and the gold coins. */
 public class MeTabTest extends MemberTest {
 
     @Test
@@ -33,6 +33,11 @@ public class MeTabTest extends MemberTest {
         assertEquals("200.00", text(main, R.id.goldcount));
         assertEquals("1", text(main, R.id.shoucangcount));
         assertEquals("0", text(main, R.id.youhuiquancount));
+        // the order badges count the user's orders: one to ship, one to receive, one return under way, none unpaid
+        assertEquals("1", text(main, R.id.daifahuocount));
+        assertEquals("1", text(main, R.id.daishouhuocount));
+        assertEquals("1", text(main, R.id.shouhoucount));
+        assertEquals(View.GONE, main.findViewById(R.id.daifukuancount_R).getVisibility());
         waitText(main, "我的提店券");
         waitText(main, app().getString(R.string.guess_you_like));
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cynemex.R;
@@ -30,11 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 9: apply for after-sales with a reason and a photo, modify, cancel; fill return logistics; records. */
 public class AfterSaleTest extends OrderTest {
 
-    /** Picks a photo from the album for the form's picture grid, as the album would hand it back. */
-    static void addPhoto(Activity form) throws Exception {
+    /** Picks a photo from the album for the form's picture slot add, as the album would hand it back. */
+    static void addPhoto(Activity form, View add) throws Exception {
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(inRow(form, "", R.id.lay_add));
+        tap(add);
         tap(waitDialog("").findViewById(R.id.album));
         Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
         File png = new File(app().getCacheDir(), "proof.png");
@@ -64,7 +65,7 @@ public class AfterSaleTest extends OrderTest {
         chooseReason(form, R.id.reasons1);
         tap(form, R.id.submit);
         waitToast("用户凭证中至少上传1张图");
-        addPhoto(form);
+        addPhoto(form, inRow(form, "", R.id.lay_add));
         waitFor("the photo uploaded", () -> { tap(form, R.id.submit); return nextIs(AferSalesStaticActivity.class); });
         AferSalesStaticActivity status = start(AferSalesStaticActivity.class, lastStarted);
         waitText(status, "申请提交成功，请等待客服审核。");

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.activity.common.NewAddressActivity;
 import com.cynemex.activity.common.ReceiveCouponActivity;
 import com.cynemex.activity.orderline.DiscountCouponActivity;
+import com.cynemex.activity.orderline.InformationSureAct;
 import com.cynemex.activity.orderline.NotarizeOrderActivity;
 import com.cynemex.lx.PaymentModeActivity;
 import com.cynemex.utils.CartAddDeleteHttp;
@@ -147,5 +149,36 @@ public class ConfirmOrderTest extends OrderTest {
         returnTo(pay, payment, sdk);
         waitToast("支付取消");
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aMemberGoodsOrderHasTheBuyerConfirmTheirDetailsBeforePaying() throws Exception {
+        signIn("13900107002");
+        GoodsDetailActivity goods = start(GoodsDetailActivity.class,   // as the search results open it
+                new Intent(app(), GoodsDetailActivity.class).putExtra("spuid", "130"));
+        tap(goods, R.id.lay_btn_red);   // 立即抢购
+        tap(waitDialog("金卡礼包").findViewById(R.id.dialog_buy_now));
+        NotarizeOrderActivity order = follow(NotarizeOrderActivity.class);
+        addAddress(order, "赵六");
+        tap(order, R.id.tv_submit_order);
+
+        InformationSureAct info = follow(InformationSureAct.class);
+        waitFor("the buyer's details", () -> "13900107002".equals(text(info, R.id.shopperphone)));
+        type(info, R.id.shoppername, "赵六");
+        type(info, R.id.wechaname, "zhaoliu");
+        tap(info, R.id.getYZM);
+        waitToast("已发送验证码");
+        type(info, R.id.shopperYZM, smsCode("13900107002"));
+        tap(info, R.id.sure_infor_submit);
+        waitToast("请先阅读并同意《全球时刻网络加盟合同》");
+        tap(info, R.id.sureimage);
+        tap(info, R.id.sure_infor_submit);
+        assertEquals("¥399.00", text(follow(PaymentModeActivity.class), R.id.tv_pay_sum));
+
+        // the unpaid order pays through the same screen, which now shows the confirmed details
+        tap(inRow(MyOrdersTest.myOrders(1), "金卡会员礼包", R.id.btn2));   // 立即付款
+        InformationSureAct again = follow(InformationSureAct.class);
+        waitFor("the confirmed name", () -> "赵六".equals(text(again, R.id.shoppername)));
+        assertFalse(again.findViewById(R.id.wechaname).isEnabled());
     }
 }

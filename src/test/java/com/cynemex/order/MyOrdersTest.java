@@ -6,6 +6,7 @@ import com.cynemex.R;
 import com.cynemex.activity.OrderLogisticsAct;
 import com.cynemex.activity.OrderStaticAtivtiy;
 import com.cynemex.activity.OrderStaticDetailActivity;
+import com.cynemex.activity.ReceiveCardActivity;
 import com.cynemex.activity.orderline.NotarizeOrderActivity;
 import com.cynemex.lx.PaymentModeActivity;
 
@@ -62,5 +63,22 @@ public class MyOrdersTest extends OrderTest {
         OrderStaticAtivtiy all = myOrders(0);
         waitText(all, "交易关闭");
         assertTrue(texts(all).contains("补水面膜10片"));
+    }
+
+    @Test
+    public void aPaidCardOrderTakesTheHoldersDetailsForItsCard() throws Exception {
+        signIn("13800000004");
+        tap(inRow(myOrders(2), "王卡联名电话卡", R.id.receive_card));   // 领取联名卡
+        ReceiveCardActivity form = follow(ReceiveCardActivity.class);
+        type(form, R.id.userName, "赵磊");
+        type(form, R.id.cardId, "11010519491231002X");
+        for (int photo : new int[] {R.id.img1, R.id.img2, R.id.img3}) {
+            AfterSaleTest.addPhoto(form, view(form, photo));
+            answersIn();   // each upload answers for the slot tapped last
+        }
+        tap(form, R.id.submit);
+        tap(waitDialog("提交成功").findViewById(R.id.okClose));
+        assertTrue(form.isFinishing());
+        waitText(myOrders(2), "申请中");
     }
 }
