@@ -156,6 +156,7 @@ public class ConfirmOrderTest extends OrderTest {
         signIn("13900107002");
         GoodsDetailActivity goods = start(GoodsDetailActivity.class,   // as the search results open it
                 new Intent(app(), GoodsDetailActivity.class).putExtra("spuid", "130"));
+        waitText(goods, "开通会员赚佣金");   // member goods: the one buy button for non-members
         tap(goods, R.id.lay_btn_red);   // 立即抢购
         tap(waitDialog("金卡礼包").findViewById(R.id.dialog_buy_now));
         NotarizeOrderActivity order = follow(NotarizeOrderActivity.class);
