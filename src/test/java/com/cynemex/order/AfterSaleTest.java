@@ -73,12 +73,12 @@ public class AfterSaleTest extends OrderTest {
         ModifyReturnGoodsActivity modify = follow(ModifyReturnGoodsActivity.class);
         waitFor("the form filled in", () -> text(modify, R.id.cause).length() > 0);
         chooseReason(modify, R.id.reasons2);
-        String reason = text(modify, R.id.cause);
+        assertEquals("商品破损", text(modify, R.id.cause));
         tap(modify, R.id.submit);
         waitDialog("修改售后信息成功！");
         status = start(AferSalesStaticActivity.class, new Intent(app(), AferSalesStaticActivity.class)
                 .putExtra("refundno", lastStarted.getStringExtra("refundno")));
-        waitText(status, "申请售后原因：" + reason);
+        waitText(status, "申请售后原因：商品破损");
 
         tap(status, R.id.btn2);                              // 撤销售后申请
         tap(waitDialog("确认撤销售后申请？").findViewById(R.id.tv_ok));

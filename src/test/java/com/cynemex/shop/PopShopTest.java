@@ -164,6 +164,8 @@ public class PopShopTest extends BackOfficeTest {
         PopFaBuAct form = follow(PopFaBuAct.class);
         pickPicture(form, form.findViewById(R.id.addimage_R), "cover");   // the cover goes up at once
         waitFor("the cover uploaded", () -> ShadowLog.getLogsForTag("qiniu").size() == 1);   // the app logs each upload's answer
+        tap(form, R.id.fabu);
+        waitToast("请输入商品标题");   // the empty field's hint is the refusal
         type(form, R.id.goodtitle, "手作桃花酥");
         type(form, R.id.tuiguangprice, "5");
         GridView photos = (GridView) view(form, R.id.image_Gridview);
