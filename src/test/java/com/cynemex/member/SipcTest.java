@@ -1,6 +1,7 @@
 package com.cynemex.member;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.cynemex.R;
 import com.cynemex.activity.shop.sipc.MySIPCAct;
@@ -44,8 +45,7 @@ public class SipcTest extends MemberTest {
         waitFor("new holdings", () -> "100.00".equals(text(after, R.id.SIPC_count)));
         tap(after, R.id.detail);
         SIPClistAct history = start(SIPClistAct.class, waitStarted(SIPClistAct.class));
-        waitText(history, "转入");
-        waitText(history, "+100");
+        assertEquals("转入", ((TextView) inRow(history, "+100", R.id.name)).getText().toString());
     }
 
     @Test
