@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cynemex.R;
 import com.cynemex.activity.shop.sipc.MySIPCAct;
@@ -67,8 +68,7 @@ public class SipcTest extends MemberTest {
         waitFor("new holdings", () -> "100.00".equals(text(after, R.id.SIPC_count)));
         tap(after, R.id.detail);
         SIPClistAct history = start(SIPClistAct.class, waitStarted(SIPClistAct.class));
-        waitText(history, "转入");
-        waitText(history, "+100");
+        assertEquals("转入", ((TextView) inRow(history, "+100", R.id.name)).getText().toString());
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** Job 6: the cart tab lists what was added, counts change, selected rows total, rows go, goods are recommended. */
 public class CartTest extends OrderTest {
@@ -35,8 +34,8 @@ public class CartTest extends OrderTest {
         inRow(main, "玫瑰保湿面霜", R.id.imv_choice);
         waitText(main, "50ml;滋润型");
         waitText(main, "猜你喜欢");
+        waitFor("the cart's category recommended", () -> recommended(main).contains("柔肤爽肤水"));
         String liked = recommended(main);
-        assertTrue(liked, liked.contains("柔肤爽肤水"));     // the cart's category first
         assertFalse(liked, liked.contains("玫瑰保湿面霜"));  // not what the cart holds
 
         tap(main, R.id.btn_Settlement);
