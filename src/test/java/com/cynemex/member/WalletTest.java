@@ -28,6 +28,7 @@ import java.util.Calendar;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,7 @@ public class WalletTest extends MemberTest {
     @Test
     public void withdrawalToWeChatLowersTheBalanceAndShowsInTheHistory() throws Exception {
         login("13900110031");
+        mainScreen();   // a new user's role (GUEST) hides the monthly rows
         WithdrawMoneywithAct form = withdrawForm(true);
         assertEquals("可提现金额：520.00元", text(form, R.id.tv_desc));
         type(form, R.id.wechatprice, "100");
@@ -79,6 +81,7 @@ public class WalletTest extends MemberTest {
 
         MyWalletActivity wallet = start(MyWalletActivity.class);
         waitFor("new balance", () -> "¥420.00".equals(text(wallet, R.id.tixian_D)));
+        assertFalse("monthly rows are for ULTIMATE and MANAGER only", wallet.findViewById(R.id.mouth_R).isShown());
         tap(wallet, R.id.mywallent_right);
         WithdrawHistoryActivity history = start(WithdrawHistoryActivity.class, waitStarted(WithdrawHistoryActivity.class));
         waitText(history, "状态: 提现中");
@@ -155,7 +158,9 @@ public class WalletTest extends MemberTest {
     @Test
     public void monthlyStatementShowsTheMonthsShopRebates() throws Exception {
         login(SHOP_OWNER);
+        mainScreen();   // the owner's role (MANAGER) shows the monthly rows
         MyWalletActivity wallet = start(MyWalletActivity.class);
+        assertTrue(wallet.findViewById(R.id.goldmouth_R).isShown());
         tap(wallet, R.id.goldmouth_R);
         MonthlyStatementActivity statement = follow(MonthlyStatementActivity.class);
         waitText(statement, "玫瑰保湿面霜"); // sold today, so in this month's page, the first
