@@ -49,19 +49,20 @@ def display_name(u):
     return u.get('nickName') or '用户' + u['phone'][-4:]
 
 
-def send_code(req):
-    phone = decrypt_phone(req.get('loginMobile', ''))
-    if phone is None:
-        raise Fail('手机号格式不正确', 400)
-    code = '%06d' % random.randrange(1000000)
-    S.STATE.codes[phone] = code
-    S.sms(phone, '【全球时刻】您的验证码是%s，请勿告诉他人。' % code)
+def issue_code(phone, text):
+    """Sends phone a new SMS code (text holds its %s); check_code takes it once."""
+    S.STATE.codes[phone] = '%06d' % random.randrange(1000000)
+    S.sms(phone, text % S.STATE.codes[phone])
     return ok(None, '验证码已发送')
 
 
-@route('/message/mobileLoginSendCode')
-def login_code(req):
-    return send_code(req)
+@route('/message/mobileLoginSendCode', '/message/inputMobileSendCode')
+def send_code(req):
+    """A login code, or one to bind a phone to a WeChat identity, for the phone that the app encrypts."""
+    phone = decrypt_phone(req.get('loginMobile', ''))
+    if phone is None:
+        raise Fail('手机号格式不正确', 400)
+    return issue_code(phone, '【全球时刻】您的验证码是%s，请勿告诉他人。')
 
 
 def check_code(phone, code):
@@ -119,11 +120,6 @@ def phone_free_for_wechat(req):
     if user and user.get('unionId'):
         raise Fail('该号码已经绑定微信', 202)
     return ok()
-
-
-@route('/message/inputMobileSendCode')
-def bind_code(req):
-    return send_code(req)
 
 
 @route('/user/InputMobileNumber')

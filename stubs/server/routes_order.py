@@ -10,7 +10,6 @@ An order's type is a member order (3) when it holds member goods (isMemberSpu), 
 """
 import base64
 import json
-import random
 import sys
 import time
 
@@ -308,9 +307,7 @@ def buyer_info_code(req):
     user = req.need_user()
     if req.get('loginMobile') != user['phone']:
         raise Fail('请输入本人手机号')
-    S.STATE.codes[user['phone']] = '%06d' % random.randrange(1000000)
-    S.sms(user['phone'], '【全球时刻】您正在确认加盟信息，验证码是%s。' % S.STATE.codes[user['phone']])
-    return ok(None, '验证码已发送')
+    return sys.modules['routes_account'].issue_code(user['phone'], '【全球时刻】您正在确认加盟信息，验证码是%s。')
 
 
 @route('/member/user/update_info')
