@@ -156,9 +156,7 @@ def recommended(req):
     have = [goods.spu(c) for c in req.get('spuCodeList') or [] if goods.spu(c)]
     if not have and req.user:
         have = [goods.spu(sku(r['productId'])['spuId']) for r in cart_of(req.user)]
-    cats = {g['categoryId'] for g in have}
-    items = [goods.item(g) for g in sorted((g for g in S.STATE.goods if g not in have),
-                                           key=lambda g: (g['categoryId'] not in cats, -g['salesVolume']))]
+    items = [goods.item(g) for g in goods.beside(have)]
     size = req.int('num', 0) or req.int('pageSize', 0) or 10
     number = max(req.int('page', 0) or req.int('pageNum', 0) or 1, 1)
     chunk = items[(number - 1) * size:number * size]

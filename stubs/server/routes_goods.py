@@ -90,6 +90,12 @@ def category_page(req):
     return ok(out)
 
 
+def beside(have):
+    """The goods other than have, those of have's categories first, best sellers first (recommendations)."""
+    cats = {g['categoryId'] for g in have}
+    return sorted((g for g in S.STATE.goods if g not in have), key=lambda g: (g['categoryId'] not in cats, -g['salesVolume']))
+
+
 def template_goods(t):
     """The goods of a category page's template list (data_goods.json goods_level2_lists), best sellers first."""
     return sorted((g for g in S.STATE.goods if g['spuId'] in t['spuIds']), key=lambda g: -g['salesVolume'])

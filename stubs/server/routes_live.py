@@ -299,9 +299,7 @@ def host_goods_choice(req):
     for r in S.STATE.live_rooms:
         if r['liveUserId'] == me:
             mine += [G.spu(s) for s in r['goods'] if G.spu(s) and G.spu(s) not in mine]
-    cats = {g['categoryId'] for g in mine}
-    rest = sorted((g for g in S.STATE.goods if g not in mine), key=lambda g: (g['categoryId'] not in cats, -g['salesVolume']))
-    return ok({'list': [goods_row(g) for g in page(mine + rest, req, page_key='pageNum')]})
+    return ok({'list': [goods_row(g) for g in page(mine + G.beside(mine), req, page_key='pageNum')]})
 
 
 @route('/v4/member/goods/member_live_spu_list')
