@@ -2,10 +2,13 @@
 orders, logistics and after-sales (issue 10).
 
 The coupons an order can use are those the user has received (the member area's user_coupons).
-Each user gets, on first use, the orders of cart_order_seed (one paid and waiting for shipment, one shipped with a logistics trace, one received
-with a return the service desk has approved; an entry with a phone is that user's alone: a paid
-co-branded card order whose card is still to be applied for). Orders submitted from the app start unpaid; the
-payment stand-ins never pay, so they stay unpaid, and close after 30 minutes as the app's countdown says.
+A new account has no orders. The seeded users that an entry of cart_order_seed (data_cart.json) names
+get its order when first seen: the buyers 13800000003-5 one paid and waiting for shipment, one shipped
+with a logistics trace, one received with a return the service desk has approved; 13800000004 also a
+paid co-branded card order whose card is still to be applied for. Orders submitted from the app start
+unpaid; the gold the buyer chooses to use (up to the amount to pay) is taken off at once; the payment
+stand-ins never pay, so they stay unpaid, and close after 30 minutes as the app's countdown says,
+giving back their stock, coupon and gold.
 An order's type is a member order (3) when it holds member goods (isMemberSpu), else a goods order (4).
 """
 import base64
@@ -37,12 +40,12 @@ def line_of(g, num):
 
 
 def seed(user):
-    """The coupons and orders that every user starts with (see the module's comment)."""
+    """The sample orders of a seeded user (see the module's comment)."""
     if user['id'] in S.STATE.order_seeded:
         return
     S.STATE.order_seeded.add(user['id'])
     for s in S.STATE.cart_order_seed:
-        if s.get('phone', user.get('phone')) != user.get('phone'):
+        if user.get('phone') not in s['phones']:
             continue
         goods = [sku(l['productId']) or l for l in s['lines']]   # a card line carries its own goods
         lines = [line_of(g, l['num']) for g, l in zip(goods, s['lines'])]
@@ -78,7 +81,7 @@ def close_overdue(order):
 
 
 def give_back(order):
-    """A closed unpaid order returns its stock and its coupon."""
+    """A closed unpaid order returns its stock, its coupon and its gold."""
     for l in order['lines']:
         g = sku(l['productId'])
         if g is not None:
@@ -86,6 +89,9 @@ def give_back(order):
     for c in S.STATE.user_coupons:
         if c['id'] == order.get('couponHeldId'):
             c['state'] = 1
+    if order.get('gold'):
+        buyer = S.STATE.users_by_id()[order['userId']]
+        sys.modules['routes_wallet'].add_gold(buyer, order['gold'], 'REFUND', 'INCOME', '订单关闭退回金币')
 
 
 def orders_of(user):
@@ -175,6 +181,12 @@ def role(user):
     return user.get('userMemberRole') or 'GUEST'
 
 
+def usable_gold(user, price):
+    """The user's gold that an order of this price can take: all of it, up to the price (a gold coin
+    is worth a yuan)."""
+    return min(sys.modules['routes_wallet'].wallet(user)['gold'], round(price, 2))
+
+
 @route('/member/order/confirmOrder')
 def confirm_order(req):
     user = req.need_user()
@@ -186,7 +198,7 @@ def confirm_order(req):
                                     'memberRole': '', 'skuRebate': 0} for g, n, r in lines],
                'ifSupportDelivery': 1 if address else 2, 'itemPriceTotal': money(total), 'price': money(total - off),
                'shopName': lines[0][0]['shopName'], 'shortName': lines[0][0]['shopName'], 'carriageTotal': '0.00',
-               'salePriceActivity': '0', 'salePriceCoupon': off, 'ratePrice': '0', 'goldNumber': '0',
+               'salePriceActivity': '0', 'salePriceCoupon': off, 'ratePrice': '0', 'goldNumber': money(usable_gold(user, total - off)),
                'needIdCard': 0, 'canuseCouponParam': coupon_param(lines), 'memberRole': '', 'userRole': role(user),
                'discountMember': '0', 'rebateMember': '0', 'rebateMemberMonth': '0',
                'isOverseas': any(g['overseas'] for g, _, _ in lines), 'sendActivityGold': '0', 'orderType': order_type(lines),
@@ -227,8 +239,10 @@ def submit_order(req):
         raise Fail('请选择收货地址')
     for g, n, _ in lines:
         set_stock(g, int(g['stock']) - n)
+    gold = usable_gold(user, total - off) if req.get('isUseGold') == '1' else 0.0
     order = {'orderNo': order_no(), 'userId': user['id'], 'status': 0, 'created': time.time(), 'paymentTime': '',
-             'payMethod': '', 'itemTotal': total, 'coupon': off, 'carriage': 0.0, 'payable': round(total - off, 2),
+             'payMethod': '', 'itemTotal': total, 'coupon': off, 'carriage': 0.0, 'payable': round(total - off - gold, 2),
+             'gold': gold,
              'address': {k: address[k] for k in ('receiverName', 'receiverTel', 'provinceName', 'cityName',
                                                  'districtName', 'streetAddress')},
              'shopName': lines[0][0]['shopName'], 'logistics': None,
@@ -236,6 +250,8 @@ def submit_order(req):
              'lines': [dict(line_of(g, n), remark=r) for g, n, r in lines]}
     if coupon:
         coupon['held']['state'] = 2
+    if gold:
+        sys.modules['routes_wallet'].add_gold(user, gold, 'CONSUMPTION', 'EXPENSES', '订单%s使用金币' % order['orderNo'])
     S.STATE.orders.append(order)
     sys.modules['routes_member'].team_sale(user, order)
     if req.get('cartIds'):
@@ -269,7 +285,8 @@ def pre_pay_by_ping(req):
 
 @route('/member/orderpay/payByQQSK')
 def pay_by_gold(req):
-    """Only an order that costs nothing is settled here (gold is not taken off orders by this stand-in)."""
+    """Only an order that costs nothing is settled here: one whose gold, taken off when it was
+    submitted, covers what its coupon left to pay."""
     order = unpaid(req.need_user(), req.get('transactionNo'))
     if order['payable'] > 0:
         raise Fail('金币不足，请选择其他支付方式')
@@ -392,7 +409,7 @@ def order_details(req):
                'cityName': a['cityName'], 'districtName': a['districtName'], 'streetName': a['streetAddress'],
                'rmbCoin': money(order['payable']), 'orderProductPriceTotal': money(order['itemTotal']),
                'discountAmount': money(order['coupon']), 'discountActivity': '0.00', 'discountMember': '0.00',
-               'orderCarriage': money(order['carriage']), 'ratePrice': '0.00', 'goldCoin': '0',
+               'orderCarriage': money(order['carriage']), 'ratePrice': '0.00', 'goldCoin': money(order.get('gold', 0)),
                'gmtCreate': time.strftime('%Y-%m-%d %H:%M:%S', time.localtime(order['created'])),
                'paymentTime': order['paymentTime'] if paid else '', 'payMethod': order['payMethod'] if paid else '',
                'orderDetailsWarehouse': [{'shortName': order['shopName'], 'productDetails': [

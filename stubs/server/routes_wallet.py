@@ -8,8 +8,8 @@ import server as S
 from server import Fail, ok, route, page
 
 
-def now():
-    return time.strftime('%Y-%m-%d %H:%M:%S')
+def now(days_ago=0.0):
+    return time.strftime('%Y-%m-%d %H:%M:%S', time.localtime(time.time() - days_ago * 86400))
 
 
 def money(v):
@@ -17,28 +17,37 @@ def money(v):
 
 
 def wallet(user):
-    """The user's wallet; a user seen for the first time gets the stand-in's starting amounts."""
+    """The user's wallet, made when the user is first seen: a new account's is empty; a seeded user
+    named in wallet_seed (data_member.json) starts with its balance, an opening entry, and the gold
+    entries that make its gold."""
     key = str(user['id'])
     if key not in S.STATE.wallets:
         S.STATE.wallets[key] = dict(S.STATE.wallet_new_user)
-        entry(user, S.STATE.wallets[key]['balance'], '期初余额', 'OPENING', '')
+        seed = S.STATE.wallet_seed
+        if user.get('phone') in seed['phones']:
+            S.STATE.wallets[key]['balance'] = seed['balance']
+            entry(user, seed['balance'], '期初余额', 'OPENING', '', seed['days_ago'])
+            for kind, direction, amount, desc, days_ago in seed['gold']:
+                add_gold(user, amount, kind, direction, desc, days_ago)
     return S.STATE.wallets[key]
 
 
-def entry(user, amount, desc, process, number):
+def entry(user, amount, desc, process, number, days_ago=0.0):
     """One line of the balance's account entries: positive amounts come in, negative go out."""
     S.STATE.balance_entries.insert(0, {
-        'userId': user['id'], 'accountNumber': number, 'descs': desc, 'processType': process, 'gmtCreate': now(),
+        'userId': user['id'], 'accountNumber': number, 'descs': desc, 'processType': process, 'gmtCreate': now(days_ago),
         'balanceType': 'INCOME' if amount >= 0 else 'EXPENSE', 'revenueAmount': '%.2f' % abs(amount)})
 
 
-def add_gold(user, amount, kind, direction, desc):
+def add_gold(user, amount, kind, direction, desc, days_ago=0.0):
+    """Moves gold in (direction INCOME) or out (EXPENSES, the gold list's word) with an entry of the
+    gold list, so that the list's entries add up to the gold."""
     w = wallet(user)
     w['gold'] = money(w['gold'] + (amount if direction == 'INCOME' else -amount))
     S.STATE.gold_entries.insert(0, {
         'userId': user['id'], 'transactionNo': 'G%d' % S.STATE.next_id(), 'transactionType': kind,
         'type': direction, 'transactionGold': '%.2f' % amount, 'goldDesc': desc,
-        'accountAll': int(w['gold']), 'goldAccountId': user['id'], 'gmtCreate': now(), 'gmtModified': now()})
+        'accountAll': int(w['gold']), 'goldAccountId': user['id'], 'gmtCreate': now(days_ago), 'gmtModified': now(days_ago)})
 
 
 def amount_param(req):
