@@ -24,7 +24,7 @@ public class MeTabTest extends MemberTest {
 
     @Test
     public void meTabShowsTheProfileCountersAndOpensCollectionGoldMessagesAndCoupons() throws Exception {
-        String token = login("13900110001");
+        String token = login("13800000005");   // a seeded buyer: its sample orders and gold are only read here
         new OkHttpClient().newCall(new Request.Builder().url(Constants.COLLECTION).header("token", token)
                 .post(new FormBody.Builder().add("spuId", "101").build()).build()).execute().close();
         MainActivity main = start(MainActivity.class);
@@ -33,7 +33,7 @@ public class MeTabTest extends MemberTest {
         assertEquals("200.00", text(main, R.id.goldcount));
         assertEquals("1", text(main, R.id.shoucangcount));
         assertEquals("0", text(main, R.id.youhuiquancount));
-        // the order badges count the user's orders: one to ship, one to receive, one return under way, none unpaid
+        // the order badges count the user's sample orders: one to ship, one to receive, one return under way, none unpaid
         assertEquals("1", text(main, R.id.daifahuocount));
         assertEquals("1", text(main, R.id.daishouhuocount));
         assertEquals("1", text(main, R.id.shouhoucount));

@@ -48,7 +48,7 @@ public class SipcTest extends MemberTest {
 
     @Test
     public void transferInBuysFromTheBalanceAndShowsInHoldingsAndHistory() throws Exception {
-        login("13900110051");
+        login("13800000005");   // a seeded user with the starting wallet (wallet_seed), changed only here
         MySIPCAct holdings = start(MySIPCAct.class);
         waitFor("holdings", () -> "0.00".equals(text(holdings, R.id.SIPC_count)));
         assertEquals("市场参考价：¥1.25/SIPC", text(holdings, R.id.price));
@@ -73,7 +73,7 @@ public class SipcTest extends MemberTest {
 
     @Test
     public void transfersBeyondTheBalanceOrHoldingsAreRefused() throws Exception {
-        login("13900110052");
+        login("13800000001");   // a seeded user with the starting wallet; only read here
         MySIPCAct holdings = start(MySIPCAct.class);
         waitFor("holdings", () -> "0.00".equals(text(holdings, R.id.SIPC_count)));
         MySIPCjiaoyiAct in = trade(holdings, R.id.zhuanru, 1);

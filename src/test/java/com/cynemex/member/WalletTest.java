@@ -38,6 +38,17 @@ public class WalletTest extends MemberTest {
     /** The seeded shop owner (stubs/server/data_account.json), whose shop has this month's sales; only read here. */
     private static final String SHOP_OWNER = "13800000001";
 
+    @Test
+    public void aNewAccountsWalletHoldsNoMoneyAndNoGold() throws Exception {
+        login("13900110034");
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        waitFor("the balance", () -> "0.00".equals(text(wallet, R.id.count_xianjin)));
+        assertEquals("0.00", text(wallet, R.id.gold_D));
+        tap(wallet, R.id.gold_D_L);
+        ShopGoldListAct gold = follow(ShopGoldListAct.class);
+        waitFor("the empty gold list", () -> gold.findViewById(R.id.lay_empty).isShown());
+    }
+
     /** Opens the wallet, waits for the balance, taps withdraw and binds the account of the kind. */
     private static WithdrawMoneywithAct withdrawForm(boolean weChat) {
         MyWalletActivity wallet = start(MyWalletActivity.class);
@@ -66,8 +77,8 @@ public class WalletTest extends MemberTest {
 
     @Test
     public void withdrawalToWeChatLowersTheBalanceAndShowsInTheHistory() throws Exception {
-        login("13900110031");
-        mainScreen();   // a new user's role (GUEST) hides the monthly rows
+        login("13800000003");   // a seeded user with the starting wallet (wallet_seed), changed only here
+        mainScreen();   // the user's role (GUEST) hides the monthly rows
         WithdrawMoneywithAct form = withdrawForm(true);
         assertEquals("可提现金额：520.00元", text(form, R.id.tv_desc));
         type(form, R.id.wechatprice, "100");
@@ -98,7 +109,7 @@ public class WalletTest extends MemberTest {
 
     @Test
     public void withdrawalRulesMinimumBalanceCapAndFeeFreeAmount() throws Exception {
-        login("13900110032");
+        login("13800000004");   // a seeded user with the starting wallet, changed only here
         WithdrawMoneywithAct form = withdrawForm(true);
         type(form, R.id.wechatprice, "30");
         assertEquals("（提现金额需大于30元）", text(form, R.id.tv_input_hint));
@@ -127,7 +138,7 @@ public class WalletTest extends MemberTest {
 
     @Test
     public void exchangeToGoldMovesMoneyIntoGoldCoinsAndShowsInTheAccountEntries() throws Exception {
-        login("13900110033");
+        login("13800000002");   // a seeded user with the starting wallet and gold, changed only here
         MyWalletActivity wallet = start(MyWalletActivity.class);
         waitFor("wallet", () -> "200.00".equals(text(wallet, R.id.gold_D)));
         tap(wallet, R.id.imv_egc_btn);
@@ -141,6 +152,7 @@ public class WalletTest extends MemberTest {
         ShopGoldListAct gold = start(ShopGoldListAct.class, waitStarted(ShopGoldListAct.class));
         waitText(gold, "余额兑换金币");
         waitText(gold, "+20.00");
+        assertEquals("the entries make the gold", 220, sum(texts(gold), "+") - sum(texts(gold), "-"), 0.001);
 
         MyWalletActivity after = start(MyWalletActivity.class);
         waitFor("gold after exchange", () -> "220.00".equals(text(after, R.id.gold_D)));

@@ -53,7 +53,7 @@ public class AfterSaleTest extends OrderTest {
 
     @Test
     public void refundIsAppliedForWithAReasonAndAPhotoThenModifiedAndCancelled() throws Exception {
-        signIn("13900109001");
+        signIn("13800000004");   // a seeded buyer's sample orders (data_cart.json): its shipped one is only used here
         OrderStaticDetailActivity detail = start(OrderStaticDetailActivity.class, shippedOrder());
         tap(inRow(detail, "玫瑰保湿面霜", R.id.good_sta));    // 申请售后
         SelectAfterSalesActivity choose = follow(SelectAfterSalesActivity.class);
@@ -88,7 +88,7 @@ public class AfterSaleTest extends OrderTest {
 
     @Test
     public void approvedReturnGetsItsLogisticsAndTheRecordsTabsSortApplications() throws Exception {
-        signIn("13900109002");
+        signIn("13800000003");   // its approved return is only used here
         AfterSaleActivity records = start(AfterSaleActivity.class);
         tap(inRow(records, "客服审核通过", R.id.jumpo));
         AferSalesStaticActivity status = follow(AferSalesStaticActivity.class);
@@ -107,7 +107,7 @@ public class AfterSaleTest extends OrderTest {
 
     @Test
     public void unshippedOrderIsCancelledThroughThePrompt() throws Exception {
-        signIn("13900109003");
+        signIn("13800000003");   // its order waiting for shipment is only used here
         OrderStaticAtivtiy toShip = MyOrdersTest.myOrders(2);
         tap(inRow(toShip, "待发货", R.id.btn1));             // 取消订单
         CancelOrderPromptActivity prompt = follow(CancelOrderPromptActivity.class);

@@ -152,6 +152,19 @@ public class ConfirmOrderTest extends OrderTest {
     }
 
     @Test
+    public void theUsersGoldIsOfferedAndTakenOffWhatIsLeftToPay() throws Exception {
+        signIn("13800000004");   // a seeded user with 200 gold (wallet_seed, data_member.json), spent only here
+        NotarizeOrderActivity order = start(NotarizeOrderActivity.class, new Intent(app(), NotarizeOrderActivity.class)
+                .putExtra("isCardSale", false).putExtra("wherefrom", "Detail")
+                .putExtra("orderDetRec", "[{\"productId\":10101,\"number\":\"2\"}]"));
+        addAddress(order, "孙八");
+        waitText(order, "(可用金币200.00)");
+        assertEquals("312 less the gold", "112.00", text(order, R.id.tv_fco_order_num));
+        tap(order, R.id.tv_submit_order);
+        assertEquals("¥112.00", text(follow(PaymentModeActivity.class), R.id.tv_pay_sum));
+    }
+
+    @Test
     public void aMemberGoodsOrderHasTheBuyerConfirmTheirDetailsBeforePaying() throws Exception {
         signIn("13900107002");
         GoodsDetailActivity goods = start(GoodsDetailActivity.class,   // as the search results open it

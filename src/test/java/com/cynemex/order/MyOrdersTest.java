@@ -3,6 +3,7 @@ package com.cynemex.order;
 import android.content.Intent;
 
 import com.cynemex.R;
+import com.cynemex.activity.AfterSaleActivity;
 import com.cynemex.activity.OrderLogisticsAct;
 import com.cynemex.activity.OrderStaticAtivtiy;
 import com.cynemex.activity.OrderStaticDetailActivity;
@@ -24,8 +25,16 @@ public class MyOrdersTest extends OrderTest {
     }
 
     @Test
+    public void aNewAccountHasNoOrdersAndNoAfterSales() throws Exception {
+        signIn("13900108003");
+        waitText(myOrders(0), app().getString(R.string.order_static_empty));
+        AfterSaleActivity records = start(AfterSaleActivity.class);
+        waitFor("the empty records", () -> view(records, R.id.load_no).isShown() && !records.findViewById(R.id.order_list).isShown());
+    }
+
+    @Test
     public void shippedOrderShowsItsDetailAndLogisticsAndIsReceived() throws Exception {
-        signIn("13900108001");
+        signIn("13800000003");   // a seeded buyer's sample orders (data_cart.json): its shipped one is received only here
         OrderStaticAtivtiy orders = myOrders(3);
         tap(inRow(orders, "待收货", R.id.jumpo));
         OrderStaticDetailActivity detail = follow(OrderStaticDetailActivity.class);
