@@ -76,6 +76,14 @@ public class GoodsDetailTest extends GoodsTest {
     }
 
     @Test
+    public void addingToTheCartBeforeChoosingASpecAsksForTheSpec() throws Exception {
+        GoodsDetailActivity detail = openGoods("13900000943", "玫瑰保湿面霜");
+        View sheet = specSheet(detail);
+        sheet.findViewById(R.id.dialog_add_cart_c).performClick();
+        assertEquals("请选择容量", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void collectTogglesAndPicturesOpenLarge() throws Exception {
         GoodsDetailActivity detail = openGoods("13900000923", "玫瑰保湿面霜");
         detail.findViewById(R.id.tv_collection).performClick();
