@@ -74,6 +74,7 @@ def check_code(phone, code):
 def new_session(user):
     token = secrets.token_hex(16)
     S.STATE.sessions[token] = user['id']
+    user['lastActive'] = time.strftime('%Y-%m-%d %H:%M:%S')
     return token
 
 
@@ -181,6 +182,8 @@ def user_by_user_id(req):
 
 @route('/member/bindParent')
 def bind_parent(req):
+    """Binds the user's referrer, once: the referrer gets a 新代理加入 notice, and the user is from
+    now on in the referrer's team (routes_shop.team_users)."""
     user = req.need_user()
     if user.get('parentId') is not None:
         raise Fail('已绑定推荐人', 400)
@@ -190,7 +193,7 @@ def bind_parent(req):
         up = user_by_id(up.get('parentId') or '')
     if parent is None or up is not None:
         raise Fail('推荐人不存在', 400)
-    user['parentId'] = parent['id']
+    user.update(parentId=parent['id'], boundAt=time.strftime('%Y-%m-%d %H:%M:%S'))
     import routes_member
     routes_member.system_message(parent, 5, title='您的团队有新成员加入', name=display_name(user), phone=user['phone'], wxNum=user.get('wxNo', ''))
     return ok()

@@ -4,7 +4,9 @@ and bought, shop settings, steward and teacher).
 
 A user whose member role has a shop gets, the first time one of these endpoints is asked, a shop
 built from data_shop.json's shop_seed: its members, their visits and its orders (days ago become
-dates). Totals, rankings and lists are computed from those orders and visits for the period asked.
+dates). The users who bound the owner as their referrer, and theirs in turn, are members too, as
+the users' state has them at each request (a FANS member until he is an owner himself). Totals,
+rankings and lists are computed from those orders and visits for the period asked.
 """
 import copy
 import datetime
@@ -14,6 +16,7 @@ import server as S
 from server import Fail, ok, route, page
 
 PAID = (2, 3, 4)  # paid and not refunded or closed: to ship, to receive, done
+OWNER_ROLES = ('NORMAL', 'ULTIMATE', 'MANAGER')  # the members who are shop owners (店主); the others are FANS
 
 
 def now():
@@ -62,7 +65,28 @@ def shop(user):
                                            'shopName': user.get('shopName') or '%s的小店' % (user.get('nickName') or str(user.get('phone', ''))[-4:]),
                                            'shopDesc': ''},
                               'teacher': {'weixinNumber': '', 'wechatQrCodeUrl': ''}, 'noticeSeen': False}
-    return S.STATE.shops[key]
+    s = S.STATE.shops[key]
+    s['members'] = [m for m in s['members'] if not m.get('user')] + team_users(user)
+    return s
+
+
+def team_users(owner):
+    """The users under owner by their referrers (parentId), nearest first, as shop members."""
+    import routes_account
+    users = [u for u in S.STATE.users if not u.get('cancelled')]
+    out, level = [], [owner['id']]
+    while level:
+        below = [u for u in users if u.get('parentId') in level and u['id'] != owner['id']]
+        for u in below:
+            direct = u['parentId'] == owner['id']
+            joined = (u.get('boundAt') or str(day(u.get('joinDays', 0))))[:10]
+            role = u.get('userMemberRole') if u.get('userMemberRole') in OWNER_ROLES else 'FANS'
+            out.append({'uid': u['id'], 'nickName': routes_account.display_name(u), 'mobile': u['phone'], 'role': role,
+                        'direct': 1 if direct else 0, 'parent': 0 if direct else u['parentId'], 'joinDate': joined,
+                        'lastActiveTime': u.get('lastActive') or joined + ' 10:00:00', 'headimgurl': u.get('headImgUrl', ''),
+                        'weixinNumber': u.get('wxNo', ''), 'user': True})
+        level = [u['id'] for u in below]
+    return out
 
 
 def member(s, uid):
@@ -746,7 +770,9 @@ def live_sales(req):
 
 # ---- shop management centre (reached from a message): customers and shop owners with their sales ----
 
-CENTER_TYPES = {'1': ('NORMAL',), '2': ('ULTIMATE',), '3': ('NORMAL', 'ULTIMATE', 'MANAGER')}
+# the type that ShopManagerCenterSAct sends (its page's type minus 2: -1 customers, 0 普通店主,
+# 1 旗舰店主, 2 客户经理), and 3 of the centre's own list, every owner
+CENTER_TYPES = {'-1': ('FANS',), '0': ('NORMAL',), '1': ('ULTIMATE',), '2': ('MANAGER',), '3': OWNER_ROLES}
 
 
 def center_row(s, m):
@@ -778,11 +804,12 @@ def center_owners(req):
 
 @route('/shop/getShopUserMemberManager', '/shop/getShopUserMemberManager4All')
 def center_search(req):
-    """One member found by phone (loginMobile) or nickname."""
+    """One member found by phone (loginMobile) or nickname; among a list's members when its type is given."""
     s = shop(req.need_user())
     phone, name = req.get('loginMobile'), req.get('nickname')
+    roles = CENTER_TYPES.get(req.get('type'), OWNER_ROLES + ('FANS',))
     for m in s['members']:
-        if (phone and m['mobile'] == phone) or (name and m['nickName'] == name):
+        if m['role'] in roles and ((phone and m['mobile'] == phone) or (name and m['nickName'] == name)):
             return ok(center_row(s, m))
     raise Fail('没有找到该用户')
 

@@ -188,7 +188,7 @@ public class LoginTest extends AccountTest {
         wechatAnswers("071aXwkl2Jf9Qe4Vxsml2");
         RegisterBanAct ban = follow(RegisterBanAct.class);
         Intent pick = waitStarted(RegisterBanlistAct.class);
-        pickReferrer(ban, pick, start(RegisterBanlistAct.class, pick), "1", "时刻优选");
+        pickReferrer(ban, pick, start(RegisterBanlistAct.class, pick), "2", "李娜");   // not 时刻优选, whose team counts ShopTeamTest checks
         assertNotEquals("", CommonUtils.getToken(app()));
 
         // and from then on straight in

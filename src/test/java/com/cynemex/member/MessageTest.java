@@ -11,6 +11,7 @@ import com.cynemex.activity.SecondaryPageActivity;
 import com.cynemex.activity.YueKeNewsDetailAct;
 import com.cynemex.activity.common.CouponCenterActivity;
 import com.cynemex.activity.shop.ShopManagerCenterAct;
+import com.cynemex.activity.shop.ShopManagerCenterSearchAct;
 import com.cynemex.base.Constants;
 
 import org.junit.Test;
@@ -49,11 +50,11 @@ public class MessageTest extends MemberTest {
     }
 
     @Test
-    public void aMemberJoiningTheTeamIsNoticedAndTheNoticeOpensShopManagement() throws Exception {
+    public void aMemberJoiningTheTeamIsNoticedAndIsInTheShopManagementItOpens() throws Exception {
         String member = login("13900110062");
         new OkHttpClient().newCall(new Request.Builder().url(Constants.BANGUP).header("token", member)
-                .post(new FormBody.Builder().add("userId", "1").build()).build()).execute().close();
-        login("13800000001");
+                .post(new FormBody.Builder().add("userId", "2").build()).build()).execute().close();
+        login("13800000002");   // 李娜, a black card owner
         MainActivity main = mainScreen();
         tap(main, R.id.rb_my);
         tap(main, R.id.znx_L);
@@ -66,5 +67,11 @@ public class MessageTest extends MemberTest {
         tap(inRow(list, "13900110062", R.id.detail_R));
         ShopManagerCenterAct centreOfShop = follow(ShopManagerCenterAct.class);
         waitFor("team counts", () -> "3".equals(text(centreOfShop, R.id.pd_num)));
+        waitText(centreOfShop, "用户0062");   // the new member, with the shop's customers
+
+        type(centreOfShop, R.id.researchtext, "13900110062");
+        tap(centreOfShop, R.id.shopresearch);
+        ShopManagerCenterSearchAct found = follow(ShopManagerCenterSearchAct.class);
+        waitFor("the member found", () -> "用户0062".equals(text(found, R.id.username)));
     }
 }

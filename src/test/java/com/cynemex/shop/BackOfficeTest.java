@@ -14,7 +14,8 @@ import org.junit.Before;
 /**
  * What the shop back office tests share: the shop tab and its menu buttons, taps, list rows, the
  * next screen, dialogs and toasts. The seeded shop (stubs/server/data_shop.json) has eight members,
- * their visits and eleven orders, dated back from today.
+ * their visits and eleven orders, dated back from today; the users under the owner by referrer
+ * (stubs/server/data_account.json) are members too.
  */
 abstract class BackOfficeTest extends ShopTest {
 
@@ -23,7 +24,8 @@ abstract class BackOfficeTest extends ShopTest {
      * (stubs/server/data_account.json); a new user is a guest, whom the shop tab refuses. The
      * tests leave this shop's settings as they found them; each of PopShopTest's changes one part
      * of its pop shop (the application, the goods, an order) that no other test reads, or puts it
-     * back (published goods are deleted again).
+     * back (published goods are deleted again). No test adds to his team (the tests that bind a
+     * referrer bind 李娜, 13800000002), so its counts stay as seeded.
      */
     static final String OWNER = "13800000001";
 
