@@ -37,7 +37,7 @@ def user_information(req):
     return ok({
         'userId': user['id'], 'nickName': user.get('nickName') or user.get('nikename') or user.get('phone'),
         'headImgUrl': user.get('headImgUrl', ''), 'loginMobile': user.get('phone'),
-        'userRole': user.get('userRole', 'GUEST'), 'userMemberRole': user.get('userMemberRole', ''),
+        'userRole': user.get('userMemberRole') or 'GUEST', 'userMemberRole': user.get('userMemberRole', ''),
         'memberExpiredTimes': user.get('memberExpiredTimes', ''), 'haveParent': bool(user.get('parentId')),
         'couponCount': len(coupons), 'userCollectionCount': len(collected(user)),
         'goldNumber': '%.2f' % routes_wallet.wallet(user)['gold'],
@@ -49,10 +49,18 @@ def user_information(req):
 
 @route('/v4/member/user/user_upgrade_conditions')
 def upgrade_conditions(req):
+    """The upgrade conditions with the user's figures: the paid sales of the user's shop, the shop
+    owners among the direct members and in the whole team (a user without a shop: the users under
+    him by referrer, no sales)."""
     user = req.need_user()
-    import routes_wallet
-    w = routes_wallet.wallet(user)
-    current = {'sales': '%.2f' % w.get('sales', 0), 'invites': '0', 'team': '0'}
+    import routes_shop
+    if routes_shop.role(user) in S.STATE.shop_roles:
+        s = routes_shop.shop(user)
+        members, sales = s['members'], sum(o['total'] for o in routes_shop.paid(s))
+    else:
+        members, sales = routes_shop.team_users(user), 0
+    owners = [m for m in members if m['role'] in routes_shop.OWNER_ROLES]
+    current = {'sales': '%.2f' % sales, 'invites': str(len([m for m in owners if m['direct']])), 'team': str(len(owners))}
     rows = [{'valueName': c['valueName'], 'targetValue': c['targetValue'], 'currentValue': current[c['field']]}
             for c in S.STATE.upgrade_conditions]
     met = all(float(r['currentValue']) >= float(r['targetValue']) for r in rows)

@@ -58,4 +58,21 @@ public class MeTabTest extends MemberTest {
         tap(main, R.id.youhuiquan_L);
         waitStarted(CouponCenterActivity.class);
     }
+
+    @Test
+    public void ownerWhoMeetsTheUpgradeConditionsAppliesAndWaitsForTheReview() throws Exception {
+        login("13800000002");   // 李娜, a black card owner: her shop's paid sales, direct and team owners meet the seeded conditions
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.rb_my);
+        waitFor("申请升级", () -> view(main, R.id.conmit_L).getVisibility() == View.VISIBLE);
+        assertEquals("直推店主:4/3", text(main, R.id.shopcount));
+        assertEquals("团队店主:6/5", text(main, R.id.team_shopcount));
+        tap(main, R.id.conmit);
+        waitToast("提交成功");
+
+        MainActivity again = start(MainActivity.class);
+        tap(again, R.id.rb_my);
+        waitFor("升级申请审核中", () -> view(again, R.id.examine_L).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.conmit_L).getVisibility());
+    }
 }
