@@ -660,14 +660,16 @@ ORDER_STATES = {'0': (4,), '1': (2, 3), '2': (5,)}
 def report_orders(s, req, today=False):
     """Orders of a report: date 1 (today), 3/7/30 (days back) or startDate..endDate; shopOrMe 1 the
     shop's own sales only; productOrActivity 0 retail, 1 activity goods; ordernoState 0 done,
-    1 under way, 2 refunded (paid orders when not given)."""
+    1 under way, 2 refunded (paid orders when not given); masterShopId a member's shop (a row of
+    the ranking) its orders only, the user's own id all of the shop's."""
     days = 1 if today else req.int('date', 0)
+    one = next((m['uid'] for m in s['members'] if str(m['uid']) == str(req.get('masterShopId'))), None)
     start, end = req.get('startDate'), req.get('endDate')
     states = ORDER_STATES.get(req.get('ordernoState'), PAID)
     activity = {'0': False, '1': True}.get(req.get('productOrActivity'))
     rows = []
     for o in s['orders']:
-        if o['status'] not in states or (req.get('shopOrMe') == '1' and o['by'] != 'self'):
+        if o['status'] not in states or (req.get('shopOrMe') == '1' and o['by'] != 'self') or one not in (None, o['buyer']):
             continue
         if (days and o['date'] < str(day(days - 1))) or (start and end and not start <= o['date'] <= end):
             continue

@@ -9,10 +9,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cynemex.activity.common.JumpAct;
 import com.cynemex.base.Constants;
 import com.cynemex.base.GlobalApp;
 import com.cynemex.utils.CommonUtils;
@@ -31,6 +33,7 @@ import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.HttpTask;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -308,6 +311,17 @@ public abstract class ShopTest {
             }
         }
         return null;
+    }
+
+    /** Opens a web page of the shop from a screen as the app does, and calls its JavaScript bridge's handler with the argument. */
+    protected static void fromWebPage(Activity from, String handler, String argument) throws Exception {
+        CommonUtils.goToWeb(from, Constants.viewmhome + "/myMenu", "");
+        JumpAct page = follow(JumpAct.class);
+        Object bridge = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wb)).getView()).getJavascriptInterface("AndroidObj");
+        Method call = bridge.getClass().getMethod(handler, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, argument);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits for the app to ask for screen, and returns that request. */

@@ -3,26 +3,20 @@ package com.cynemex.member;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cynemex.R;
 import com.cynemex.ShopTest;
 import com.cynemex.activity.MainActivity;
-import com.cynemex.activity.common.JumpAct;
 import com.cynemex.base.Constants;
 import com.cynemex.utils.CommonUtils;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** What the member-centre tests share: texts, dialogs, the main screen with the user's session, web pages' bridge. */
+/** What the member-centre tests share: texts, dialogs, the main screen with the user's session. */
 abstract class MemberTest extends ShopTest {
 
     /** The member centre is used after the first launch, where the user agreed to the privacy terms. */
@@ -63,16 +57,5 @@ abstract class MemberTest extends ShopTest {
         MainActivity main = start(MainActivity.class);
         waitFor("the user's session", () -> Constants.userSession != null);
         return main;
-    }
-
-    /** Opens a web page of the shop from a screen as the app does, and calls its JavaScript bridge's handler with the argument. */
-    static void fromWebPage(Activity from, String handler, String argument) throws Exception {
-        CommonUtils.goToWeb(from, Constants.viewmhome + "/myMenu", "");
-        JumpAct page = follow(JumpAct.class);
-        Object bridge = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wb)).getView()).getJavascriptInterface("AndroidObj");
-        Method call = bridge.getClass().getMethod(handler, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, argument);
-        ShadowLooper.idleMainLooper();
     }
 }

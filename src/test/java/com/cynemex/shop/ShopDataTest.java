@@ -1,11 +1,17 @@
 package com.cynemex.shop;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.NcomeSalesActivity;
 import com.cynemex.activity.OrderDetailActivity;
+import com.cynemex.activity.ScreenActivity;
+import com.cynemex.activity.ShopSaleRankingActivity;
+import com.cynemex.activity.TotalSalesActivity;
 import com.cynemex.activity.shop.ShopOrderAct;
 import com.cynemex.activity.shop.StoreDataAct;
 
@@ -15,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the shop's sales totals by period, the orders behind a figure and one's detail, the shop's orders by status. */
+/** Job 13: the shop's sales totals by period, the orders behind a figure and one's detail, sales by shop, the shop's orders by status. */
 public class ShopDataTest extends BackOfficeTest {
 
     @Test
@@ -44,6 +50,27 @@ public class ShopDataTest extends BackOfficeTest {
         waitText(detail, "口红礼盒");
         assertTrue(texts(detail).contains("¥166.0"));
         assertTrue(texts(detail).contains("交易完成"));
+    }
+
+    @Test
+    public void salesByShopOpenOneShopsOrdersAndTotal() throws Exception {
+        login(OWNER);
+        fromWebPage(shopTab(), "commitToApp", "{\"userId\":\"1\",\"docCookie\":\"\",\"type\":\"1\"}");   // 累计销售额
+        TotalSalesActivity all = follow(TotalSalesActivity.class);
+        waitText(all, "总销售额: ¥1476.0");
+        tap(all, R.id.tv_screen);
+        ScreenActivity filter = follow(ScreenActivity.class);
+        tap(((ViewGroup) view(filter, R.id.tag_screen_store)).getChildAt(0));   // 全部店铺
+        tap(filter, R.id.tv_screen_enter);
+        ShopSaleRankingActivity shops = follow(ShopSaleRankingActivity.class);
+        View row = inRow(shops, "陈晓的小店", View.NO_ID);
+        View rows = shops.findViewById(R.id.rv_shop_sale_ranking);
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        TotalSalesActivity one = follow(TotalSalesActivity.class);
+        waitText(one, "总销售额: ¥342.0");   // 陈晓's one order
+        assertTrue(texts(one).contains("S1008"));
+        assertFalse(texts(one).contains("S1001"));
     }
 
     @Test
