@@ -346,8 +346,9 @@ def pop_order_detail(user, no):
 
 
 def messages(user, box):
+    """A box's messages, newest first (the system notices are written newest first)."""
     if box == 'B':
-        return [dict(m, key='B%s' % m['id']) for m in S.STATE.marketing_messages]
+        return [dict(m, key='B%s' % m['id']) for m in sorted(S.STATE.marketing_messages, key=lambda m: m['date'], reverse=True)]
     return [dict(m, key='A%s' % m['id']) for m in mine(S.STATE.system_messages, user)]
 
 

@@ -30,7 +30,7 @@ public class MessageTest extends MemberTest {
         login("13800000005");   // came from YueKe (source YKYP): its list starts with the YueKe page
         NewsNotificationAct centre = start(NewsNotificationAct.class);
         waitFor("unread count", () -> "3".equals(text(centre, R.id.Pmessagecount_text)));
-        assertEquals("双十二狂欢", text(centre, R.id.exertext));
+        assertEquals("年货精选", text(centre, R.id.exertext));   // the newest of the three
         assertEquals(View.GONE, centre.findViewById(R.id.Smessagecount_text).getVisibility());
 
         tap(centre, R.id.exer_R);
