@@ -160,7 +160,7 @@ public class LoginTest extends AccountTest {
         type(add.getWindow().getDecorView(), R.id.phone, "999999");
         tap(add.findViewById(R.id.upsure));
         settle();
-        pickReferrer(ban, pick, list, "2", "李娜");
+        pickReferrer(ban, pick, list, "6", "刘洋");   // an owner outside every team that a test counts
         assertTrue(!texts(list).contains("999999"));
         assertNotEquals("", CommonUtils.getToken(app()));
     }
@@ -188,7 +188,7 @@ public class LoginTest extends AccountTest {
         wechatAnswers("071aXwkl2Jf9Qe4Vxsml2");
         RegisterBanAct ban = follow(RegisterBanAct.class);
         Intent pick = waitStarted(RegisterBanlistAct.class);
-        pickReferrer(ban, pick, start(RegisterBanlistAct.class, pick), "2", "李娜");   // not 时刻优选, whose team counts ShopTeamTest checks
+        pickReferrer(ban, pick, start(RegisterBanlistAct.class, pick), "6", "刘洋");
         assertNotEquals("", CommonUtils.getToken(app()));
 
         // and from then on straight in

@@ -53,8 +53,8 @@ public class MessageTest extends MemberTest {
     public void aMemberJoiningTheTeamIsNoticedAndIsInTheShopManagementItOpens() throws Exception {
         String member = login("13900110062");
         new OkHttpClient().newCall(new Request.Builder().url(Constants.BANGUP).header("token", member)
-                .post(new FormBody.Builder().add("userId", "2").build()).build()).execute().close();
-        login("13800000002");   // 李娜, a black card owner
+                .post(new FormBody.Builder().add("userId", "6").build()).build()).execute().close();
+        login("13800000006");   // 刘洋, a black card owner outside every team that a test counts
         MainActivity main = mainScreen();
         tap(main, R.id.rb_my);
         tap(main, R.id.znx_L);

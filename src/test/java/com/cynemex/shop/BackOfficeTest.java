@@ -25,7 +25,7 @@ abstract class BackOfficeTest extends ShopTest {
      * tests leave this shop's settings as they found them; each of PopShopTest's changes one part
      * of its pop shop (the application, the goods, an order) that no other test reads, or puts it
      * back (published goods are deleted again). No test adds to his team (the tests that bind a
-     * referrer bind 李娜, 13800000002), so its counts stay as seeded.
+     * referrer bind 刘洋, 13800000006, an owner outside it), so its counts stay as seeded.
      */
     static final String OWNER = "13800000001";
 
