@@ -17,7 +17,9 @@ import com.cynemex.R;
 /**
  * Page title bar: a back image on the left (closes the activity unless its listener is replaced),
  * a centred title and a right area that holds an image, a text or added views. All of it lies on
- * a white background view whose colour and alpha callers change while the page scrolls.
+ * a white background view whose colour and alpha callers change while the page scrolls. The back
+ * image carries its word 返回 on a grey shape; the right area shows its word 分享 once a caller
+ * gives it a click listener (the pages that do use it to share).
  */
 public class TitleView extends FrameLayout {
     private View bgView;
@@ -26,6 +28,7 @@ public class TitleView extends FrameLayout {
     private LinearLayout rightView;
     private ImageView rightImage;
     private TextView rightText;
+    private TextView rightWord;
 
     public TitleView(Context context) {
         super(context);
@@ -48,12 +51,20 @@ public class TitleView extends FrameLayout {
         leftView = new ImageView(context);
         leftView.setScaleType(ImageView.ScaleType.CENTER);
         leftView.setImageResource(R.mipmap.newshopback1);
+        leftView.setBackgroundResource(R.drawable.bg_c5c5c5_radius50_shape);
         leftView.setOnClickListener(v -> {
             if (getContext() instanceof Activity) {
                 ((Activity) getContext()).onBackPressed();
             }
         });
-        addView(leftView, new LayoutParams(44 * dp, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        LayoutParams leftParams = new LayoutParams(56 * dp, 36 * dp, Gravity.START | Gravity.CENTER_VERTICAL);
+        leftParams.leftMargin = 8 * dp;
+        addView(leftView, leftParams);
+        TextView leftWord = new TextView(context);
+        leftWord.setText("返回");
+        leftWord.setTextColor(0xff333333);
+        leftWord.setGravity(Gravity.CENTER);
+        addView(leftWord, new LayoutParams(leftParams));
 
         tv_center = new TextView(context);
         tv_center.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -64,7 +75,13 @@ public class TitleView extends FrameLayout {
         centerParams.leftMargin = centerParams.rightMargin = 88 * dp;
         addView(tv_center, centerParams);
 
-        rightView = new LinearLayout(context);
+        rightView = new LinearLayout(context) {
+            @Override
+            public void setOnClickListener(OnClickListener l) {
+                super.setOnClickListener(l);
+                rightWord.setVisibility(l == null ? GONE : VISIBLE);
+            }
+        };
         rightView.setGravity(Gravity.CENTER_VERTICAL);
         rightView.setPadding(12 * dp, 0, 12 * dp, 0);
         rightImage = new ImageView(context);
@@ -75,6 +92,15 @@ public class TitleView extends FrameLayout {
         rightText.setTextColor(0xff333333);
         rightText.setVisibility(GONE);
         rightView.addView(rightText);
+        rightWord = new TextView(context);
+        rightWord.setText(R.string.share);
+        rightWord.setTextColor(0xff333333);
+        rightWord.setGravity(Gravity.CENTER);
+        rightWord.setMinHeight(36 * dp);
+        rightWord.setPadding(12 * dp, 0, 12 * dp, 0);
+        rightWord.setBackgroundResource(R.drawable.bg_c5c5c5_radius50_shape);
+        rightWord.setVisibility(GONE);
+        rightView.addView(rightWord);
         addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
 

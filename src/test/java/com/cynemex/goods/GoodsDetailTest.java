@@ -10,7 +10,6 @@ import com.cynemex.R;
 import com.cynemex.activity.ShowPhotoActivity;
 import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.activity.orderline.NotarizeOrderActivity;
-import com.cynemex.view.TitleView;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -98,7 +97,7 @@ public class GoodsDetailTest extends GoodsTest {
         String seen = shown(detail.getWindow().getDecorView());
         assertTrue(seen, seen.contains("距结束"));
 
-        ((TitleView) detail.findViewById(R.id.detail_title)).getRightView().performClick();
+        tap(detail.findViewById(R.id.detail_title), "分享");   // the title bar's right control, the way to the poster
         dialog().findViewById(R.id.findhaibao).performClick();
         String poster = shown(dialog());
         assertTrue(poster, poster.contains("氨基酸洗面奶"));
