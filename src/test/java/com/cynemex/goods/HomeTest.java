@@ -95,7 +95,9 @@ public class HomeTest extends GoodsTest {
     public void theBuyerZoneListsTheBuyersGoods() throws Exception {
         MainActivity main = start(MainActivity.class);
         View page = home(main);
-        page.findViewById(R.id.AAA_image).performClick();
+        View picture = page.findViewById(R.id.AAA_image);
+        assertTrue("the buyer zone's picture has room to be tapped", picture.getWidth() > 0 && picture.getHeight() > 0);
+        picture.performClick();
         BuyerZoneActivity zone = start(BuyerZoneActivity.class, started(BuyerZoneActivity.class));
         View root = zone.getWindow().getDecorView();
         waitShown(root, "婴儿纸尿裤L码");
