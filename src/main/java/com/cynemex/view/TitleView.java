@@ -19,7 +19,7 @@ import com.cynemex.R;
  * a centred title and a right area that holds an image, a text or added views. All of it lies on
  * a white background view whose colour and alpha callers change while the page scrolls. The back
  * image carries its word 返回 on a grey shape; the right area shows its word 分享 once a caller
- * gives it a click listener (the pages that do use it to share).
+ * gives it a click listener or adds a control to it (the pages that do use it to share).
  */
 public class TitleView extends FrameLayout {
     private View bgView;
@@ -60,11 +60,7 @@ public class TitleView extends FrameLayout {
         LayoutParams leftParams = new LayoutParams(56 * dp, 36 * dp, Gravity.START | Gravity.CENTER_VERTICAL);
         leftParams.leftMargin = 8 * dp;
         addView(leftView, leftParams);
-        TextView leftWord = new TextView(context);
-        leftWord.setText("返回");
-        leftWord.setTextColor(0xff333333);
-        leftWord.setGravity(Gravity.CENTER);
-        addView(leftWord, new LayoutParams(leftParams));
+        addView(word(context, "返回"), new LayoutParams(leftParams));
 
         tv_center = new TextView(context);
         tv_center.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -92,10 +88,7 @@ public class TitleView extends FrameLayout {
         rightText.setTextColor(0xff333333);
         rightText.setVisibility(GONE);
         rightView.addView(rightText);
-        rightWord = new TextView(context);
-        rightWord.setText(R.string.share);
-        rightWord.setTextColor(0xff333333);
-        rightWord.setGravity(Gravity.CENTER);
+        rightWord = word(context, context.getString(R.string.share));
         rightWord.setMinHeight(36 * dp);
         rightWord.setPadding(12 * dp, 0, 12 * dp, 0);
         rightWord.setBackgroundResource(R.drawable.bg_c5c5c5_radius50_shape);
@@ -152,7 +145,21 @@ public class TitleView extends FrameLayout {
         rightText.setVisibility(VISIBLE);
     }
 
+    /** Adds a control to the right area, on a grey shape with the word 分享 over it (its one caller adds a share image). */
     public void addRightContentView(View view) {
-        rightView.addView(view);
+        int dp = (int) getResources().getDisplayMetrics().density;
+        FrameLayout holder = new FrameLayout(getContext());
+        holder.setBackgroundResource(R.drawable.bg_c5c5c5_radius50_shape);
+        holder.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        holder.addView(word(getContext(), getContext().getString(R.string.share)), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        rightView.addView(holder, new LinearLayout.LayoutParams(56 * dp, 36 * dp));
+    }
+
+    private static TextView word(Context context, String text) {
+        TextView word = new TextView(context);
+        word.setText(text);
+        word.setTextColor(0xff333333);
+        word.setGravity(Gravity.CENTER);
+        return word;
     }
 }
