@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 /**
  * Ad splash page. It counts down from totletime and then opens the main screen, unless the image
- * was tapped first.
+ * or 跳过 was tapped first.
  */
 public class BillPageActivity extends BaseActivity implements RetrofitListener, View.OnClickListener {
     private ImageView img;
@@ -143,6 +143,7 @@ public class BillPageActivity extends BaseActivity implements RetrofitListener, 
                 finish();
             }
         } else if (view.getId() == R.id.jump) {
+            stopTimer();
             CommonUtils.goToMain(mActivity);
         }
         finish();

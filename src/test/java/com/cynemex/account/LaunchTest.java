@@ -8,6 +8,7 @@ import com.cynemex.activity.BillPageActivity;
 import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.SplashActivity;
 import com.cynemex.activity.WelcomeGuideActivity;
+import com.cynemex.activity.my.SettingAct;
 import com.cynemex.activity.orderline.RegisterProtocolAct;
 import com.cynemex.bean.BillBean;
 import com.cynemex.utils.CommonUtils;
@@ -17,6 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,5 +77,25 @@ public class LaunchTest extends AccountTest {
         start(BillPageActivity.class, ad);
         pass(5);
         waitStarted(MainActivity.class);
+    }
+
+    @Test
+    public void skippingTheAdLeavesOneMainScreenAndWhatItOpens() throws Exception {
+        login("13800000003");
+        CommonUtils.saveAgreeUse(app(), true);
+        SharedPreferencesUtil.putBoolean(app(), "first_open", true);
+        launch();
+        tap(follow(BillPageActivity.class), R.id.jump);
+        MainActivity main = follow(MainActivity.class);
+        tap(main, R.id.rb_my);
+        tapText(main, "设置");
+        SettingAct settings = follow(SettingAct.class);
+        for (int i = 0; i < 4; i++) {
+            settle();   // the ad's countdown of 4 s runs on its timer's own thread
+        }
+        assertFalse(settings.isFinishing());
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            assertNotEquals("the countdown opened the main screen again", MainActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }
