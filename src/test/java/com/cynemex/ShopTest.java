@@ -3,7 +3,10 @@ package com.cynemex;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -182,8 +185,23 @@ public abstract class ShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Taps view; toasts shown before are forgotten. */
+    /**
+     * Taps view, as a user can only where it shows on the screen: the screen is laid out first (as
+     * view() does) and a view that is hidden or has no size fails the test. Toasts shown before are forgotten.
+     */
     protected static void tap(View view) {
+        View root = view.getRootView();
+        Activity activity = activityOf(view.getContext());
+        if (activity != null && activity.getWindow().getDecorView() == root) {
+            layout(activity);
+        } else {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            fail("tapped " + name(view) + (view.isShown() ? ", which has no size on the screen" : ", which is not shown on the screen"));
+        }
         ShadowToast.reset();
         view.performClick();
         ShadowLooper.idleMainLooper();
@@ -191,6 +209,28 @@ public abstract class ShopTest {
 
     protected static void tap(Activity activity, int id) {
         tap(view(activity, id));
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The view's id, or its words where it has no id, and its class, for a failure's message. */
+    private static String name(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId()) + " ";
+            } catch (Resources.NotFoundException generated) {
+                id = "#" + Integer.toHexString(view.getId()) + " ";
+            }
+        }
+        String words = view instanceof TextView ? "\"" + ((TextView) view).getText() + "\" " : "";
+        Activity activity = activityOf(view.getContext());
+        return "view " + id + words + "(" + view.getClass().getSimpleName() + ")" + (activity == null ? "" : " on " + activity.getClass().getSimpleName());
     }
 
     /** The view with id on the screen, waited for (views in list headers and rows come with layout). */

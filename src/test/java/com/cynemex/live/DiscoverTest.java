@@ -102,7 +102,7 @@ public class DiscoverTest extends LiveTest {
         assertTrue(follows, follows.contains("口红试色合集"));
 
         tap(page.findViewById(R.id.tuijian));
-        tap(page.findViewById(R.id.recy_official_recommend).getRootView().findViewById(R.id.lay_search));
+        tap(((View) page.findViewById(R.id.recy_official_recommend).getParent()).findViewById(R.id.lay_search));   // the feed's search bar
         FindSearchAct search = start(FindSearchAct.class, started(FindSearchAct.class));
         write(search, R.id.edit_search, "辅食");
         tap(search.findViewById(R.id.text_search));
@@ -145,7 +145,7 @@ public class DiscoverTest extends LiveTest {
 
     @Test
     public void aPostIsPublishedFromItsGoodsWithPicturesAndShowsInMyPosts() throws Exception {
-        login("13900001302");
+        login("13800000002");   // a member: a guest's goods page has no 发布素材
         MainActivity main = start(MainActivity.class);
         View page = discover(main);
         waitUntil("the feed", () -> shown(page).contains("口红试色合集"));   // time passes as on a phone

@@ -91,15 +91,14 @@ public class HostTest extends LiveTest {
         tap(lives.findViewById(R.id.share));       // the goods a host shares, those the lives carry
         ZhiBo_OpenGoodAct goods = start(ZhiBo_OpenGoodAct.class, started(ZhiBo_OpenGoodAct.class));
         waitText(goods, "云南小粒咖啡");
-        View playback = row(lives, "店主试吃回放");
-        assertTrue(shown(playback).contains("设为 公开 展示"));
-        tap(playback.findViewById(R.id.tv_private));
+        assertTrue(shown(row(lives, "店主试吃回放")).contains("设为 公开 展示"));
+        tap(inRow(lives, "店主试吃回放", R.id.tv_private));
         settle();
 
         MyLiveActivity again = start(MyLiveActivity.class);
         waitFor("my lives", () -> hasRow(again.findViewById(R.id.mylist), "店主试吃回放"));
         assertTrue(shown(row(again, "店主试吃回放")).contains("设为 仅分 享可见"));
-        tap(row(again, "店主试吃回放").findViewById(R.id.tv_delete));
+        tap(inRow(again, "店主试吃回放", R.id.tv_delete));
         Dialog sure = ShadowDialog.getLatestDialog();
         tap(findText(sure.getWindow().getDecorView(), again.getString(R.string.delete)));
         assertFalse(hasRow(again.findViewById(R.id.mylist), "店主试吃回放"));
@@ -112,7 +111,7 @@ public class HostTest extends LiveTest {
     @Test
     public void aBookedLiveIsSetUpWithItsGoodsAndStartsStreaming() throws Exception {
         MyLiveActivity lives = myLives();
-        tap(row(lives, "店主年货新品直播").findViewById(R.id.item_L));
+        tap(inRow(lives, "店主年货新品直播", R.id.item_L));
         ActivityController<ZhiBoBookSucessAct> cover = Robolectric.buildActivity(ZhiBoBookSucessAct.class, started(ZhiBoBookSucessAct.class)).setup();
         ZhiBoBookSucessAct book = cover.get();
         waitFor("the cover page's start time", () -> book.findViewById(R.id.time).getVisibility() == View.GONE);
@@ -130,7 +129,7 @@ public class HostTest extends LiveTest {
         tap(goods.frag.getView().findViewById(R.id.goodadd));
         ListView choice = goods.frag.two.getView().findViewById(R.id.mylist);
         waitFor("the goods to choose", () -> hasRow(choice, "坚果礼盒"));   // of the category his lives sell
-        tap(row(choice, "坚果礼盒").findViewById(R.id.update));
+        tap(inRow(goods, "坚果礼盒", R.id.update));
         assertTrue(hasRow(goods.frag.one.getView().findViewById(R.id.follow_list), "坚果礼盒"));
         tap(goods.findViewById(R.id.open));
         shadowOf(settings).receiveResult(goodsOpen, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
@@ -149,7 +148,7 @@ public class HostTest extends LiveTest {
         assertTrue(shown(live).contains("人气"));
         assertEquals(2, ((android.view.ViewGroup) live.findViewById(R.id.goodlist)).getChildCount());
         Dialog before = ShadowDialog.getLatestDialog();
-        tap(live.findViewById(R.id.tv_delete));     // a live on air is not deleted
+        tap(inRow(after, "店主年货新品直播第二场", R.id.tv_delete));     // a live on air is not deleted
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 

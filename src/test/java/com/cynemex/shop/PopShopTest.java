@@ -131,7 +131,9 @@ public class PopShopTest extends BackOfficeTest {
     public void atMostFourSpecRowsThenEveryCombinationOfTheirValues() throws Exception {
         PopMainActivity pop = popShop(OWNER);
         tap(pop, R.id.fabu_R);
-        tap(follow(PopFaBuAct.class), R.id.lay_switch);   // goods with specs
+        PopFaBuAct form = follow(PopFaBuAct.class);
+        tap(form, R.id.imv_switch);   // goods with specs
+        tap(form, R.id.lay_switch);
         SpecificationSettingActivity specs = follow(SpecificationSettingActivity.class);
         ListView rows = (ListView) view(specs, R.id.list_content);
         for (int i = 0; i < 3; i++) {
