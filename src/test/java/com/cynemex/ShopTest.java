@@ -190,6 +190,11 @@ public abstract class ShopTest {
      * view() does) and a view that is hidden or has no size fails the test. Toasts shown before are forgotten.
      */
     protected static void tap(View view) {
+        tap(view, 1);
+    }
+
+    /** Taps view times in a row, quicker than any answer comes (a double tap), as tap(view) does. */
+    protected static void tap(View view, int times) {
         View root = view.getRootView();
         Activity activity = activityOf(view.getContext());
         if (activity != null && activity.getWindow().getDecorView() == root) {
@@ -203,7 +208,9 @@ public abstract class ShopTest {
             fail("tapped " + name(view) + (view.isShown() ? ", which has no size on the screen" : ", which is not shown on the screen"));
         }
         ShadowToast.reset();
-        view.performClick();
+        for (int i = 0; i < times; i++) {
+            view.performClick();
+        }
         ShadowLooper.idleMainLooper();
     }
 

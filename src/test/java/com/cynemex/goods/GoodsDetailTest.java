@@ -24,7 +24,7 @@ public class GoodsDetailTest extends GoodsTest {
 
     /** Taps the goods' add-to-cart button and waits for the spec sheet it opens. */
     private static View specSheet(GoodsDetailActivity detail) {
-        detail.findViewById(R.id.lay_btn_yellow).performClick();
+        tap(detail.findViewById(R.id.lay_btn_yellow));
         waitFor("the spec sheet", () -> dialog() != null && dialog().findViewById(R.id.des_in_stock) != null);
         View sheet = dialog();
         waitShown(sheet, "滋润型");
@@ -50,7 +50,7 @@ public class GoodsDetailTest extends GoodsTest {
         tap(sheet, "滋润型");
         assertEquals("少量库存", text(sheet, R.id.des_in_stock));
 
-        sheet.findViewById(R.id.dialog_add_cart_c).performClick();
+        tap(sheet.findViewById(R.id.dialog_add_cart_c));
         waitFor("the cart answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -65,10 +65,10 @@ public class GoodsDetailTest extends GoodsTest {
         tap(sheet, "滋润型");
         assertEquals("已选：50ml", text(sheet, R.id.des_click_title));
 
-        sheet.findViewById(R.id.dialog_buy_now).performClick();
+        tap(sheet.findViewById(R.id.dialog_buy_now));
         assertEquals("请选择款式", ShadowToast.getTextOfLatestToast());
         tap(sheet, "滋润型");
-        sheet.findViewById(R.id.dialog_buy_now).performClick();
+        tap(sheet.findViewById(R.id.dialog_buy_now));
         Intent order = started(NotarizeOrderActivity.class);
         JSONArray lines = new JSONArray(order.getStringExtra("orderDetRec"));
         assertEquals(10101, lines.getJSONObject(0).getInt("productId"));
@@ -78,9 +78,9 @@ public class GoodsDetailTest extends GoodsTest {
     @Test
     public void collectTogglesAndPicturesOpenLarge() throws Exception {
         GoodsDetailActivity detail = openGoods("13900000923", "玫瑰保湿面霜");
-        detail.findViewById(R.id.tv_collection).performClick();
+        tap(detail.findViewById(R.id.tv_collection));
         waitFor("collected", () -> "加入收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        detail.findViewById(R.id.tv_collection).performClick();
+        tap(detail.findViewById(R.id.tv_collection));
         waitFor("no longer collected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tapBanner(detail.findViewById(R.id.lay_banner), 1);
@@ -98,8 +98,8 @@ public class GoodsDetailTest extends GoodsTest {
         String seen = shown(detail.getWindow().getDecorView());
         assertTrue(seen, seen.contains("距结束"));
 
-        ((TitleView) detail.findViewById(R.id.detail_title)).getRightView().performClick();
-        dialog().findViewById(R.id.findhaibao).performClick();
+        tap(((TitleView) detail.findViewById(R.id.detail_title)).getRightView());
+        tap(dialog().findViewById(R.id.findhaibao));
         String poster = shown(dialog());
         assertTrue(poster, poster.contains("氨基酸洗面奶"));
         assertTrue(poster, poster.contains("183"));

@@ -89,7 +89,7 @@ abstract class GoodsTest extends ShopTest {
             target = (View) target.getParent();
         }
         if (target.hasOnClickListeners()) {
-            target.performClick();
+            tap(target);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -61,9 +61,9 @@ public class HomeTest extends GoodsTest {
         later(2500);
         waitShown(root, "柔肤爽肤水");
 
-        list.findViewById(R.id.price_box).performClick();
+        tap(list.findViewById(R.id.price_box));
         waitFor("the cheapest first", () -> "柔肤爽肤水".equals(firstName(rows)));
-        list.findViewById(R.id.price_box).performClick();
+        tap(list.findViewById(R.id.price_box));
         waitFor("the dearest first", () -> "控油洗发水".equals(firstName(rows)));
     }
 
@@ -95,7 +95,7 @@ public class HomeTest extends GoodsTest {
     public void theBuyerZoneListsTheBuyersGoods() throws Exception {
         MainActivity main = start(MainActivity.class);
         View page = home(main);
-        page.findViewById(R.id.AAA_image).performClick();
+        tap(page.findViewById(R.id.AAA_image));
         BuyerZoneActivity zone = start(BuyerZoneActivity.class, started(BuyerZoneActivity.class));
         View root = zone.getWindow().getDecorView();
         waitShown(root, "婴儿纸尿裤L码");

@@ -29,13 +29,13 @@ public class SearchTest extends GoodsTest {
 
     private static SearchAct openSearch() {
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.search_box).performClick();
+        tap(main.findViewById(R.id.search_box));
         return start(SearchAct.class, started(SearchAct.class));
     }
 
     private static Intent search(SearchAct screen, String words) {
         ((EditText) screen.findViewById(R.id.edit_search)).setText(words);
-        screen.findViewById(R.id.text_search).performClick();
+        tap(screen.findViewById(R.id.text_search));
         return nextStarted();
     }
 
@@ -89,7 +89,7 @@ public class SearchTest extends GoodsTest {
         assertEquals("词11", ((SerializableMap) results.getSerializableExtra("mParams")).getMap().get("searchCondition"));
         assertEquals(10, history().split(",").length);
 
-        again.findViewById(R.id.delate_image).performClick();
+        tap(again.findViewById(R.id.delate_image));
         assertEquals("", history());
         assertEquals("清除搜索历史成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, again.findViewById(R.id.id_flowlayout).getVisibility());

@@ -26,7 +26,7 @@ public class WebPageTest extends GoodsTest {
     /** Opens the goods' buying notes from its detail page, as a logged-in user does. */
     private static JumpAct notes(String phone) throws Exception {
         GoodsDetailActivity goods = openGoods(phone, "防晒喷雾");
-        goods.findViewById(R.id.lay_show_service).performClick();
+        tap(goods.findViewById(R.id.lay_show_service));
         return start(JumpAct.class, started(JumpAct.class));
     }
 
@@ -81,7 +81,7 @@ public class WebPageTest extends GoodsTest {
     @Test
     public void customerServiceOpensFromTheHomeScreen() {
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.iv_custer).performClick();
+        tap(main.findViewById(R.id.iv_custer));
         EnterpriseWechatActivity service = start(EnterpriseWechatActivity.class, started(EnterpriseWechatActivity.class));
         assertTrue(shown(service.getWindow().getDecorView()).contains("联系客服"));
         assertEquals(View.VISIBLE, service.findViewById(R.id.imv_wx).getVisibility());

@@ -70,9 +70,9 @@ public class CouponVoucherTest extends MemberTest {
         layout(list);
         TextView take = row(list, "新人无门槛券").findViewById(R.id.lingqu);
         assertEquals("立即领取", take.getText().toString());
-        take.performClick();
+        tap(take);
         waitToast("领取优惠券成功");
-        take.performClick();
+        tap(take);
         waitToast("已达领取上限");
         layout(list);
         assertEquals("已达上限", ((TextView) row(list, "新人无门槛券").findViewById(R.id.lingqu)).getText().toString());
@@ -89,7 +89,7 @@ public class CouponVoucherTest extends MemberTest {
         MyVoucherActivity vouchers = start(MyVoucherActivity.class);
         type(vouchers, R.id.duihuan_edit, "TDQ2024A2");
         tap(vouchers, R.id.duihuan);
-        waitDialog(app().getString(R.string.str_tdq_code_s)).findViewById(R.id.tv_ok).performClick();
+        tap(waitDialog(app().getString(R.string.str_tdq_code_s)).findViewById(R.id.tv_ok));
         waitText(vouchers, "尚余1张");
         assertTrue(texts(vouchers).contains("开店提店券"));
 
@@ -100,8 +100,8 @@ public class CouponVoucherTest extends MemberTest {
         VoucherDetailActivity detail = start(VoucherDetailActivity.class, open);
         RecyclerView rows = detail.findViewById(R.id.ry_withdraw_history);
         waitFor("voucher row", () -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.dkh_voucount).performClick();
-        waitDialog("确认使用该券？").findViewById(R.id.tv_ok).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.dkh_voucount));
+        tap(waitDialog("确认使用该券？").findViewById(R.id.tv_ok));
         waitFor("used", () -> dialogShowing("使用成功"));
 
         tap(vouchers, R.id.btn_toolbar_right);
@@ -120,9 +120,9 @@ public class CouponVoucherTest extends MemberTest {
         MyGiftActivity gifts = start(MyGiftActivity.class);
         type(gifts, R.id.duihuan_edit, "LPQ2024G2");
         tap(gifts, R.id.duihuan);
-        waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok).performClick();
-        inRow(gifts, "精选礼品券", R.id.dkh_voucount).performClick();
-        waitDialog(app().getString(R.string.gift_zhuanzeng)).findViewById(R.id.tv_ok).performClick();
+        tap(waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok));
+        tap(inRow(gifts, "精选礼品券", R.id.dkh_voucount));
+        tap(waitDialog(app().getString(R.string.gift_zhuanzeng)).findViewById(R.id.tv_ok));
         waitFor("gift code", () -> dialogShowing("ZS"));
         String code = ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.zengma)).getText().toString();
 
@@ -130,7 +130,7 @@ public class CouponVoucherTest extends MemberTest {
         MyGiftActivity other = start(MyGiftActivity.class);
         type(other, R.id.duihuan_edit, code);
         tap(other, R.id.duihuan);
-        waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok).performClick();
+        tap(waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok));
         inRow(other, "精选礼品券", R.id.dkh_voucount);
         type(other, R.id.duihuan_edit, code);
         tap(other, R.id.duihuan);
@@ -144,7 +144,7 @@ public class CouponVoucherTest extends MemberTest {
         MyGiftActivity gifts = start(MyGiftActivity.class);
         type(gifts, R.id.duihuan_edit, "LPQ2024G3");
         tap(gifts, R.id.duihuan);
-        waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok).performClick();
+        tap(waitDialog(app().getString(R.string.str_lpq_code_s)).findViewById(R.id.tv_ok));
         String number = ((TextView) inRow(gifts, "精选礼品券", R.id.itemnum)).getText().toString();
         tap(inRow(gifts, "精选礼品券", R.id.dkh_voucount1));   // 立即使用: the goods list page
         JumpAct list = follow(JumpAct.class);
@@ -181,7 +181,7 @@ public class CouponVoucherTest extends MemberTest {
         waitToast("兑换码无效");
         type(vouchers, R.id.duihuan_edit, "LPQ2024G1");
         tap(vouchers, R.id.duihuan);
-        waitDialog(app().getString(R.string.str_tdq_code_s)).findViewById(R.id.tv_ok).performClick();
+        tap(waitDialog(app().getString(R.string.str_tdq_code_s)).findViewById(R.id.tv_ok));
         type(vouchers, R.id.duihuan_edit, "LPQ2024G1");
         tap(vouchers, R.id.duihuan);
         waitToast("兑换码无效");
@@ -209,7 +209,7 @@ public class CouponVoucherTest extends MemberTest {
     }
 
     private static void payable(View fragment, String price) {
-        fragment.findViewById(R.id.tv_submit).performClick();
+        tap(fragment.findViewById(R.id.tv_submit));
         Intent pay = waitStarted(PaymentModeActivity.class);
         assertEquals(price, pay.getStringExtra("transactionPriceRmb"));
         assertEquals("¥" + price, text(start(PaymentModeActivity.class, pay), R.id.tv_pay_sum));

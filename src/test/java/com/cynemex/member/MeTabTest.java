@@ -45,7 +45,7 @@ public class MeTabTest extends MemberTest {
         MyCollectionActivity collection = start(MyCollectionActivity.class, waitStarted(MyCollectionActivity.class));
         waitText(collection, "玫瑰保湿面霜");
         tap(collection, R.id.btn_toolbar_right);
-        inRow(collection, "玫瑰保湿面霜", R.id.checkimage).performClick();
+        tap(inRow(collection, "玫瑰保湿面霜", R.id.checkimage));
         assertEquals("删除（1）", text(collection, R.id.collectdelate));
         tap(collection, R.id.collectdelate);
         waitToast("删除成功");

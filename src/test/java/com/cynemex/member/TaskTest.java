@@ -11,6 +11,7 @@ import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.view.TitleView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,12 +24,13 @@ public class TaskTest extends MemberTest {
         AssignmentAct centre = start(AssignmentAct.class);
         waitText(centre, "每日签到");
         waitText(centre, "分享好物");
-        inRow(centre, "每日签到", R.id.newling).performClick();
+        tap(inRow(centre, "每日签到", R.id.newling));
         waitToast("领取成功");
-        inRow(centre, "每日签到", R.id.ling).performClick();
-        waitFor("gold total", () -> "5.00".equals(text(centre, R.id.gold)));
+        AssignmentAct again = start(AssignmentAct.class);   // opened again: the sign-in shows done
+        tap(inRow(again, "每日签到", R.id.ling));
+        waitFor("gold total", () -> "5.00".equals(text(again, R.id.gold)));
 
-        tap(centre, R.id.gold_L);
+        tap(again, R.id.gold_L);
         Intent open = waitStarted(AssignmentListAct.class);
         assertEquals(1, open.getIntExtra("type", 0));
         AssignmentListAct records = start(AssignmentListAct.class, open);
@@ -39,17 +41,17 @@ public class TaskTest extends MemberTest {
     public void rewardIsRefusedBeforeTheTaskIsDoneAndPaidOnlyOnce() throws Exception {
         login("13900110042");
         AssignmentAct centre = start(AssignmentAct.class);
-        inRow(centre, "首单成长", R.id.newling).performClick();
+        tap(inRow(centre, "首单成长", R.id.newling));
         waitToast("领取成功");
         inRow(centre, "首单成长", R.id.go);
-        inRow(centre, "每日签到", R.id.newling).performClick();
+        tap(inRow(centre, "每日签到", R.id.newling));
         waitToast("领取成功");
-        android.view.View claim = inRow(centre, "每日签到", R.id.ling);
-        claim.performClick();
-        waitFor("gold total", () -> "5.00".equals(text(centre, R.id.gold)));
-        claim.performClick();
-        waitToast("奖励已领取");
-        assertEquals("5.00", text(centre, R.id.gold));
+        AssignmentAct again = start(AssignmentAct.class);   // opened again: the sign-in shows done
+        tap(inRow(again, "每日签到", R.id.ling), 2);   // a double tap: the second before the first is answered
+        waitFor("the second claim refused", () -> ShadowToast.showedToast("奖励已领取"));
+        waitFor("gold total", () -> "5.00".equals(text(again, R.id.gold)));
+        settle();
+        assertEquals("5.00", text(again, R.id.gold));
     }
 
     @Test
@@ -57,9 +59,9 @@ public class TaskTest extends MemberTest {
         login("13900110043");
         mainScreen();
         AssignmentAct centre = start(AssignmentAct.class);
-        inRow(centre, "分享好物", R.id.newling).performClick();
+        tap(inRow(centre, "分享好物", R.id.newling));
         waitToast("领取成功");
-        inRow(centre, "分享好物", R.id.go).performClick();
+        tap(inRow(centre, "分享好物", R.id.go));
         NewSecondaryPageActivity list = follow(NewSecondaryPageActivity.class);
         tap(inRow(list, "云南小粒咖啡", View.NO_ID));
         GoodsDetailActivity goods = follow(GoodsDetailActivity.class);
@@ -70,7 +72,7 @@ public class TaskTest extends MemberTest {
 
         answersIn();
         AssignmentAct again = start(AssignmentAct.class);
-        inRow(again, "分享好物", R.id.ling).performClick();
+        tap(inRow(again, "分享好物", R.id.ling));
         waitFor("cash total", () -> "2.00".equals(text(again, R.id.carsh)));
         tap(again, R.id.carsh_L);
         waitText(start(AssignmentListAct.class, waitStarted(AssignmentListAct.class)), "分享好物");

@@ -89,7 +89,7 @@ public class WalletTest extends MemberTest {
         waitText(history, "提现方式：微信");
 
         android.support.v7.widget.RecyclerView list = history.findViewById(R.id.ry_withdraw_history);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         ZfbWithdrawHistory detail = start(ZfbWithdrawHistory.class, waitStarted(ZfbWithdrawHistory.class));
         assertEquals("提现中", text(detail, R.id.tv_wds_detail_states));
         assertEquals("微信提现", text(detail, R.id.tv_wds_detail_paytype));
@@ -107,7 +107,7 @@ public class WalletTest extends MemberTest {
 
         type(form, R.id.wechatprice, "5000");
         tap(form, R.id.submit);
-        waitDialog("单次提现超出上限金额").findViewById(R.id.tv_ok).performClick();
+        tap(waitDialog("单次提现超出上限金额").findViewById(R.id.tv_ok));
 
         type(form, R.id.wechatprice, "520.01");
         tap(form, R.id.submit);
@@ -137,7 +137,7 @@ public class WalletTest extends MemberTest {
         waitToast("可兑换金额不足");
         type(exchange, R.id.et_input, "20");
         tap(exchange, R.id.submit);
-        waitDialog("兑换成功，获得20金币").findViewById(R.id.tv_ok).performClick();
+        tap(waitDialog("兑换成功，获得20金币").findViewById(R.id.tv_ok));
         ShopGoldListAct gold = start(ShopGoldListAct.class, waitStarted(ShopGoldListAct.class));
         waitText(gold, "余额兑换金币");
         waitText(gold, "+20.00");
