@@ -94,8 +94,13 @@ def apply(req):
 
 @route('/v4/popshop/get_livePopShop_info')
 def shop_info(req):
+    """The shop's details, its type and category by the names that the application form offered."""
     p = pop(req.need_user())
-    return ok(dict(p['info']))
+    types = {t['key']: t['value'] for t in S.STATE.pop_shop_types}
+    categories = {c['key']: c['value'] for c in S.STATE.pop_shop_categories}
+    info = p['info']
+    return ok(dict(info, popshopType=types.get(info['popshopType'], info['popshopType']),
+                   popshopCategory=categories.get(info['popshopCategory'], info['popshopCategory'])))
 
 
 @route('/v4/popshop/getPopShopHomePageData')

@@ -96,6 +96,9 @@ public class PopShopTest extends BackOfficeTest {
         PopshopinfroAct info = follow(PopshopinfroAct.class);
         waitText(info, "小雨家");
         assertTrue(texts(info).contains("xiaoyu@mail.example"));
+        assertEquals("个人", text(info, R.id.shoptype));   // the type and category as the form offered them
+        assertEquals("美妆个护", text(info, R.id.shopstate));
+        assertEquals(View.GONE, info.findViewById(R.id.channal_L).getVisibility());   // a personal shop has no company details
     }
 
     @Test
