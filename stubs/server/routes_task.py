@@ -1,6 +1,7 @@
 """Backend stand-in: task centre endpoints (task lists by type, taking a task, claiming its reward,
 past tasks, reward totals and records) and the task records that the app adds (addTaskRecord)."""
 import time
+import urllib.parse
 
 import server as S
 from server import Fail, ok, route, page
@@ -15,18 +16,23 @@ def claims(user):
     return [c for c in S.STATE.task_claims if c['userId'] == user['id']]
 
 
+def shared_goods(path):
+    """The goods that a shared page's path shows (its spuId, or the web page's spuid), or None."""
+    query = urllib.parse.parse_qs(urllib.parse.urlsplit(path or '').query)
+    return (query.get('spuId') or query.get('spuid') or [None])[0]
+
+
 def done(user, detail, claim):
     """How many times the user did a step since taking its task: sign-in is done by taking the task; a
-    SHARE step counts the user's shares that the stand-in records (routes_member), one a page path (the
-    app tells of a share twice, before and as it hands it over, with the path that carries the share's
-    trace id); an ORDER step the user's orders paid (or settled) since; other steps the records of their
-    kind that addTaskRecord keeps."""
+    SHARE step counts the distinct goods among the user's shares that the stand-in records (routes_member:
+    the goods is the spuId of the shared page's path, whatever trace id the path carries); an ORDER step
+    the user's orders paid (or settled) since; other steps the records of their kind that addTaskRecord keeps."""
     kind = detail['taskDetailType']
     if kind == 'SIGN':
         return float(detail['taskTarget'])
     if kind == 'SHARE':
         shares = S.STATE.__dict__.setdefault('shares', [])[claim['shares']:]
-        return len({s['target'] for s in shares if str(s['userid']) == str(user['id'])})
+        return len({shared_goods(s['target']) for s in shares if str(s['userid']) == str(user['id'])} - {None})
     if kind == 'ORDER':
         import routes_order
         return len([o for o in routes_order.orders_of(user) if o['status'] not in (0, 1) and o['created'] >= claim['at']])

@@ -53,26 +53,35 @@ public class TaskTest extends MemberTest {
     }
 
     @Test
-    public void theShareTaskOpensGoodsToShareAndIsFinishedByThreeShares() throws Exception {
+    public void theShareTaskOpensGoodsToShareAndIsFinishedByThreeGoodsNotOneSharedThrice() throws Exception {
         login("13900110043");
         mainScreen();
         AssignmentAct centre = start(AssignmentAct.class);
         inRow(centre, "分享好物", R.id.newling).performClick();
         waitToast("领取成功");
+        share(centre, "云南小粒咖啡", 3);
+        AssignmentAct again = start(AssignmentAct.class);
+        assertEquals(View.GONE, inRow(again, "分享好物", R.id.ling).getVisibility());   // one goods: not finished
+        share(again, "东北大米5kg", 1);
+        share(again, "坚果礼盒", 1);
+
+        AssignmentAct done = start(AssignmentAct.class);
+        inRow(done, "分享好物", R.id.ling).performClick();
+        waitFor("cash total", () -> "2.00".equals(text(done, R.id.carsh)));
+        tap(done, R.id.carsh_L);
+        waitText(start(AssignmentListAct.class, waitStarted(AssignmentListAct.class)), "分享好物");
+    }
+
+    /** From the share task's 去完成, shares the goods to WeChat Moments the given number of times. */
+    private static void share(AssignmentAct centre, String goodsName, int times) throws Exception {
         inRow(centre, "分享好物", R.id.go).performClick();
         NewSecondaryPageActivity list = follow(NewSecondaryPageActivity.class);
-        tap(inRow(list, "云南小粒咖啡", View.NO_ID));
+        tap(inRow(list, goodsName, View.NO_ID));
         GoodsDetailActivity goods = follow(GoodsDetailActivity.class);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < times; i++) {
             tap(((TitleView) view(goods, R.id.detail_title)).getRightView());
             tap(waitDialog(app().getString(R.string.wechat_moments)).findViewById(R.id.findwechatquan));
         }
-
         answersIn();
-        AssignmentAct again = start(AssignmentAct.class);
-        inRow(again, "分享好物", R.id.ling).performClick();
-        waitFor("cash total", () -> "2.00".equals(text(again, R.id.carsh)));
-        tap(again, R.id.carsh_L);
-        waitText(start(AssignmentListAct.class, waitStarted(AssignmentListAct.class)), "分享好物");
     }
 }
