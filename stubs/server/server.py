@@ -7,8 +7,11 @@ answers each endpoint that the app's jobs call, computed from the request and th
 hosts to 127.0.0.1 (stubs/server/hosts) and trusts the certificate that cert.sh makes.
 Answers have the JSON shape that the app's beans parse: status, code, msg, data.
 Endpoints live in the routes_*.py modules beside this file, registered by path with @route.
+A picture path that no route answers is the picture the app uploaded under that key, or else a small
+solid-colour PNG made here (picture()).
 Usage: python3 server.py [--https-port N] [--http-port N]
 """
+import colorsys
 import glob
 import http.server
 import importlib
@@ -16,9 +19,11 @@ import json
 import os
 import socketserver
 import ssl
+import struct
 import sys
 import threading
 import urllib.parse
+import zlib
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 ROUTES = {}
@@ -144,6 +149,29 @@ def page(items, req, size_key='pageSize', page_key='page', default_size=10):
     return items[(number - 1) * size:number * size]
 
 
+PICTURE_TYPES = ('.jpg', '.jpeg', '.png', '.gif', '.webp')
+# Placeholder sizes by the picture's folder, to fit its place: wide for banners and entries across the
+# page, tall for a full-screen ad or page, small squares for heads and icons; other pictures (goods,
+# posts, lives, QR codes) are squares.
+PICTURE_SIZES = {'banner': (750, 300), 'buyer': (750, 300), 'shopad': (750, 300), 'act': (750, 300),
+                 'activity': (750, 300), 'aaa': (750, 200), 'bbb': (375, 200), 'ad': (375, 667),
+                 'manager': (750, 1000), 'head': (120, 120), 'entry': (120, 120), 'myMenu': (120, 120)}
+
+
+def picture(path):
+    """A one-colour PNG for a picture path: the colour from the path (so neighbouring pictures differ),
+    the size from its folder (PICTURE_SIZES)."""
+    folder = path.rsplit('/', 2)[-2] if path.count('/') > 1 else ''
+    width, height = PICTURE_SIZES.get(folder, (400, 400))
+    rgb = colorsys.hsv_to_rgb(zlib.crc32(path.encode('utf-8')) % 360 / 360.0, 0.5, 0.85)
+    row = b'\0' + bytes(int(c * 255) for c in rgb) * width
+
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(row * height, 9)) + chunk(b'IEND', b''))
+
+
 def _under(req):
     """A route registered as '/path/*' answers the paths under /path; req.rest holds their parts."""
     for p in sorted((p for p in ROUTES if p.endswith('/*')), key=len, reverse=True):
@@ -172,6 +200,12 @@ class Handler(http.server.BaseHTTPRequestHandler):
         with LOCK:
             req = Req(self, method)
             fn = ROUTES.get(req.path) or _under(req)
+            if fn is None and method == 'GET' and req.path.lower().endswith(PICTURE_TYPES):
+                uploaded = STATE.__dict__.get('uploaded_images', {}).get(req.path[1:])
+                self.log_message('%s %s%s -> %s', method, req.host, req.path, 'uploaded' if uploaded is not None else 'placeholder')
+                if uploaded is not None:
+                    return self.send(200, bytes(uploaded), 'application/octet-stream')
+                return self.send(200, picture(req.path), 'image/png')
             if fn is None:
                 code, out = 404, {'status': 404, 'code': 404, 'msg': 'no such endpoint: ' + req.path}
             else:
