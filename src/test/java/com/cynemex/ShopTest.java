@@ -68,28 +68,33 @@ public abstract class ShopTest {
      */
     @Before
     public void quietStart() throws Exception {
-        while (true) {
-            try {
-                answersIn();
-                break;
-            } catch (RuntimeException earlierScreen) {
-                // a screen of an earlier test failing on its late answer: that test's, not this one's
-            }
-        }
+        lateAnswersIn();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
     }
 
     /**
-     * Closes this test's windows: an answer that arrives after the test then lays out none of its screens
-     * (the next test's set-up runs the main looper before its application exists).
+     * Lets this test's answers still on their way come in, then closes its windows: no answer then reaches
+     * its screens after the test (the next test's set-up runs the main looper before its application exists).
      */
     @After
-    public void closeWindows() {
+    public void closeWindows() throws Exception {
+        lateAnswersIn();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(name), true);
+        }
+    }
+
+    private static void lateAnswersIn() throws Exception {
+        while (true) {
+            try {
+                answersIn();
+                return;
+            } catch (RuntimeException screenOfAnEarlierStep) {
+                // a screen failing on its late answer: not what the test checks
+            }
         }
     }
 
