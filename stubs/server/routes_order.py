@@ -724,12 +724,3 @@ def image_host_upload(req):
         raise Fail('invalid upload token', 401)
     S.STATE.__dict__.setdefault('uploaded_images', {})[req.get('key')] = req.params.get('file:file', b'')
     return {'key': req.get('key'), 'hash': 'Fh%d' % S.STATE.next_id()}
-
-
-@route('/AndroidIdCard/*')
-def uploaded_image(req):
-    """An uploaded picture, as the image host serves it under its key."""
-    image = S.STATE.__dict__.get('uploaded_images', {}).get(req.path[1:])
-    if image is None:
-        raise Fail('no such image', 404)
-    return image

@@ -65,12 +65,17 @@ public class LaunchTest extends AccountTest {
         assertNull(nextStarted());
     }
 
-    @Test
-    public void loggedInStartShowsTheAdThenTheMainScreen() throws Exception {
+    /** Starts the app where 王芳 (13800000003) is logged in and the terms and the guide were seen. */
+    private static void launchLoggedIn() throws Exception {
         login("13800000003");
         CommonUtils.saveAgreeUse(app(), true);
         SharedPreferencesUtil.putBoolean(app(), "first_open", true);
         launch();
+    }
+
+    @Test
+    public void loggedInStartShowsTheAdThenTheMainScreen() throws Exception {
+        launchLoggedIn();
         Intent ad = waitStarted(BillPageActivity.class);
         assertEquals("https://image.shopapp.example/ad/winter.jpg", ((BillBean) ad.getSerializableExtra("billData")).getData().getAndroidImageUrl());
         assertEquals("王芳", CommonUtils.getUserSession(app()).getNikename());
@@ -81,10 +86,7 @@ public class LaunchTest extends AccountTest {
 
     @Test
     public void skippingTheAdLeavesOneMainScreenAndWhatItOpens() throws Exception {
-        login("13800000003");
-        CommonUtils.saveAgreeUse(app(), true);
-        SharedPreferencesUtil.putBoolean(app(), "first_open", true);
-        launch();
+        launchLoggedIn();
         tap(follow(BillPageActivity.class), R.id.jump);
         MainActivity main = follow(MainActivity.class);
         tap(main, R.id.rb_my);
