@@ -72,8 +72,9 @@ def wallet_home(req):
         'amountSummation': money(w['balance'] + pend), 'balanceAmountSummation': w['balance'],
         'pendAmountSummation': pend, 'goldSummation': money(w['gold'] + pend_gold),
         'goldAccountSummation': w['gold'], 'pendGoldSummation': pend_gold,
-        'amountMonthlySummation': w['monthly'], 'pendAmountMonthlySummation': w['pendMonthly'],
-        'waitIssueAmountMonthlySummation': w['waitIssueMonthly'],
+        'amountMonthlySummation': money(sum(float(r['totalAmountRebate']) for r in statement(user))),
+        'pendAmountMonthlySummation': money(sum(float(r['obtainAmount']) for r in monthly_pending(user, None))),
+        'waitIssueAmountMonthlySummation': money(sum(month_income(user, 'month'))),
         'grouponBackSummation': 0, 'sipcoutBackSummation': 0})
 
 
@@ -297,18 +298,29 @@ def shop_of(user):
     return shops.shop(user) if shops.role(user) in S.STATE.shop_roles else None
 
 
-@route('/member/shop/monthlyStatistics')
-def monthly_statement(req):
-    """The monthly settlements of the last three months, oldest first: the rebates of the shop's
-    paid orders of each month, the gold part apart (a user without a shop has none)."""
-    shops, s = sys.modules['routes_shop'], shop_of(req.need_user())
+def month_income(user, month):
+    """The amounts of a month's income rows (differentStatusIncomeDetails): a goods line's rebate to the
+    cent for each line of the shop's orders paid in the month (a period of routes_shop.in_period)."""
+    shops, s = sys.modules['routes_shop'], shop_of(user)
+    return [float(shops.money(shops.rebate(o, float(l['productPrice']) * l['productNum'])))
+            for o in shops.paid(s, month) for l in o['lines']] if s else []
+
+
+def statement(user):
+    """The monthly settlements of the last three months, oldest first: the sum of each month's income
+    rows, which the statement's page of the month lists, the gold part apart."""
     rows = []
-    for m in reversed(shops.months_back(3)):
-        total = sum(shops.rebate(o, o['total']) for o in shops.paid(s, m)) if s else 0
+    for m in reversed(sys.modules['routes_shop'].months_back(3)):
+        total = sum(month_income(user, m))
         gold = total * S.STATE.shop_rebate_rates['gold']
         rows.append({'tranTimesFormat': m, 'returnedData': '%.2f' % (total - gold), 'totalAmountRebate': '%.2f' % total,
                      'totalGoldRebate': '%.2f' % gold})
-    return ok(page(rows, req))
+    return rows
+
+
+@route('/member/shop/monthlyStatistics')
+def monthly_statement(req):
+    return ok(page(statement(req.need_user()), req))
 
 
 @route('/member/shop/differentStatusIncomeDetails')
@@ -355,7 +367,7 @@ REBATE_KINDS = {'A': (False, None), 'B': (True, 'month'), 'C': (True, None), 'D'
 
 def rebate_lines(user, kind):
     """The rebates of the user's shop orders of a row kind, a row per goods line with its cash and
-    gold part per piece, newest first (none without a shop)."""
+    gold part per piece, its order's side (SELF or TEAM) and picture, newest first (none without a shop)."""
     if kind not in REBATE_KINDS:
         raise Fail('类型错误')
     shops, s = sys.modules['routes_shop'], shop_of(user)
@@ -364,7 +376,8 @@ def rebate_lines(user, kind):
     orders = sorted(shops.paid(s, period), key=lambda o: o['createTime'], reverse=True) if s else []
     return [{'orderNo': o['orderNo'], 'productName': l['productName'], 'productNumber': l['productNum'], 'status': str(o['status']),
              'cash': shops.rebate(o, float(l['productPrice'])) * (1 - gold), 'gold': shops.rebate(o, float(l['productPrice'])) * gold,
-             'cTime': o['createTime']} for o in orders if (o['status'] == 4) == done for l in o['lines']]
+             'cTime': o['createTime'], 'content': o['by'].upper(), 'productImageUrl': l['productImageUrl']}
+            for o in orders if (o['status'] == 4) == done for l in o['lines']]
 
 
 def rebate_orders(user, kind):
@@ -388,10 +401,27 @@ def rebate_details(req):
                for r in rebate_orders(req.need_user(), req.get('type'))])
 
 
+def monthly_pending(user, part):
+    """The rows of the pending monthly list (待结算月结): the goods lines waiting for settlement, each
+    with its line's rebate, or the cash or gold part of it (part), to the cent, as the income rows are."""
+    money_text = sys.modules['routes_shop'].money
+    return [{'orderType': 1, 'orderClient': '1', 'orderNo': l['orderNo'], 'content': l['content'], 'productName': l['productName'],
+             'productImageUrl': l['productImageUrl'], 'productNumber': l['productNumber'],
+             'obtainAmount': money_text(((l['cash'] + l['gold']) if part is None else l[part]) * l['productNumber']),
+             'profitType': (part or 'all').upper(), 'cTime': l['cTime']} for l in rebate_lines(user, 'A')]
+
+
 @route('/member/shop/getUnsettledOrderlist')
 def unsettled_orders(req):
-    """The goods lines of the wallet's pending cash or gold (cashOrGoldStatus), the amount per piece."""
+    """The goods lines waiting for settlement. The pending monthly list (settType MONTHLY) shows each
+    line's rebate, or its cash or gold part (cashOrGoldStatus), by time or, with revenueRank, by amount;
+    the wallet's pending cash or gold (the part it names) the amount per piece."""
     part = req.get('cashOrGoldStatus')
+    if req.get('settType') == 'MONTHLY' and part in (None, 'cash', 'gold'):
+        rows = monthly_pending(req.need_user(), part)
+        if req.get('revenueRank'):
+            rows.sort(key=lambda r: -float(r['obtainAmount']))
+        return ok(page(rows, req, page_key='pageNumber'))
     if part not in ('cash', 'gold'):
         raise Fail('类型错误')
     rows = [{'orderNo': l['orderNo'], 'productName': l['productName'], 'productNumber': l['productNumber'], 'obtainAmount': round(l[part], 4),

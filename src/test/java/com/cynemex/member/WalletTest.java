@@ -1,6 +1,7 @@
 package com.cynemex.member;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.RadioButton;
 
 import com.cynemex.R;
 import com.cynemex.activity.MonthlyStatementActivity;
+import com.cynemex.activity.NcomeSalesActivity;
 import com.cynemex.activity.OrderDetailActivity;
 import com.cynemex.activity.WithdrawActivity;
 import com.cynemex.activity.WithdrawAllAmountActivity;
@@ -138,7 +140,7 @@ public class WalletTest extends MemberTest {
 
     @Test
     public void exchangeToGoldMovesMoneyIntoGoldCoinsAndShowsInTheAccountEntries() throws Exception {
-        login("13800000002");   // a seeded user with the starting wallet and gold, changed only here
+        login("13800000006");   // a seeded user with the starting wallet and gold, changed only here
         MyWalletActivity wallet = start(MyWalletActivity.class);
         waitFor("wallet", () -> "200.00".equals(text(wallet, R.id.gold_D)));
         tap(wallet, R.id.imv_egc_btn);
@@ -168,16 +170,47 @@ public class WalletTest extends MemberTest {
     }
 
     @Test
-    public void monthlyStatementShowsTheMonthsShopRebates() throws Exception {
+    public void monthlyRowsAreTheStatementsMonthsAndTheListsTheyOpen() throws Exception {
         login(SHOP_OWNER);
         mainScreen();   // the owner's role (MANAGER) shows the monthly rows
         MyWalletActivity wallet = start(MyWalletActivity.class);
         assertTrue(wallet.findViewById(R.id.goldmouth_R).isShown());
+        waitFor("the monthly rows", () -> text(wallet, R.id.goldmouth_D).startsWith("¥"));
         tap(wallet, R.id.goldmouth_R);
         MonthlyStatementActivity statement = follow(MonthlyStatementActivity.class);
         waitText(statement, "玫瑰保湿面霜"); // sold today, so in this month's page, the first
         waitText(statement, "¥15.60");
-        assertTrue(texts(statement).contains("返利总金额"));
+        ViewPager months = statement.findViewById(R.id.mViewPage);
+        double rebates = 0;
+        for (int i = 0; i < months.getAdapter().getCount(); i++) {
+            months.setCurrentItem(i);
+            rebates += sumBeside(texts(statement), "返利总金额", -1);   // the month's figure stands above its name
+        }
+        assertEquals("月结账单: the statement's months", amount(wallet, R.id.goldmouth_D), rebates, 0.001);
+
+        tap(wallet, R.id.mouth_R);
+        NcomeSalesActivity pending = follow(NcomeSalesActivity.class);
+        waitText(pending, "合计收益");   // the lines waiting for settlement
+        assertEquals("待结算月结: its lines", amount(wallet, R.id.mouth_D), sumBeside(texts(pending), "合计收益", 1), 0.001);
+        tap(wallet, R.id.dgoldmouth_R);
+        NcomeSalesActivity toIssue = follow(NcomeSalesActivity.class);
+        waitText(toIssue, "合计收益");
+        assertEquals("待发放月结: its lines", amount(wallet, R.id.dgoldmouth_D), sumBeside(texts(toIssue), "合计收益", 1), 0.001);
+    }
+
+    /** The amount a wallet row shows (¥ and a number). */
+    private static double amount(MyWalletActivity wallet, int id) {
+        return Double.parseDouble(text(wallet, id).substring(1));
+    }
+
+    /** The sum of the amounts (¥ and a number) on the lines offset from each line that reads label. */
+    private static double sumBeside(String texts, String label, int offset) {
+        String[] lines = texts.split("\n");
+        double total = 0;
+        for (int i = 0; i < lines.length; i++) {
+            total += lines[i].trim().equals(label) ? Double.parseDouble(lines[i + offset].replace("¥", "")) : 0;
+        }
+        return total;
     }
 
     @Test
