@@ -318,12 +318,21 @@ def system_message(user, kind, **detils):
 
 
 def team_sale(user, order):
-    """An order placed by a member whose referrer is a big-account manager: his sale notice, with
-    the order's state (type 8)."""
+    """An order placed by a member whose referrer is a big-account manager: his sale notice (type 8),
+    written when the order is placed, with its amount (the money to pay and the gold) and the gold
+    that paid it, and brought up to date when the order is paid."""
     parent = S.STATE.users_by_id().get(user.get('parentId'))
-    if parent and parent.get('userMemberRole') == 'MANAGER':
-        system_message(parent, 8, title='团队成员下单', orderno=order['orderNo'], name=order['lines'][0]['productName'],
-                       amount=order['payable'], status='待付款', payTime='', message='订单待付款，付款后计入销售额')
+    if not parent or parent.get('userMemberRole') != 'MANAGER':
+        return
+    gold, paid = order.get('gold', 0), order['status'] in (2, 3, 4)
+    state = {'status': '已付款' if paid else '待付款', 'payTime': order['paymentTime'],
+             'message': '，'.join((['金币支付%.2f' % gold] if gold else []) + ['订单已付款' if paid else '订单待付款，付款后计入销售额'])}
+    for m in mine(S.STATE.system_messages, parent):
+        if m['type'] == 8 and m['detils'].get('orderno') == order['orderNo']:
+            m['detils'].update(state)
+            return
+    system_message(parent, 8, title='团队成员下单', orderno=order['orderNo'], name=order['lines'][0]['productName'],
+                   amount=round(order['payable'] + gold, 2), **state)
 
 
 def pop_order_detail(user, no):

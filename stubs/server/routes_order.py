@@ -291,7 +291,10 @@ def pay_by_gold(req):
     if order['payable'] > 0:
         raise Fail('金币不足，请选择其他支付方式')
     order.update(status=2, paymentTime=now(), payMethod='QQSKPAY')
-    sys.modules['routes_member'].system_message(req.user, 1, title='订单支付成功', trasactionNo=order['orderNo'], amount=0, payTime=order['paymentTime'])
+    gold = order.get('gold', 0)
+    sys.modules['routes_member'].system_message(req.user, 1, title='订单支付成功', trasactionNo=order['orderNo'], amount=round(order['payable'] + gold, 2),
+                                                gold=gold, payTime=order['paymentTime'], message='已用金币支付')
+    sys.modules['routes_member'].team_sale(req.user, order)
     return ok()
 
 
@@ -372,6 +375,7 @@ def exchange_order(req):
     cert.update(certStatus='0', certStatusName='已使用', useTime=now())
     order.update(status=2, paymentTime=now(), payMethod='CERT', coupon=order['itemTotal'], payable=0.0)
     sys.modules['routes_member'].system_message(user, 1, title='订单支付成功', trasactionNo=order['orderNo'], amount=0, payTime=order['paymentTime'], message='已用礼品券支付')
+    sys.modules['routes_member'].team_sale(user, order)
     return ok()
 
 

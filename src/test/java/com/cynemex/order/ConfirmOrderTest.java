@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.NewsDetailListAct;
+import com.cynemex.activity.NewsNotificationAct;
 import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.activity.common.NewAddressActivity;
 import com.cynemex.activity.common.ReceiveCouponActivity;
 import com.cynemex.activity.orderline.DiscountCouponActivity;
 import com.cynemex.activity.orderline.InformationSureAct;
 import com.cynemex.activity.orderline.NotarizeOrderActivity;
+import com.cynemex.lx.PaySuccessActivity;
 import com.cynemex.lx.PaymentModeActivity;
 import com.cynemex.utils.CartAddDeleteHttp;
 import com.pingplusplus.android.PaymentActivity;
@@ -152,7 +155,7 @@ public class ConfirmOrderTest extends OrderTest {
     }
 
     @Test
-    public void theUsersGoldIsOfferedAndTakenOffWhatIsLeftToPay() throws Exception {
+    public void theUsersGoldIsTakenOffWhatIsLeftToPayAndAnOrderItPaysInFullIsPaid() throws Exception {
         signIn("13800000004");   // a seeded user with 200 gold (wallet_seed, data_member.json), spent only here
         NotarizeOrderActivity order = start(NotarizeOrderActivity.class, new Intent(app(), NotarizeOrderActivity.class)
                 .putExtra("isCardSale", false).putExtra("wherefrom", "Detail")
@@ -162,6 +165,33 @@ public class ConfirmOrderTest extends OrderTest {
         assertEquals("312 less the gold", "112.00", text(order, R.id.tv_fco_order_num));
         tap(order, R.id.tv_submit_order);
         assertEquals("¥112.00", text(follow(PaymentModeActivity.class), R.id.tv_pay_sum));
+
+        // paid in full with gold: the buyer's and her big-account manager's notices tell its amount, the gold, and that it is paid
+        signIn("13800000002");   // 李娜, inviter 13800000001 (MANAGER): her 200 gold is spent only here
+        NotarizeOrderActivity inGold = start(NotarizeOrderActivity.class, new Intent(app(), NotarizeOrderActivity.class)
+                .putExtra("isCardSale", false).putExtra("wherefrom", "Detail")
+                .putExtra("orderDetRec", "[{\"productId\":10701,\"number\":\"1\"}]"));   // 控油洗发水, ¥198
+        addAddress(inGold, "周九");
+        waitText(inGold, "(可用金币198.00)");
+        tap(inGold, R.id.tv_submit_order);
+        tap(find(waitDialog("确定使用金币支付吗？").getWindow().getDecorView(), "确认购买"));
+        String paid = waitStarted(PaySuccessActivity.class).getStringExtra("transactionNo");
+        NewsDetailListAct buyer = notices();
+        assertEquals("支付金币", "198.0", ((TextView) inRow(buyer, paid, R.id.N_name)).getText().toString());
+        assertEquals("支付金额", "198.0", ((TextView) inRow(buyer, paid, R.id.N_price)).getText().toString());
+        signIn("13800000001");
+        NewsDetailListAct manager = notices();
+        assertEquals("订单金额", "198.0", ((TextView) inRow(manager, paid, R.id.N_price)).getText().toString());
+        assertEquals("订单状态", "已付款", ((TextView) inRow(manager, paid, R.id.N_state)).getText().toString());
+        assertEquals("金币支付198.00，订单已付款", ((TextView) inRow(manager, paid, R.id.elsetext)).getText().toString());
+    }
+
+    /** The signed-in user's notices (通知消息), as the notification centre opens them. */
+    static NewsDetailListAct notices() {
+        NewsNotificationAct centre = start(NewsNotificationAct.class);
+        waitFor("the latest notice", () -> !text(centre, R.id.notifitext).isEmpty());
+        tap(centre, R.id.notifi_R);
+        return follow(NewsDetailListAct.class);
     }
 
     @Test
