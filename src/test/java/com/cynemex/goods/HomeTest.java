@@ -95,6 +95,7 @@ public class HomeTest extends GoodsTest {
     public void theBuyerZoneListsTheBuyersGoods() throws Exception {
         MainActivity main = start(MainActivity.class);
         View page = home(main);
+        waitFor("the buyer zone's section", () -> page.findViewById(R.id.AAA_image) != null);
         tap(page.findViewById(R.id.AAA_image));
         BuyerZoneActivity zone = start(BuyerZoneActivity.class, started(BuyerZoneActivity.class));
         View root = zone.getWindow().getDecorView();

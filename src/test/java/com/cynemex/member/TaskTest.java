@@ -80,6 +80,7 @@ public class TaskTest extends MemberTest {
         NewSecondaryPageActivity list = follow(NewSecondaryPageActivity.class);
         tap(inRow(list, goodsName, View.NO_ID));
         GoodsDetailActivity goods = follow(GoodsDetailActivity.class);
+        waitFor("the goods", () -> goodsName.equals(text(goods, R.id.tv_name)));   // its link is made from the loaded goods
         for (int i = 0; i < times; i++) {
             tap(((TitleView) view(goods, R.id.detail_title)).getRightView());
             tap(waitDialog(app().getString(R.string.wechat_moments)).findViewById(R.id.findwechatquan));

@@ -15,7 +15,7 @@ public class AddressBookTest extends OrderTest {
 
     @Test
     public void addressesAreAddedEditedAndDeleted() throws Exception {
-        signIn("13900107002");
+        signIn("13900107012");
         DressManagerAct book = start(DressManagerAct.class);
         tap(book, R.id.add);
         Intent ask = waitStarted(NewAddressActivity.class);
