@@ -419,8 +419,7 @@ public abstract class ShopTest {
         throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
-    /** The dialog on screen, waited for, with the text that it shows (laid out, so that its lists make their rows). */
-    /** The showing dialog with text, the latest first (another may have opened over it), waited for. */
+    /** The showing dialog with text, the latest first (another may have opened over it), waited for; laid out, so that its lists make their rows. */
     protected static Dialog waitDialog(String text) {
         Dialog[] found = new Dialog[1];
         waitUntil("dialog " + text, () -> {
