@@ -123,6 +123,13 @@ def rebate(o, amount):
     return amount * S.STATE.shop_rebate_rates[o['by']]
 
 
+def rebate_part(o, amount, part=None):
+    """The rebate of an order's goods amount, or its cash or gold part (part 'cash' or 'gold'): the
+    gold rate of it is paid in gold, the rest in cash."""
+    r, gold = rebate(o, amount), S.STATE.shop_rebate_rates['gold']
+    return {'cash': r * (1 - gold), 'gold': r * gold}.get(part, r)
+
+
 def months_back(n):
     y, m = day().year, day().month
     out = []
@@ -275,12 +282,13 @@ def income_details(user, req):
     """Income rows of a figure: differentConditionStatus names period, self or team and goods kind
     (totalSelfOrdinaryIncomeList, todayTeamIncomeList, sevenDaysIncomeList, monthIncomeList...);
     periodStartTime/periodEndTime (ms) narrow it; selfOrTeamStatus and memberOrOrdinaryStatus filter;
-    revenueRank orders by amount."""
+    cashOrGoldStatus shows each line's cash or gold part of its rebate; revenueRank orders by amount."""
     s = shop(user)
     name = req.get('differentConditionStatus', '') or ''
     period = next((v for k, v in INCOME_PERIODS.items() if name.startswith(k)), None)
     by = 'self' if 'Self' in name else 'team' if 'Team' in name else {'self': 'self', 'team': 'team'}.get(req.get('selfOrTeamStatus'))
     activity = True if 'Active' in name else False if 'Ordinary' in name else {'member': True, 'ordinary': False}.get(req.get('memberOrOrdinaryStatus'))
+    part = {'cash': 'cash', 'gold': 'gold'}.get(req.get('cashOrGoldStatus'))
     start, end = req.int('periodStartTime', 0), req.int('periodEndTime', 0)
     rows = []
     for o in paid(s, period):
@@ -291,8 +299,8 @@ def income_details(user, req):
             if activity is None or l['activity'] == activity:
                 rows.append({'orderType': 1, 'orderClient': '1', 'orderNo': o['orderNo'], 'content': o['by'].upper(),
                              'productName': l['productName'], 'productImageUrl': l['productImageUrl'], 'productNumber': l['productNum'],
-                             'obtainAmount': money(rebate(o, float(l['productPrice']) * l['productNum'])),
-                             'profitType': 'CASH', 'cTime': o['createTime']})
+                             'obtainAmount': money(rebate_part(o, float(l['productPrice']) * l['productNum'], part)),
+                             'profitType': (part or 'cash').upper(), 'cTime': o['createTime']})
     rows.sort(key=(lambda r: -float(r['obtainAmount'])) if req.get('revenueRank') else (lambda r: r['cTime']), reverse=not req.get('revenueRank'))
     return rows
 

@@ -372,10 +372,9 @@ def rebate_lines(user, kind):
         raise Fail('类型错误')
     shops, s = sys.modules['routes_shop'], shop_of(user)
     done, period = REBATE_KINDS[kind]
-    gold = S.STATE.shop_rebate_rates['gold']
     orders = sorted(shops.paid(s, period), key=lambda o: o['createTime'], reverse=True) if s else []
     return [{'orderNo': o['orderNo'], 'productName': l['productName'], 'productNumber': l['productNum'], 'status': str(o['status']),
-             'cash': shops.rebate(o, float(l['productPrice'])) * (1 - gold), 'gold': shops.rebate(o, float(l['productPrice'])) * gold,
+             'cash': shops.rebate_part(o, float(l['productPrice']), 'cash'), 'gold': shops.rebate_part(o, float(l['productPrice']), 'gold'),
              'cTime': o['createTime'], 'content': o['by'].upper(), 'productImageUrl': l['productImageUrl']}
             for o in orders if (o['status'] == 4) == done for l in o['lines']]
 

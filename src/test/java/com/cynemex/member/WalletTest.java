@@ -33,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the wallet, withdrawal to WeChat or Alipay with its minimum and fee, history, gold, account entries, monthly statement, salary. */
 public class WalletTest extends MemberTest {
@@ -195,7 +196,23 @@ public class WalletTest extends MemberTest {
         tap(wallet, R.id.dgoldmouth_R);
         NcomeSalesActivity toIssue = follow(NcomeSalesActivity.class);
         waitText(toIssue, "合计收益");
-        assertEquals("待发放月结: its lines", amount(wallet, R.id.dgoldmouth_D), sumBeside(texts(toIssue), "合计收益", 1), 0.001);
+        double all = sumBeside(texts(toIssue), "合计收益", 1);
+        assertEquals("待发放月结: its lines", amount(wallet, R.id.dgoldmouth_D), all, 0.001);
+        double cash = linesOf(toIssue, 1, "现金");
+        assertTrue("待发放月结: 现金 is a part of 全部收益", cash > 0 && cash < all);
+        assertEquals("待发放月结: 现金 and 金币 make 全部收益", all, cash + linesOf(toIssue, 2, "金币"), 0.001);
+    }
+
+    /** Chooses the kind of income at position in an income list's drop-down (全部收益, 现金, 金币) and sums the lines that then show. */
+    private static double linesOf(NcomeSalesActivity list, int position, String kind) throws Exception {
+        tap(list, R.id.ll3);
+        RecyclerView kinds = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.popRecyclerViw);
+        tall(kinds);
+        tap(kinds.getChildAt(position).findViewById(R.id.condition));
+        assertEquals(kind, text(list, R.id.tv3));
+        answersIn();
+        layout(list);
+        return sumBeside(texts(list), "合计收益", 1);
     }
 
     /** The amount a wallet row shows (¥ and a number). */
