@@ -288,7 +288,7 @@ def income_details(user, req):
     period = next((v for k, v in INCOME_PERIODS.items() if name.startswith(k)), None)
     by = 'self' if 'Self' in name else 'team' if 'Team' in name else {'self': 'self', 'team': 'team'}.get(req.get('selfOrTeamStatus'))
     activity = True if 'Active' in name else False if 'Ordinary' in name else {'member': True, 'ordinary': False}.get(req.get('memberOrOrdinaryStatus'))
-    part = {'cash': 'cash', 'gold': 'gold'}.get(req.get('cashOrGoldStatus'))
+    part = req.get('cashOrGoldStatus')
     start, end = req.int('periodStartTime', 0), req.int('periodEndTime', 0)
     rows = []
     for o in paid(s, period):
