@@ -272,7 +272,7 @@ public class AferSalesStaticActivity extends BaseActivity implements View.OnClic
                         String tiemr1 = timeS.replaceAll(remainTime, replace);
                         setDrawbleTextHtml(static_text, R.mipmap.red_wait, tiemr1);
                     } else {
-                        setDrawbleText(static_text, R.mipmap.red_wait, bean.getData().getDateMsg().toString());
+                        setDrawbleText(static_text, R.mipmap.red_wait, bean.getData().getDateMsg() == null ? "" : bean.getData().getDateMsg().toString());
                     }
                     setTextHtml(static_duc, redText("如在规定时间内未填写物流信息，退款将自动关闭") + "<br/><br/>" + bean.getData().getServiceRemark());
                 } else if ((bean.getData().getRefundStatus() != 5) && (bean.getData().getRefundStatus() != 7) && (bean.getData().getRefundStatus() != 10)) {
@@ -314,8 +314,7 @@ public class AferSalesStaticActivity extends BaseActivity implements View.OnClic
             }
             // Html.fromHtml turns each "<br/>" into a line break, so an empty first part joined
             // with a null date message renders as exactly "\n\nnull". Only that exact text hides
-            // the description. Nothing in this class sets it VISIBLE again, so once hidden it
-            // stays hidden on later refreshes.
+            // the description. setTextHtml makes it VISIBLE again on later refreshes.
             if (static_duc.getText().toString().equals("\n\nnull")) {
                 static_duc.setVisibility(View.GONE);
             }
@@ -360,6 +359,7 @@ public class AferSalesStaticActivity extends BaseActivity implements View.OnClic
 
     private void setTextHtml(TextView textView, String str) {
         if (textView != null) {
+            textView.setVisibility(View.VISIBLE);
             textView.setText(Html.fromHtml(str));
         }
     }
@@ -382,17 +382,19 @@ public class AferSalesStaticActivity extends BaseActivity implements View.OnClic
 
     /**
      * Type 0 hides the view, 1 shows a grey outlined button, and any other value a
-     * white-on-selected button. Hiding only changes visibility, and no branch here sets VISIBLE,
-     * so a hidden button stays hidden until the activity is recreated.
+     * white-on-selected button. Hiding only changes visibility, and the other types make the
+     * view VISIBLE again.
      */
     private void changeBtn(int type, TextView textView, String str) {
         if (type == 0) {
             textView.setVisibility(View.GONE);
         } else if (type == 1) {
+            textView.setVisibility(View.VISIBLE);
             textView.setText(str);
             textView.setTextColor(0xff666666);
             textView.setBackgroundResource(R.drawable.flow_item_text_normal_bg);
         } else {
+            textView.setVisibility(View.VISIBLE);
             textView.setText(str);
             textView.setTextColor(0xffffffff);
             textView.setBackgroundResource(R.drawable.flow_item_text_select_bg);
@@ -489,17 +491,19 @@ public class AferSalesStaticActivity extends BaseActivity implements View.OnClic
                     if (jsonObject.optInt("status") == CODE_200) {
                         getSchedule();
                     } else {
-                        // Otherwise the server's msg is shown. Network errors, cancellation and
-                        // unparsable bodies are ignored without feedback.
+                        // Otherwise the server's msg is shown. Cancellation is ignored without
+                        // feedback.
                         new PromptDialog().showText(AferSalesStaticActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("撤销失败，请重试");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                showToast("撤销失败，请重试");
             }
 
             @Override
