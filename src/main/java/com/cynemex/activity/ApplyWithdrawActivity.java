@@ -59,8 +59,8 @@ public class ApplyWithdrawActivity extends LxBaseActivity {
         // Page scripts reach closeWebview through the name AndroidWithDraw.
         wv_total_sales_report.addJavascriptInterface(new ApplyWithdrawActivity.AndroidtoSu(), "AndroidWithDraw");
         mUrl = "https://mall.example/withdrawalisset";
-        // The X5 cookie store gets the raw stored value, or "0" when none is stored. setCookie
-        // then writes the "jwt-token=" form into the system store.
+        // The X5 cookie store gets the "jwt-token=" form of the stored value. setCookie
+        // then writes the same form into the system store.
         CookieSyncManager.createInstance(getAntContext());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -68,8 +68,8 @@ public class ApplyWithdrawActivity extends LxBaseActivity {
         // the current one.
         cookieManager.removeSessionCookie();
 
-        cookieManager.setCookie(mUrl, SharedPreferencesUtil.getString(
-                ApplyWithdrawActivity.this, "mycookie", "0"));
+        cookieManager.setCookie(mUrl, "jwt-token=" + SharedPreferencesUtil.getString(
+                ApplyWithdrawActivity.this, "mycookie", ""));
         CookieSyncManager.getInstance().sync();
         setCookie();
         // The token goes out as a jwt-token header and as a cookie header. app-inside carries the
@@ -81,9 +81,9 @@ public class ApplyWithdrawActivity extends LxBaseActivity {
                 ApplyWithdrawActivity.this, "mycookie", ""));
         extraHeaders.put("app-inside", AppUpdateUtils.getVersionName(getApplication()));
         wv_total_sales_report.loadUrl(mUrl, extraHeaders);
-        // This second load has no extra headers, so for it the token comes only from the cookie
-        // stores set above.
-        wv_total_sales_report.loadUrl(mUrl);
+        // This second load carries the same extra headers, alongside the cookie stores set
+        // above.
+        wv_total_sales_report.loadUrl(mUrl, extraHeaders);
         wv_total_sales_report.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
