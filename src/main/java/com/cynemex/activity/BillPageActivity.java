@@ -48,6 +48,8 @@ public class BillPageActivity extends BaseActivity implements RetrofitListener, 
 
         if (billBean != null) {
             Glide.with(this).load(billBean.getData().getAndroidImageUrl()).into(img);
+        } else {
+            img.setClickable(false);
         }
 
         startTimer();
@@ -125,7 +127,7 @@ public class BillPageActivity extends BaseActivity implements RetrofitListener, 
             Controller2.getMyData(this, Constants.GET_BILL_IMGCLICK, getParams_2(), ResultBean.class, this);
 
             // Only the ACTIVITY and GOODSDETAIL bind types forward billData to MainActivity with
-            // flag=true.
+            // flag=true; any other bind type opens the main screen alone.
             if (TemplateEnum.ACTIVITY.type.equals(billBean.getData().getBindType())) {
                 Intent intent2 = new Intent();
                 intent2.setClass(this, MainActivity.class);
@@ -133,14 +135,15 @@ public class BillPageActivity extends BaseActivity implements RetrofitListener, 
                 intent2.putExtra("billData", billBean);  // 序列化对象 或者 bundle方式
                 startActivity(intent2);
                 finish();
-            }
-            if (TemplateEnum.GOODSDETAIL.type.equals(billBean.getData().getBindType())) {
+            } else if (TemplateEnum.GOODSDETAIL.type.equals(billBean.getData().getBindType())) {
                 Intent intent2 = new Intent();
                 intent2.setClass(this, MainActivity.class);
                 intent2.putExtra("flag", true);
                 intent2.putExtra("billData", billBean);  // 序列化对象 或者 bundle方式
                 startActivity(intent2);
                 finish();
+            } else {
+                CommonUtils.goToMain(mActivity);
             }
         } else if (view.getId() == R.id.jump) {
             stopTimer();
