@@ -168,10 +168,18 @@ public class CentercolloctActivity extends LxBaseActivity implements View.OnClic
                     }
                     Delate.clear();
                     adapter.notifyDataSetChanged();
-                    collectdelate.setText("删除（0）");
+                    // Checked before the reload below, which empties data while it runs.
                     if (data.size() == 0) {
                         list_L.setVisibility(View.GONE);
                         err_view.setVisibility(View.VISIBLE);
+                    }
+                    if (collectdelate != null) {
+                        collectdelate.setText("删除（0）");
+                        // Reloads from page 1 so the remaining items load without gaps from
+                        // shifted server pages.
+                        page = 1;
+                        refresh = true;
+                        GetDate();
                     }
                     break;
             }
@@ -205,7 +213,7 @@ public class CentercolloctActivity extends LxBaseActivity implements View.OnClic
                     if (json.getInt("status") == 200) {
                         // Rows are parsed only when pageTotal is above zero. A missing or mistyped
                         // field throws JSONException and stops parsing. Rows added before it stay
-                        // in data, and no handler message is sent.
+                        // in data, and message 3 is sent.
                         if (json.getJSONObject("data").getInt("pageTotal") > 0) {
                             for (int i = 0; i < json.getJSONObject("data").getJSONArray("pageList").length(); i++) {
                                 CenterCollocetJavaBean.PageList pagelist = new CenterCollocetJavaBean.PageList();
@@ -228,15 +236,19 @@ public class CentercolloctActivity extends LxBaseActivity implements View.OnClic
                             myhandler.sendEmptyMessage(2);
                         }
                     } else {
+                        if (!refresh && page > 1) page--;
                         myhandler.sendEmptyMessage(3);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    myhandler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (!refresh && page > 1) page--;
                 myhandler.sendEmptyMessage(1);
             }
 
