@@ -61,8 +61,8 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
     private ImageView fan_R, zheng_R;
     /**
      * True means the next picked image is for the front slot (zheng_R), false means the back slot
-     * (fan_R). It is set on tap and read again both when the picker returns and when the upload
-     * finishes, so it also decides which URL field receives the uploaded key.
+     * (fan_R). It is set on tap and read again when the picker returns and when the token request
+     * starts, so it also decides which URL field receives the uploaded key.
      */
     boolean ImageFlag = true;
     private String photoPath;    //经过解析一系列操作后得到的图片的真实路径
@@ -329,6 +329,7 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
     String qiniutoken = "";
 
     public void GetIstoken() {
+        final boolean front = ImageFlag;
         MultipleRequestsUtil.getAppUploadToken(this, new RetrofitListener<ResultBean>() {
             @Override
             public void onSuccess(ResultBean result) {
@@ -337,9 +338,12 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
                 if (result.status == CODE_200) {
                     qiniutoken = result.msg;
 
-                    myhandler.sendEmptyMessage(2);
+                    myhandler.sendMessage(myhandler.obtainMessage(2, front ? 1 : 0, 0));
                 } else {
                     openLogin(result);
+                    lodingview.setVisibility(View.GONE);
+                    tv_check_idcard_submit.setClickable(true);
+                    tv_check_idcard_submit.setBackgroundColor(getResources().getColor(R.color.color_red));
                 }
             }
 
@@ -347,6 +351,9 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
             @Override
             public void onError(String e) {
                 showToast(e);
+                lodingview.setVisibility(View.GONE);
+                tv_check_idcard_submit.setClickable(true);
+                tv_check_idcard_submit.setBackgroundColor(getResources().getColor(R.color.color_red));
             }
 
             @Override
@@ -381,6 +388,7 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
                     // The key reuses the local file name, so a camera shot's timestamp name
                     // becomes part of the stored URL.
                     String qiniukey = "AndroidIdCard/" + files.getName();
+                    final boolean front = msg.arg1 == 1;
                     uploadManager.put(files, qiniukey, qiniutoken,
                             (key, info, response) -> {
                                 if (info.isOK()) {
@@ -390,14 +398,16 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
                                 }
                                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                                 lodingview.setVisibility(View.GONE);
-                                // ImageFlag is read when the upload completes, not when it
-                                // started, so the key goes to whichever slot was last tapped.
-                                if (ImageFlag) {
-                                    // The stored URL is the image domain plus the upload key, e.g.
-                                    // IMG_DOMAIN + "AndroidIdCard/<millis>.jpg".
-                                    idCardFrontUrl = Constants.IMG_DOMAIN + key;
-                                } else {
-                                    idCardBackUrl = Constants.IMG_DOMAIN + key;
+                                // The slot was captured when the token request started, and the
+                                // URL is only stored when the upload succeeded.
+                                if (info.isOK()) {
+                                    if (front) {
+                                        // The stored URL is the image domain plus the upload
+                                        // key, e.g. IMG_DOMAIN + "AndroidIdCard/<millis>.jpg".
+                                        idCardFrontUrl = Constants.IMG_DOMAIN + key;
+                                    } else {
+                                        idCardBackUrl = Constants.IMG_DOMAIN + key;
+                                    }
                                 }
                                 tv_check_idcard_submit.setClickable(true);
                                 tv_check_idcard_submit.setBackgroundColor(getResources().getColor(R.color.color_red));
