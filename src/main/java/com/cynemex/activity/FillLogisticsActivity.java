@@ -109,8 +109,8 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // optInt yields 0 when status is absent, which falls into the else branch.
-                    // There getString("msg") throws if msg is also missing, and that is only
-                    // logged.
+                    // There getString("msg") throws if msg is also missing, and a generic failure
+                    // dialog is shown instead.
                     if (jsonObject.optInt("status") == CODE_200) {
                         // This activity is passed as the click handler, so confirming the success
                         // dialog reaches dialogClick and closes the screen.
@@ -122,11 +122,13 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomDialog.TwoMessageOneBtnDialog(FillLogisticsActivity.this, "提示", "物流信息提交失败，请重试！");
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                CustomDialog.TwoMessageOneBtnDialog(FillLogisticsActivity.this, "提示", "物流信息提交失败，请重试！");
             }
 
             @Override
