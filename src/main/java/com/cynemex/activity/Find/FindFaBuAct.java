@@ -226,8 +226,10 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                 if (!fabu_edit_content.getText().toString().equals("") && selectList.size() > 0 &&
                         !fabu_edit_title.getText().toString().equals("")) {
                     loading_R.setVisibility(View.VISIBLE);
-                    // Starts at index, which is 0 on first publish and after a failed chain. Only
+                    // Every publish starts again from the first image with an empty URL list. Only
                     // the first file is set here; the rest are picked up in the upload callback.
+                    index = 0;
+                    imagelists.clear();
                     files = new File(selectList.get(index).getPath());
                     GetIstoken();
                 }
@@ -391,10 +393,12 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                 finish();
             }
             if (msg.what == 2) {
+                loading_R.setVisibility(View.GONE);
                 // 取令牌失败时发送的是空消息，obj 为 null
                 Toast.makeText(FindFaBuAct.this, msg.obj != null ? msg.obj.toString() : "", Toast.LENGTH_SHORT).show();
             }
             if (msg.what == 3) {
+                loading_R.setVisibility(View.GONE);
                 Toast.makeText(FindFaBuAct.this, "服务器出错", Toast.LENGTH_SHORT).show();
             }
             // One upload per token. The completion handler either moves index to the next image
@@ -440,6 +444,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                                     // list.
                                     index = 0;
                                     imagelists.clear();
+                                    loading_R.setVisibility(View.GONE);
                                     ToastOut("网络失败,请重新发布");
                                 }
 
@@ -468,6 +473,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
             } else {
                 finish();
             }
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
