@@ -90,12 +90,13 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Always requests page 1 with up to 300 entries. mNextRequestPage is never sent.
+     * Requests page mNextRequestPage with up to 300 entries.
      */
     private void GetData() {
+        userid = this.getIntent().getExtras().getString("userid", "");
         String url = Constants.FINDFOLLOWLIST;
         RequestParams params = new RequestParams(url);
-        params.addBodyParameter("page", "1");
+        params.addBodyParameter("page", String.valueOf(mNextRequestPage));
         params.addBodyParameter("num", "300");
         // When viewing one's own list, an empty followUserId is sent instead of the user's own id.
         if (!userid.equals(userSession.getUserId())){
@@ -133,6 +134,7 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
                         }
                         mHandler.sendEmptyMessage(1);
                     } else {
+                        pageBack();
                         Message message=new Message();
                         message.what=2;
                         message.obj="";
@@ -140,11 +142,14 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     Log.e("eeee","ww");
+                    pageBack();
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                pageBack();
                 mHandler.sendEmptyMessage(3);
             }
 
@@ -156,6 +161,15 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
             public void onFinished() {
             }
         });
+    }
+
+    /**
+     * A failed load-more steps the page back, so the next load-more asks for the same page again.
+     */
+    private void pageBack() {
+        if (!refresh && mNextRequestPage > 1) {
+            mNextRequestPage--;
+        }
     }
 
     /**
