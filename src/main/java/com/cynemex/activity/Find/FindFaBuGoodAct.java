@@ -56,6 +56,7 @@ public class FindFaBuGoodAct extends LxBaseActivity implements View.OnClickListe
     private LinearLayout nulldata_L;
     private boolean ishave=true;
     private UserSession userSession;
+    private int requestGen = 0;
 
     @Override
     protected int getLayoutId() {
@@ -131,9 +132,11 @@ public class FindFaBuGoodAct extends LxBaseActivity implements View.OnClickListe
         params.addBodyParameter("searchCondition",info);
         // The list is emptied before the request is sent, so a failed refresh leaves it empty.
         if (refresh) {
+            requestGen++;
             goodslist.clear();
             adapter.notifyDataSetChanged();
         }
+        final int gen = requestGen;
         params.addHeader("token", SharedPreferencesUtil.getString(FindFaBuGoodAct.this, "mycookie", ""));//添加头部
         params.addHeader("Client-Version", TDevice.getVersionName());
         params.addHeader("Client-Channel", "ANDROID_QQSK");
@@ -143,6 +146,9 @@ public class FindFaBuGoodAct extends LxBaseActivity implements View.OnClickListe
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (gen != requestGen) {
+                    return;
+                }
                 String result1 = result.toString();
                 Log.e("eeee",result1);
                 Gson gson = new Gson();
@@ -161,6 +167,7 @@ public class FindFaBuGoodAct extends LxBaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     Log.e("eeee","ww");
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
@@ -192,6 +199,10 @@ public class FindFaBuGoodAct extends LxBaseActivity implements View.OnClickListe
             }
             if (msg.what == 3) {
                 Toast.makeText(FindFaBuGoodAct.this, "服务器出错", Toast.LENGTH_SHORT).show();
+            }
+            // A failed load-more steps the page back, so the next load-more asks for it again.
+            if ((msg.what == 2 || msg.what == 3) && !refresh) {
+                mNextRequestPage--;
             }
             // The empty view replaces the list whenever goodslist is empty, including after an
             // error message.
