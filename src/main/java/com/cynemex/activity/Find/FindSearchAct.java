@@ -253,7 +253,7 @@ public class FindSearchAct extends LxBaseActivity implements View.OnClickListene
 
     /**
      * Saves the trimmed keyword unless it is empty or already in name. Storage always puts it
-     * first. The in-memory list appends it, or overwrites slot 0 once 10 entries are reached.
+     * first. The in-memory list also puts it first and keeps at most 10 entries.
      */
     public void save() {
         String saveString = edit_search.getText().toString().trim();
@@ -268,8 +268,8 @@ public class FindSearchAct extends LxBaseActivity implements View.OnClickListene
         }
         if (!TextUtils.isEmpty(saveString) && CanSave) {
             if (name.size() >= 10) {
-                // Removes every space in the stored string, including spaces inside keywords.
-                history = history.replace(" ", "");
+                // Trims only the ends of the stored string; spaces inside keywords are kept.
+                history = history.trim();
                 List<String> strings = new ArrayList<String>();
                 String[] split = history.split(",");
                 for (String s : split) {
@@ -289,15 +289,17 @@ public class FindSearchAct extends LxBaseActivity implements View.OnClickListene
                 SharedPreferences.Editor editor = mPref.edit();
                 editor.putString(KEY_SEARCH_HISTORY_KEYWORD, content);
                 editor.commit();
-                // The list keeps the same size, so the tag shown first is replaced rather than a
-                // new one added.
-                name.set(0, saveString);
+                // The new tag is shown first and the list is cut back to the 10 stored entries.
+                name.add(0, saveString);
+                while (name.size() > 10) {
+                    name.remove(name.size() - 1);
+                }
             } else {
                 SharedPreferences.Editor editor = mPref.edit();
                 // Example: stored "a," and saving "b" gives "b,a,".
                 editor.putString(KEY_SEARCH_HISTORY_KEYWORD, saveString + "," + history);
                 editor.commit();
-                name.add(saveString);
+                name.add(0, saveString);
             }
             flowlayout.setVisibility(View.VISIBLE);
             // A new adapter is set so the flow layout redraws from the updated list.
