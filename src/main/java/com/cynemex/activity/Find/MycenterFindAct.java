@@ -425,6 +425,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     Log.e("eeee", "ww");
+                    mHandler.sendEmptyMessage(3);
                 }
 
             }
@@ -506,8 +507,8 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
         public boolean handleMessage(Message msg) {
 
             // Each image thread posts 12 with its decoded bitmap. The count advances only when
-            // saveImageBoolean reports success.
-            if(msg.what== 12){
+            // saveImageBoolean reports success. A failed save is handled as message 11.
+            if(msg.what== 12 && msg.arg1 == downloadRun){
                 if(SaveImageUtils.saveImageBoolean(MycenterFindAct.this,(Bitmap)msg.obj)) {
                     downloadDone++;
                     pb.setProgress(downloadDone);
@@ -529,6 +530,8 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                         flag2 = true;
                         flag3 = true;
                     }
+                } else {
+                    myHandler.sendMessage(myHandler.obtainMessage(11, msg.arg1, 0));
                 }
             }
             // Text-only run: no image thread exists, so this message is the only path that ends
@@ -547,7 +550,8 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
             }
             // Any single image failure ends the whole run. Progress closes, the failure notice
             // opens and the counters reset, even while other images are still downloading.
-            if(msg.what== 11){
+            // Later messages of that run are ignored.
+            if(msg.what== 11 && msg.arg1 == downloadRun){
                 customizeDialog1.dismiss();
                 XiaZaiDf();
                 downloadTotal = 0;
@@ -555,6 +559,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 flag1 = true;
                 flag2 = true;
                 flag3 = true;
+                downloadRun++;
             }
             // myHandler and mHandler both use code 1 with different meanings. Here it means
             // myPersonBean holds a 200 header response.
@@ -804,14 +809,16 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
    private  boolean flag3=true ;
      int downloadTotal = 0;
      int downloadDone = 0;
+     private int downloadRun = 0;
      private Bitmap bitmap ;
     /**
-     * Opens the download choice dialog for item i. flag1 (copy text) carries over from the
-     * previous run, while flag2 and flag3 are recomputed from the item.
+     * Opens the download choice dialog for item i. flag1 (copy text) starts selected, as the
+     * checkbox shows, while flag2 and flag3 are recomputed from the item.
      */
     @Override
     public void xiazai(int i) {
         Point(MycenterFindAct.this, "details_material_download");
+        flag1=true;
         flag3=true;
         customizeDialog = new Dialog(this);
         View view1= LayoutInflater.from(this).inflate(R.layout.showquanxiazai,null);
@@ -898,9 +905,10 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                     XiaZaiD(downloadTotal);
                     getlink(i);
                     // getlink must run first. The copied text is the description, a newline, then
-                    // the link, e.g. "desc\nlink". For bind types getlink does not handle, the
-                    // link from an earlier call is kept.
-                    Sharecontent=goodslist.get(i).getDiscoverDesc()+"\n"+Sharelink;
+                    // the link, e.g. "desc\nlink". For NOURL items only the description is
+                    // copied. For other bind types getlink does not handle, the link from an
+                    // earlier call is kept.
+                    Sharecontent="NOURL".equals(goodslist.get(i).getBindType())?goodslist.get(i).getDiscoverDesc():goodslist.get(i).getDiscoverDesc()+"\n"+Sharelink;
                     if(flag1){
                         // 将文本内容放到系统剪贴板里。
                         ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1392,7 +1400,9 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
     public void returnBitMap(final String uri){
 
         // One thread per image URL, each posting 12 with its decoded bitmap or 11 on failure.
-        // Results arrive in any order, and only their count matters.
+        // Results arrive in any order, and only their count matters. Each message carries the
+        // run number in arg1.
+        final int run = downloadRun;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1402,11 +1412,12 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                     myFileUrl = new URL(uri);
                 } catch (MalformedURLException e) {
                     // A malformed URL posts message 11 here and again from the null branch below.
-                    // One bad address therefore yields two failure messages, and XiaZaiDf's
-                    // isShowing check keeps the second from opening another dialog.
+                    // One bad address therefore yields two failure messages, and myHandler
+                    // ignores the second because the first ends the run.
                     e.printStackTrace();
                     Message  msg = new Message();
                     msg.what = 11;
+                    msg.arg1 = run;
                     msg.obj = bitmap ;
                     myHandler.sendMessage(msg);
                 }
@@ -1420,15 +1431,17 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                         conn.setDoInput(true);
                         conn.connect();
                         InputStream is = conn.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(is);
+                        Bitmap bitmap = BitmapFactory.decodeStream(is);
                         is.close();
                         Message  msg = new Message();
                         msg.what = 12;
+                        msg.arg1 = run;
                         msg.obj = bitmap ;
                         myHandler.sendMessage(msg);
                     } else{
                         Message  msg = new Message();
                         msg.what = 11;
+                        msg.arg1 = run;
                         msg.obj = bitmap ;
                         myHandler.sendMessage(msg);
                     }
@@ -1436,6 +1449,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                     e.printStackTrace();
                     Message  msg = new Message();
                     msg.what = 11;
+                    msg.arg1 = run;
                     msg.obj = bitmap ;
                     myHandler.sendMessage(msg);
                 }
