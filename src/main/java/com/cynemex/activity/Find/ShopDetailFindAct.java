@@ -317,6 +317,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                     }
                 } catch (Exception e) {
                     Log.e("eeee", "ww");
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
@@ -389,12 +390,17 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     public Handler myHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // Image results from a batch that has already ended are ignored.
+            if ((msg.what == 11 || msg.what == 12) && msg.arg1 != batchId) {
+                return false;
+            }
+            boolean failed = msg.what == 11;
             // One image has been fetched. The step counts only if saving it to the gallery
             // succeeds. The batch ends when the count reaches the total, for example on the 4th
             // success out of 4.
             if (msg.what == 12) {
                 //加载流程：图片保存成功，进度条+1，判断是否下载完了，如果下载完了，出现下载成功dialog，调用一次下载数接口，下载列表刷新
-                if (SaveImageUtils.saveImageBoolean(ShopDetailFindAct.this, (Bitmap) msg.obj)) {
+                if (msg.obj != null && SaveImageUtils.saveImageBoolean(ShopDetailFindAct.this, (Bitmap) msg.obj)) {
                     completedDownloads++;
                     pb.setProgress(completedDownloads);
                     if (completedDownloads == totalDownloads) {
@@ -411,6 +417,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                         flag2 = true;
                         flag3 = true;
                     }
+                } else {
+                    failed = true;
                 }
             }
             // Text-only batch: it finishes the same way as a completed image batch, with the
@@ -425,9 +433,10 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 flag2 = true;
                 flag3 = true;
             }
-            // Any image that cannot be parsed, fetched or read ends the whole batch. The success
-            // dialog is not shown and the download count is not reported.
-            if (msg.what == 11) {
+            // Any image that cannot be parsed, fetched, read or saved ends the whole batch. The
+            // success dialog is not shown and the download count is not reported.
+            if (failed) {
+                batchId++;
                 customizeDialog1.dismiss();
                 XiaZaiDf();
                 totalDownloads = 0;
@@ -597,6 +606,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     public void xiazai(FindListBean.DataBean.ListBean bean) {
         final int position = goodslist.indexOf(bean);
         Point(this, "details_material_download");
+        // The text option starts selected, as the new dialog's checkbox shows.
+        flag1 = true;
         flag3 = true;
         customizeDialog = new Dialog(this);
 
@@ -683,7 +694,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                     getlink(position);
                     //分享文本：文案加上链接 Sharelink
                     Sharecontent = goodslist.get(position).getDiscoverDesc() + "\n" +
-                            Sharelink;
+                            (flag3 ? "" : Sharelink);
                     // The text is copied before the images are fetched, so the copied content does
                     // not depend on whether the downloads succeed.
                     if (flag1) {
@@ -737,6 +748,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     public void returnBitMap(final String url) {
         // Each URL is fetched on its own thread, so images may arrive in any order. Results reach
         // the UI only through myHandler: 12 on success, 11 on failure.
+        final int batch = batchId;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -747,6 +759,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                     e.printStackTrace();
                     Message message = new Message();
                     message.what = 11;
+                    message.arg1 = batch;
                     message.obj = bitmap;
                     myHandler.sendMessage(message);
                 }
@@ -758,15 +771,17 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                         conn.setDoInput(true);
                         conn.connect();
                         InputStream is = conn.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(is);
+                        Bitmap bitmap = BitmapFactory.decodeStream(is);
                         is.close();
                         Message message = new Message();
                         message.what = 12;
+                        message.arg1 = batch;
                         message.obj = bitmap;
                         myHandler.sendMessage(message);
                     } else {
                         Message message = new Message();
                         message.what = 11;
+                        message.arg1 = batch;
                         message.obj = bitmap;
                         myHandler.sendMessage(message);
                     }
@@ -774,6 +789,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                     e.printStackTrace();
                     Message message = new Message();
                     message.what = 11;
+                    message.arg1 = batch;
                     message.obj = bitmap;
                     myHandler.sendMessage(message);
                 }
@@ -782,6 +798,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     }
 
     private int index;
+    private int batchId;
 
     @Override
     public void fenxiang(FindListBean.DataBean.ListBean bean) {
