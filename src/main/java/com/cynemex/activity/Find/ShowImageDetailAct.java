@@ -62,6 +62,7 @@ public class ShowImageDetailAct extends LxBaseActivity implements View.OnClickLi
         index_text = (TextView) findViewById(R.id.index_text);
         totle_text = (TextView) findViewById(R.id.totle_text);
         pindex = getIntent().getExtras().getInt("index", 0);
+        index = pindex;
         itemimageurl = getIntent().getExtras().getStringArrayList("image");
         totle_text.setText(itemimageurl.size() + "");
         myviewpager = (ViewPager) findViewById(R.id.myviewpager);
@@ -143,8 +144,8 @@ public class ShowImageDetailAct extends LxBaseActivity implements View.OnClickLi
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 12) {
-                SaveImageUtils.saveImageToGallery(ShowImageDetailAct.this, (Bitmap) msg.obj, false);
-                ToastOut("保存成功");
+                // A picture that did not decode (null) is not saved, and the toast says so.
+                ToastOut(SaveImageUtils.saveImageBoolean(ShowImageDetailAct.this, (Bitmap) msg.obj) ? "保存成功" : "保存失败");
             }
             return false;
         }
@@ -162,12 +163,18 @@ public class ShowImageDetailAct extends LxBaseActivity implements View.OnClickLi
             stream = new FileInputStream(new File(path));
         } catch (FileNotFoundException e) {
             ToastOut("无法读取文件");
+            return 1;
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // inSampleSize 2 halves each side, so a 2000x3000 file decodes to 1000x1500. Width and
         // height below refer to the decoded bitmap.
         opts.inSampleSize = 2;       // 图片的高度和宽度缩小到原先的1/2
         bitmap = BitmapFactory.decodeStream(stream, null, opts);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         WindowManager wm = this.getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();// 获取屏幕宽度
         int hight = wm.getDefaultDisplay().getHeight();// 获取屏幕高度
