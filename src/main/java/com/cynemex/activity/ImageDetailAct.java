@@ -170,15 +170,15 @@ public class ImageDetailAct extends LxBaseActivity implements View.OnClickListen
         erweima = (ImageView) findViewById(R.id.erweima);
         saveer = (TextView) findViewById(R.id.saveertext);
        headimage = getIntent().getExtras().getString("headimage", "");
-       // The background and QR code are drawn only when this download posts what=1. If the URL
-       // cannot be opened or read, nothing is posted and the card stays blank.
+       // The background and QR code are drawn when this download posts what=1. If the URL
+       // cannot be opened or read, what=1 is still posted and the QR code has no logo.
        getBitmap(headimage);
         saveer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = captureScreen(ImageDetailAct.this);
-                SaveImageUtils.saveImageToGallery(ImageDetailAct.this, bitmap);
-                ToastOut("保存成功");
+                // A null capture is not saved, and the toast says so.
+                ToastOut(SaveImageUtils.saveImageBoolean(ImageDetailAct.this, bitmap) ? "保存成功" : "保存失败");
             }
         });
     }
@@ -187,16 +187,18 @@ public class ImageDetailAct extends LxBaseActivity implements View.OnClickListen
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream inputStream = null;
                 try {
                     URL myFileUrl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                    conn = (HttpURLConnection) myFileUrl.openConnection();
                     // getContentLength connects implicitly and returns -1 when the server sends no
                     // length. A 50,000-byte image gets a 50,000-byte buffer, while an unknown
                     // length falls back to the default 8192.
                     int length = conn.getContentLength();
                     conn.connect();//下载
                     //得到连接的输入流
-                    InputStream inputStream = conn.getInputStream();
+                    inputStream = conn.getInputStream();
                     // 长度未知时使用默认缓冲区大小
                     BufferedInputStream bis = length > 0
                             ? new BufferedInputStream(inputStream, length)
@@ -212,6 +214,20 @@ public class ImageDetailAct extends LxBaseActivity implements View.OnClickListen
                     myhandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.obj = bm;
+                    msg.what = 1;
+                    myhandler.sendMessage(msg);
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
