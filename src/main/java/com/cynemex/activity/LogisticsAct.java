@@ -134,8 +134,7 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
                     if(!TextUtils.isEmpty(result)){
                     JSONObject jsonObject2 = new JSONObject(result);
                     // data.com, data.nu and data.data are required. A missing key throws
-                    // JSONException, which is only printed, leaving the title row visible and the
-                    // header empty.
+                    // JSONException, which is reported as a server error and hides the title row.
                     if (jsonObject2.getInt("status") == 200) {
                         LogisticsBean.DataBeanX databeanx = new LogisticsBean.DataBeanX();
                         databeanx.setCom(jsonObject2.getJSONObject("data").getString("com"));
@@ -145,8 +144,8 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
                         }
                         ArrayList<LogisticsBean.DataBeanX.DataBean> datalist = new  ArrayList<LogisticsBean.DataBeanX.DataBean>();
                         // Every trace entry needs context, ftime and time. One missing key stops
-                        // the loop partway, after earlier entries have already been appended to
-                        // Datalist but before the adapter is notified.
+                        // the loop partway, before any entry has been appended to Datalist.
+                        ArrayList<WuLiuBean.DataBean.TracesListBean> traces = new ArrayList<>();
                         for (int i = 0; i < jsonObject2.getJSONObject("data").getJSONArray("data").length(); i++) {
                             LogisticsBean.DataBeanX.DataBean databean = new LogisticsBean.DataBeanX.DataBean();
                             databean.setContext(
@@ -159,8 +158,9 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
                             WuLiuBean.DataBean.TracesListBean trace = new WuLiuBean.DataBean.TracesListBean();
                             trace.setContext(databean.getContext());
                             trace.setTime(jsonObject2.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("time"));
-                            Datalist.add(trace);
+                            traces.add(trace);
                         }
+                        Datalist.addAll(traces);
                         databeanx.setData(datalist);
                         bean.setData(databeanx);
                         adapter.notifyDataSetChanged();
@@ -175,6 +175,7 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myhandler.sendEmptyMessage(1);
                 }
             }
             @Override
