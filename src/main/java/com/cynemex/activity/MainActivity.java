@@ -146,7 +146,8 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
     }
 
     /**
-     * True until the first task-popup request finishes; onResume only calls signInPop after that,
+     * True until the first task-popup request finishes, or false from launch when logged out;
+     * onResume only calls signInPop after that,
      * so user info is not requested twice on launch.
      */
     private boolean isGetTask = true;
@@ -177,10 +178,10 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
         EventBus.getDefault().register(this);
         Isopen = SharedPreferencesUtil.getBoolean(this, "isD", false);
         Calendar calendar = Calendar.getInstance();
-        // Day key: year plus zero-based month plus one plus day of month, e.g. month index 2 and
-        // day 5 add 2 + 1 + 5 = 8 to the year.
-        int i = calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + 1 + calendar.get(Calendar.DAY_OF_MONTH);
-        // The default "0" never equals a real sum, so a first launch counts as a new day and
+        // Day key: year, one-based month and day of month packed as yyyyMMdd, e.g. month index 2
+        // and day 5 of 2024 give 20240305.
+        int i = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+        // The default "0" never equals a real key, so a first launch counts as a new day and
         // clears "isD".
         if (i != Integer.parseInt(SharedPreferencesUtil.getString(this, "TIME", "0"))) {
             Isopen = false;
@@ -219,9 +220,11 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
         iv_custer.setOnTouchListener(this);
         iv_custer.setOnClickListener(this);
         initViewPage();
-        // Logged-out users get no task popup; its completion is what starts the user-info request.
+        // Logged-out users get no task popup; onResume requests user info once they log in.
         if (isLogin()) {
             popTaskList();
+        } else {
+            isGetTask = false;
         }
     }
 
@@ -881,6 +884,8 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         return;
                     }
+                }
+                if (permissions.length > 0) {
                     putTokenToHttp();
                 }
                 break;
