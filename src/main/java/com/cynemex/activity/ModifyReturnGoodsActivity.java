@@ -80,6 +80,7 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
     private View num_box;
     private String qiniutoken = "";
     private boolean flag = true;
+    private int uploadCount = 0;
     private RecyclerView mRecGood;
     private AferSalesStaticBean dataBean;
     private ModifyReturnGoodsBean rgBean;
@@ -380,9 +381,10 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
                 }
                 adapter.setNewData(imgList);
 
-                // Blocks submit until uploadImg's callback sets this back to true, so the form
-                // cannot be sent while a new image still has no URL.
+                // Blocks submit until the last running upload's callback sets this back to true,
+                // so the form cannot be sent while a new image still has no URL.
                 flag = false;
+                uploadCount++;
                 uploadImg(obj, rib);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -437,10 +439,13 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
                         rib.setImgUrl(Constants.IMG_DOMAIN + key1);
                     } else {                 //上传失败
                         // Undoes the slot this image took in onActivityResult. If the list is at
-                        // 8, the add placeholder was replaced, so removing the image puts a new
-                        // one back at the end. Otherwise the placeholder is still there and only
-                        // the image is removed.
-                        if (imgList.size() == 8) {
+                        // 8 with no add placeholder left, removing the image puts a new one back
+                        // at the end. Otherwise the placeholder is still there and only the image
+                        // is removed.
+                        if (TextUtils.isEmpty(qiniutoken)) {
+                            GetIstoken();
+                        }
+                        if (imgList.size() == 8 && !(imgList.get(7).getBitmap() == null && TextUtils.isEmpty(imgList.get(7).getImgUrl()))) {
                             imgList.remove(rib);
                             imgList.add(new ReturnImageBean(imgList.size() - 1, "", null));
                         } else {
@@ -450,9 +455,10 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
                         // being done here in the upload callback.
                         mHandler.sendEmptyMessage(1);
                     }
-                    // Set back to true whether the upload succeeded or failed, so submit is
-                    // blocked only while this upload is running.
-                    flag = true;
+                    // Set back to true, whether the upload succeeded or failed, once no upload
+                    // is running, so submit is blocked only while an upload is running.
+                    uploadCount--;
+                    flag = uploadCount <= 0;
                 }, null);
     }
 
@@ -474,7 +480,7 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
      */
     public void GetIstoken() {
         // Fetches the upload token used by uploadImg. A non-200 status goes to openLogin, and
-        // errors are ignored.
+        // errors are shown as a toast.
         MultipleRequestsUtil.getAppUploadToken(this, new RetrofitListener<ResultBean>() {
             @Override
             public void onSuccess(ResultBean bean) {
@@ -492,7 +498,7 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
         });
     }
@@ -553,6 +559,12 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
             showToast("用户凭证中至少上传1张图");
             return;
         }
+        // The record only comes with the launching intent, so without it there is nothing to
+        // modify.
+        if (dataBean == null) {
+            showToast("未获取到售后信息，无法提交");
+            return;
+        }
         Map<String, String> map = new HashMap<String, String>();
         map.put("refundNo", dataBean.getData().getRefundNo());
         // Only the first product of the record is sent.
@@ -565,9 +577,12 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
 
         if (this.imgList.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            // Joins every entry's URL with commas, in grid order.
+            // Joins every non-empty URL with commas, in grid order.
             for (int i = 0; i < this.imgList.size(); i++) {
-                if (i == 0) {
+                if (TextUtils.isEmpty(this.imgList.get(i).getImgUrl())) {
+                    continue;
+                }
+                if (sb.length() == 0) {
                     sb.append(this.imgList.get(i).getImgUrl());
                 } else {
                     sb.append(",");
