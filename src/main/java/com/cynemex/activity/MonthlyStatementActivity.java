@@ -117,9 +117,10 @@ public class MonthlyStatementActivity extends CustomActivity implements OnSwipeR
                 // The limit equals the page count, so every month's fragment is kept alive instead
                 // of being recreated on swipe.
                 mViewPage.setOffscreenPageLimit(bean.getData().size());
-                barView.setIncomePrice("¥" + bean.getData().get(0).getReturnedData(),
-                        "¥" + bean.getData().get(0).getTotalAmountRebate(),
-                        "" + bean.getData().get(0).getTotalGoldRebate());
+                if (!bean.getData().isEmpty())
+                    barView.setIncomePrice("¥" + bean.getData().get(0).getReturnedData(),
+                            "¥" + bean.getData().get(0).getTotalAmountRebate(),
+                            "" + bean.getData().get(0).getTotalGoldRebate());
                 setIsLoadChildMethod(true);
             } else {
                 openLogin(bean);
