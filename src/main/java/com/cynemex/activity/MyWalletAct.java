@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.cynemex.R;
 import com.cynemex.activity.shop.sipc.MySIPCAct;
 import com.cynemex.activity.SIPC.MySIPCdecAct;
@@ -170,6 +171,9 @@ public class MyWalletAct extends LxBaseActivity implements View.OnClickListener,
             case R.id.mywallent_back:
                 finish();
                 break;
+            case R.id.refresh_L:
+                Controller2.getMyData(this, Constants.GETISNEWWALLETCOUNT, null, SipcCountBaseBean.class, this);
+                break;
             case R.id.mywallent_right:
                 Point(this, "shop_wallet_withdrawalsrecord");
                 intent = new Intent();
@@ -310,7 +314,17 @@ public class MyWalletAct extends LxBaseActivity implements View.OnClickListener,
                 Gson gson = new Gson();
                 // Case 2 of myhandler reads this field instead of the message, so it must be
                 // assigned before the message is sent below.
-                walletBean = gson.fromJson(json, WalletBean.class);
+                WalletBean parsed;
+                try {
+                    parsed = gson.fromJson(json, WalletBean.class);
+                } catch (JsonSyntaxException e) {
+                    parsed = null;
+                }
+                if (parsed == null) {
+                    myhandler.sendEmptyMessage(1);
+                    return;
+                }
+                walletBean = parsed;
                 // This is the status field inside the JSON body, not the HTTP code. A non-200
                 // value sends the server's msg to be shown as a toast.
                 if (walletBean.getStatus() == 200) {
