@@ -76,18 +76,22 @@ public class NcomeSalesActivity extends CustomActivity implements FilterViw.Filt
         if (shopDataEntity.getType() == 1) {
             setParams("statisticsType", "" + shopDataEntity.getTypeflag())
                     .setParams("page", "" + getPage()).
-                            setParams("pageSize", "" + getPageNum())
-                    .setParams("orderBy", filter.getFilterCondition(3, filter.value4));
+                            setParams("pageSize", "" + getPageNum());
+            if (filter != null) {
+                setParams("orderBy", filter.getFilterCondition(3, filter.value4));
+            } else {
+                getParams_2().remove("orderBy");
+            }
             if (shopDataEntity.getTypeflag() == 3 || shopDataEntity.getTypeflag() == 4)
                 setParams("timeFormat", shopDataEntity.getTime());
             // getFilterCondition returns the literal string "null" when nothing is selected, so
             // that key is dropped.
-            if (!filter.getFilterCondition(0, filter.value1).equals("null")) {
+            if (filter != null && !filter.getFilterCondition(0, filter.value1).equals("null")) {
                 setParams("teamOrPerson", filter.getFilterCondition(0, filter.value1));
             } else {
                 getParams_2().remove("teamOrPerson");
             }
-            if (!filter.getFilterCondition(1, filter.value2).equals("null")) {
+            if (filter != null && !filter.getFilterCondition(1, filter.value2).equals("null")) {
                 setParams("commonProductOrActivityProduct", filter.getFilterCondition(1, filter.value2));
             } else {
                 getParams_2().remove("commonProductOrActivityProduct");
@@ -110,12 +114,12 @@ public class NcomeSalesActivity extends CustomActivity implements FilterViw.Filt
             }
             if (shopDataEntity.getTypeflag() == 3 ||
                     shopDataEntity.getTypeflag() == 4) {
-                if (!filter.getFilterCondition(0, filter.value1).equals("null")) {
+                if (filter != null && !filter.getFilterCondition(0, filter.value1).equals("null")) {
                     setParams("selfOrTeamStatus", filter.getFilterCondition(0, filter.value1));
                 } else {
                     getParams_2().remove("selfOrTeamStatus");
                 }
-                if (!filter.getFilterCondition(1, filter.value2).equals("null")) {
+                if (filter != null && !filter.getFilterCondition(1, filter.value2).equals("null")) {
                     setParams("memberOrOrdinaryStatus", filter.getFilterCondition(1, filter.value2));
                 } else {
                     getParams_2().remove("memberOrOrdinaryStatus");
@@ -128,7 +132,7 @@ public class NcomeSalesActivity extends CustomActivity implements FilterViw.Filt
             }
             //cashOrGoldStatus String 待结算 需要单独提交这个参数 已支付 需要单独提交这个参数
             if ("monthlyPendingIsSettled".equals(shopDataEntity.getTypename())) {
-                if (!filter.getFilterCondition(2, filter.value3).equals("null")) {
+                if (filter != null && !filter.getFilterCondition(2, filter.value3).equals("null")) {
                     setParams("cashOrGoldStatus", filter.getFilterCondition(2, filter.value3));
                 } else {
                     getParams_2().remove("cashOrGoldStatus");
@@ -147,7 +151,7 @@ public class NcomeSalesActivity extends CustomActivity implements FilterViw.Filt
             // Type 3 sends cashOrGoldStatus for both pending states; type 2 sends it only for
             // monthlyPendingIsSettled.
             if ("monthlyPendingUnSettle".equals(shopDataEntity.getTypename()) || "monthlyPendingIsSettled".equals(shopDataEntity.getTypename())) {
-                if (!filter.getFilterCondition(2, filter.value3).equals("null")) {
+                if (filter != null && !filter.getFilterCondition(2, filter.value3).equals("null")) {
                     setParams("cashOrGoldStatus", filter.getFilterCondition(2, filter.value3));
                 } else {
                     getParams_2().remove("cashOrGoldStatus");
