@@ -1,6 +1,7 @@
 package com.cynemex.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -145,7 +146,7 @@ public class NewWebViewAc extends LxBaseActivity {
         settings.setJavaScriptEnabled(true); // 支持javascript
         // 此类中的方法使用@JavascriptInterface来设置注解,否则无法被js调用
         new_AcwebView.addJavascriptInterface(new JAndroidtoJs(), "AndroidObj");
-        BridgeWebView.setWebContentsDebuggingEnabled(true);
+        BridgeWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         Map<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("jwt-token", SharedPreferencesUtil.getString(NewWebViewAc.this, "mycookie", ""));
         extraHeaders.put("cookie", "jwt-token=" + SharedPreferencesUtil.getString(NewWebViewAc.this, "mycookie", ""));
