@@ -22,6 +22,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows a full-width image chosen by the intent's "type" extra.
@@ -96,6 +97,13 @@ public class NewsDetailAct extends LxBaseActivity {
         // Dimensions are those of the half-size decode. A 2160 px wide file decodes to 1080, which
         // on a 1080 px screen gives a scale of 1.0.
         bitmap = BitmapFactory.decodeStream(stream, null, options);
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
         // Fallback scale of 1 when the image cannot be decoded.
         if (bitmap == null) {
             return 1f;
