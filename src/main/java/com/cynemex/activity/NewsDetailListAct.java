@@ -106,7 +106,7 @@ public class NewsDetailListAct extends LxBaseActivity implements PullToRefreshLa
         newslist = (PullListView) findViewById(R.id.newslist);
         // yueke starts as "1" and is replaced by the server's source. Only the exact value "YKYP"
         // gets the extra header row.
-        if (yueke.equals("YKYP")) {
+        if ("YKYP".equals(yueke)) {
             view = LayoutInflater.from(this).inflate(R.layout.yuekenewsdetaillistitem, null, false);
             view.setOnClickListener(view -> {
                 startActivity(new Intent(NewsDetailListAct.this, YueKeNewsDetailAct.class));
@@ -281,9 +281,10 @@ public class NewsDetailListAct extends LxBaseActivity implements PullToRefreshLa
                                     }
                                 }
                             } else {
-                                // Any other code only shows a toast. refresh and the gesture state
-                                // are left as they are.
+                                // Any other code shows a toast and ends whichever gesture is in
+                                // progress.
                                 showToast("获取数据失败");
+                                finishFailedLoad();
                             }
                         }
                     } catch (JSONException e) {
@@ -293,8 +294,9 @@ public class NewsDetailListAct extends LxBaseActivity implements PullToRefreshLa
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Network failures also leave the refresh or load-more indicator unfinished.
+                    // Network failures also end the refresh or load-more indicator.
                     showToast(R.string.server_error);
+                    finishFailedLoad();
 
                 }
 
@@ -377,6 +379,7 @@ public class NewsDetailListAct extends LxBaseActivity implements PullToRefreshLa
                                 }
                             } else {
                                 showToast("获取数据失败");
+                                finishFailedLoad();
                             }
                         }
                     } catch (JSONException e) {
@@ -388,6 +391,7 @@ public class NewsDetailListAct extends LxBaseActivity implements PullToRefreshLa
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     showToast(R.string.server_error);
+                    finishFailedLoad();
 
                 }
 
@@ -399,6 +403,20 @@ public class NewsDetailListAct extends LxBaseActivity implements PullToRefreshLa
                 public void onFinished() {
                 }
             });
+        }
+    }
+
+    private void finishFailedLoad() {
+        if (refresh) {
+            mRefreshLayout.refreshFinish(false);
+            refresh = false;
+        } else if (fristfalg) {
+            // The first load has no gesture to end; clearing the flag lets later load-mores end
+            // theirs.
+            fristfalg = false;
+        } else {
+            mRefreshLayout.loadMoreFinish(false);
+            page = page - 1;
         }
     }
 
@@ -667,8 +685,8 @@ public class NewsDetailListAct extends LxBaseActivity implements PullToRefreshLa
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // page is advanced before the request. A failed or empty load-more keeps the higher page,
-        // so the next load-more asks for the page after it.
+        // page is advanced before the request. An empty load-more keeps the higher page, so the
+        // next load-more asks for the page after it; a failed one steps page back.
         page = page + 1;
         GetData();
     }
