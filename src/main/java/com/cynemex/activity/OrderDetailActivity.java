@@ -342,7 +342,7 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
                         }
                         tv_rechargeAccount.setText("充值号码：" + rechargeAccount);
                     }else{
-                        StringBuilder name = new StringBuilder(data.getReceiverName());
+                        StringBuilder name = new StringBuilder(data.getReceiverName() == null ? "" : data.getReceiverName());
                         // A name of two or more characters keeps its first character and replaces
                         // each of the rest with a star, so a 3-character name becomes its first
                         // character plus "**". A single character is shown as is.
@@ -354,7 +354,7 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
                         }
                         tv_ard_consignee_name.setText(name.toString());
                         /*电话号码做处理*/
-                        StringBuilder phone = new StringBuilder(data.getReceiverTel());
+                        StringBuilder phone = new StringBuilder(data.getReceiverTel() == null ? "" : data.getReceiverTel());
                         // A number longer than 7 keeps its first 3 and last 4 characters, with one
                         // star for each character in between. So 11 digits give 3 + 4 stars + 4,
                         // and 8 digits give 3 + 1 star + 4. Seven or fewer are shown as is.
