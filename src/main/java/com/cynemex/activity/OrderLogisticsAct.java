@@ -108,7 +108,8 @@ public class OrderLogisticsAct extends LxBaseActivity implements RetrofitListene
 
     @Override
     public void onError(String Error) {
-
+        layErrorView.setVisibility(View.VISIBLE);
+        data_L.setVisibility(View.GONE);
     }
 
     public Map<String, String> getMap(){
