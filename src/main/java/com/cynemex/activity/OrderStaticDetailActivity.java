@@ -420,6 +420,8 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
             pay_time.setVisibility(View.GONE);
             pay_method.setVisibility(View.GONE);
         }else{
+            pay_time.setVisibility(View.VISIBLE);
+            pay_method.setVisibility(View.VISIBLE);
             pay_time.setText("支付时间：" + dataBean.getData().getPaymentTime());
             pay_method.setText("支付方式：" + dataBean.getData().getPayMethod());
         }
@@ -562,6 +564,7 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
                         if (orderClient!=null){
                             isBuyer = orderClient.equals(OrderClientEnum.TYPE_BUYER.type);
                         }
+                        spuCodeList.clear();
                         if (dataBean.getData().getOrderDetailsWarehouse() != null){
                             for (OrderStaticDetailBean.DataBean.OrderDetailsWarehouseBean bean : dataBean.getData().getOrderDetailsWarehouse()) {
                                if (bean.getProductDetails() != null){
@@ -1141,7 +1144,7 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
                 if (wbean.getData().size()>1){
                     copy_finish.setText("查看物流单号");
                     stutefinishtext.setText("物流单号："+wbean.getData().get(0).getCompanyName());
-                }else {
+                }else if (wbean.getData().size()==1){
                     copy_finish.setText("复制");
                     stutefinishtext.setText("物流单号："+wbean.getData().get(0).getCompanyName()+" "+wbean.getData().get(0).getLogisticsNo());
                 }
