@@ -62,7 +62,8 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         initView();
         initData();
-        // The spinner stays on until initAdapter or onFailure turns it off.
+        // The spinner stays on until initAdapter, a reply without trace entries or onFailure
+        // turns it off.
         srf_ord_trailsman.setRefreshing(true);
     }
 
@@ -104,7 +105,7 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(Call call, IOException e) {
                 DzqLogUtil.showLogE("HyHHHH", "onFailure: ");
-                srf_ord_trailsman.setRefreshing(false);
+                runOnUiThread(() -> srf_ord_trailsman.setRefreshing(false));
             }
 
             @Override
@@ -117,12 +118,12 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
                     OrdTrailsmanJavaBean bean = JSON.parseObject(str, OrdTrailsmanJavaBean.class);
                     bean.getStatus();
                     OrdTrailsmanJavaBean.Data dataw = bean.getData();
-                    String spay = dataw.getCom();
-                    String nu = dataw.getNu();  //快递单号
-                    List<OrdTrailsmanJavaBean.Data.TrailsData> list1 = dataw.getData();
+                    String spay = dataw == null ? null : dataw.getCom();
+                    String nu = dataw == null ? null : dataw.getNu();  //快递单号
+                    List<OrdTrailsmanJavaBean.Data.TrailsData> list1 = dataw == null ? null : dataw.getData();
                     // Only context and time are copied into new TrailsData objects; other fields
                     // of the server entries are not carried over. Server order is kept.
-                    for (int n = 0; n < list1.size(); n++) {
+                    for (int n = 0; list1 != null && n < list1.size(); n++) {
                         OrdTrailsmanJavaBean.Data.TrailsData trailsData = new OrdTrailsmanJavaBean.Data.TrailsData();
                         trailsData.setContext(list1.get(n).getContext());
                         trailsData.setTime(list1.get(n).getTime());
@@ -134,7 +135,11 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
                         String finalNu = nu;
                         String finalSpay = spay;
                         runOnUiThread(() -> initAdapter(traceList, finalSpay, finalNu));
+                    } else {
+                        runOnUiThread(() -> srf_ord_trailsman.setRefreshing(false));
                     }
+                } else {
+                    runOnUiThread(() -> srf_ord_trailsman.setRefreshing(false));
                 }
             }
         });
