@@ -199,11 +199,10 @@ public class ReceiveCardActivity extends BaseActivity implements View.OnClickLis
                         imgBean3 = GsonUtil.getGson().fromJson(result, new TypeToken<UploadImgBean>() {
                         }.getType());
                     }
-                    // Success when any slot holds a 200 response, including slots filled by
-                    // earlier uploads, not only the one just parsed.
-                    if (imgBean1 != null && imgBean1.status == CODE_200
-                            || imgBean2 != null && imgBean2.status == CODE_200
-                            || imgBean3 != null && imgBean3.status == CODE_200
+                    // Success only when the slot just parsed holds a 200 response.
+                    if (clickPosition == 1 && imgBean1 != null && imgBean1.status == CODE_200
+                            || clickPosition == 2 && imgBean2 != null && imgBean2.status == CODE_200
+                            || clickPosition == 3 && imgBean3 != null && imgBean3.status == CODE_200
                             ) {
                         message.what = 1;
                         myHandler.sendMessage(message);
@@ -213,8 +212,9 @@ public class ReceiveCardActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This message has no path, so the file is kept on this path.
-                    myHandler.sendEmptyMessage(3);
+                    // This message carries the path, so the file is deleted on this path too.
+                    message.what = 3;
+                    myHandler.sendMessage(message);
                 }
             }
             @Override
