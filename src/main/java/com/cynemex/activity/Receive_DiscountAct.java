@@ -123,6 +123,7 @@ public class Receive_DiscountAct  extends LxBaseActivity {
                 Gson g= new Gson();
                 ReciveCouBean = g.fromJson(gson, ReciveCou.class);
                 if (ReciveCouBean.getStatus() == 200) {
+                    beanlist.clear();
                     for (int i = 0; i < ReciveCouBean.getData().size(); i++) {
                         beanlist.add(ReciveCouBean.getData().get(i));
                     }
