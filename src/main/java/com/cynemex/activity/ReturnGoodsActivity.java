@@ -75,10 +75,11 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
     private List<ReturnImageBean> imgList;
     private String obj;
     /**
-     * Submit gate. It is false from the moment a picked image starts uploading until the upload
-     * completes, whether the upload succeeded or failed.
+     * Submit gate. It is false from the moment a picked image starts uploading until every pending
+     * upload completes, whether each upload succeeded or failed.
      */
     private boolean flag = true;
+    private int pendingUploads = 0;
     private TextView cause, sub, add, return_price, return_glod, return_duc;
     private EditText problem_escription;
     private TextView submit;
@@ -346,8 +347,9 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
                         imgList.set(imgList.size() - 1, returnImageBean);
                     }
                     adapter.setNewData(imgList);
-                    // Cleared before the upload starts, so submit is refused until the completion
-                    // handler sets the flag back.
+                    // Cleared before the upload starts, so submit is refused until the last pending
+                    // completion handler sets the flag back.
+                    pendingUploads++;
                     flag = false;
                     uploadImg(obj, returnImageBean);
                 } catch (Exception e) {
@@ -400,9 +402,12 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
                             // The stored URL is used later in the imageUrls parameter on submit.
                             returnImageBean.setImgUrl(Constants.IMG_DOMAIN + key);
                         } else {
-                            // With 8 entries, removing the failed image leaves no add tile, so an
-                            // empty entry is appended.
-                            if (imgList.size() == 8) {
+                            if (TextUtils.isEmpty(qiniutoken)) {
+                                GetIstoken();
+                            }
+                            // With 8 real images there is no add tile, so after removing the failed
+                            // image an empty entry is appended.
+                            if (imgList.size() == 8 && !(imgList.get(7).getBitmap() == null && TextUtils.isEmpty(imgList.get(7).getImgUrl()))) {
                                 imgList.remove(returnImageBean);
                                 imgList.add(new ReturnImageBean(imgList.size() - 1, "", null));
                             } else {
@@ -412,7 +417,8 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
                             // which runs them on the thread that created the activity.
                             mHandler.sendEmptyMessage(1);
                         }
-                        flag = true;
+                        pendingUploads--;
+                        flag = pendingUploads == 0;
                     }
                 }, null);
     }
@@ -436,7 +442,7 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -563,9 +569,10 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
         params.put("userRemark", problem_escription.getText().toString());
         if (imgList.size() > 0) {
             StringBuilder stringBuffer = new StringBuilder();
-            // Joins every entry's URL with commas, in list order.
+            // Joins every uploaded URL with commas, in list order, skipping the add tile.
             for (int i = 0; i < imgList.size(); i++) {
-                if (i == 0) {
+                if (TextUtils.isEmpty(imgList.get(i).getImgUrl())) continue;
+                if (stringBuffer.length() == 0) {
                     stringBuffer.append(imgList.get(i).getImgUrl());
                 } else {
                     stringBuffer.append(",").append(imgList.get(i).getImgUrl());
@@ -643,6 +650,7 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
 
             @Override
             public void onError(String msg) {
+                showToast(msg);
             }
         });
     }
