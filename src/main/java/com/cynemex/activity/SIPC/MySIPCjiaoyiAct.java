@@ -53,6 +53,11 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sure:
+                if (bean == null) {
+                    ToastOut("数据加载中，请稍后");
+                    GetData();
+                    break;
+                }
                 // Checks run in order: zero quantity, then the over-balance flag, then the minimum
                 // amount.
                 if (b != 0) {
@@ -126,6 +131,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (bean == null) return;
             /**
              * 默认设置输入合法
              */
@@ -262,6 +268,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 }
                 say.setText(spanned);
             }
+            textWatcher.afterTextChanged(count.getText());
         }
         if (object instanceof SipcMMBaseBean) {
             mbean = (SipcMMBaseBean) object;
