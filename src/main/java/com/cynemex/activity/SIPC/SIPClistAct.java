@@ -66,7 +66,7 @@ public class SIPClistAct extends LxBaseActivity implements View.OnClickListener,
         err_view = (LinearLayout) findViewById(R.id.err_view);
         go = (TextView) findViewById(R.id.go);
         go.setOnClickListener(this);
-        errback = (TextView) findViewById(R.id.go);
+        errback = (TextView) findViewById(R.id.errback);
         errback.setOnClickListener(this);
         setTitle("SIPC流水");
         mRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
@@ -123,6 +123,10 @@ public class SIPClistAct extends LxBaseActivity implements View.OnClickListener,
     @Override
     public void onError(String msg) {
         ToastOut(msg);
+        if (statue == 2) {
+            pageNum--;
+        }
+        ListFinish(statue);
     }
 
     @Override
