@@ -56,6 +56,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         changeAdapter();
     }
 
+    public TagAdapter getAdapter() {
+        return mTagAdapter;
+    }
+
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
         removeAllViews();

@@ -102,8 +102,8 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
         });
         flowlayout.setOnTagClickListener(
                 (view, position, parent) -> {
-                    // The bounds check is needed because the tags and `name` can get out of step
-                    // after save() or cleanHistory().
+                    // save() and cleanHistory() redraw the tags from `name`; the bounds check only
+                    // guards a tap on a tag that is no longer in it.
                     if (name != null && position < name.size()) {
                         edit_search.setText(name.get(position));
                         // Tapping a history tag searches directly without calling save(), so the
@@ -182,7 +182,7 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
                 // kept. Example: stored "a,…,j" plus "k" becomes "k,a,…,i,".
                 StringBuilder builder = new StringBuilder();
                 // 对text中的空格字符串进行过滤
-                text = text.replace(" ", "");
+                text = text.trim();
                 // String类型转换成ArrayList
                 List<String> strings = new ArrayList<String>();
                 Collections.addAll(strings, text.split(","));
@@ -206,9 +206,10 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
                 // The same value is also written through SharedPreferencesUtil, so both stores
                 // must be updated together.
                 SharedPreferencesUtil.putString(this, "key_search_history_keyword", builder.toString());
-                // In memory the list keeps its length: the first entry is overwritten, not
-                // shifted.
-                name.set(0, tempName);
+                // In memory the list is rebuilt from the stored string, so both hold the same
+                // terms in the same order.
+                name.clear();
+                Collections.addAll(name, builder.toString().split(","));
             } else {
                 SharedPreferences.Editor edit = mPref.edit();
                 // Below 10 entries, the term is put in front of the stored string. An empty
@@ -217,11 +218,11 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
                 edit.commit();
                 // 利用一个SharedPreferences对象的换文件
                 SharedPreferencesUtil.putString(this, "key_search_history_keyword", tempName + "," + text);
-                // In memory the term is appended at the end, while the stored string has it at the
-                // front. On the next launch the order follows the stored string.
-                name.add(tempName);
+                // In memory the term goes in front too, as in the stored string.
+                name.add(0, tempName);
             }
             flowlayout.setVisibility(View.VISIBLE);
+            flowlayout.getAdapter().notifyDataChanged();
         }
 
     }
@@ -238,6 +239,7 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
         SharedPreferencesUtil.putString(this, "key_search_history_keyword", "");
         // 清除listview的每一条记录
         name.clear();
+        flowlayout.getAdapter().notifyDataChanged();
         flowlayout.setVisibility(View.GONE);
         showToast("清除搜索历史成功");
     }
