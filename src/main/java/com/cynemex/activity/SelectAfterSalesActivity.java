@@ -47,7 +47,7 @@ public class SelectAfterSalesActivity extends BaseActivity implements View.OnCli
         if (bean != null) {
             Glide.with(this).load(bean.getProductImageUrl()).into(good_img);
             good_name.setText(bean.getProductName());
-            actually_paid.setText(bean.getProductProperty());
+            good_guige.setText(bean.getProductProperty());
             good_price.setText("\u00a5" + bean.getProductPrice());
             // A quantity of 2 shows as "x2".
             good_num.setText("x" + bean.getProductNum());
