@@ -155,7 +155,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
     private String shareIcon = "";
     /**
      * Static, so all instances share it. Each successful getData overwrites it, and a newly opened
-     * detail page replaces it for the others.
+     * detail page replaces it for the others; onResume puts back this page's own id (pageSpuId).
      */
     public static String spuId = "";//商品id
     /**
@@ -165,6 +165,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
     public static final int TOAST_MUN_MIN = 1;
     public static final int TOAST_MUN_MAX = 2;
     private String spuCode = "";//商品编码
+    private String pageSpuId;
     private CouponAdapter couponAdapter;
     private CouponBean coupon;
     private JSONObject obj;
@@ -197,6 +198,12 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
         if (getIntent().getIntExtra("adtype", 0) == 1) {
             startActivity(new Intent(this, MainActivity.class));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        spuId = pageSpuId;
     }
 
 
@@ -329,6 +336,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
 
         // When spuid is absent, getData falls back to spucode, which defaults to "".
         spuId = getIntent().getStringExtra("spuid");
+        pageSpuId = spuId;
         spuCode = getIntent().getExtras().getString("spucode", "");
 
         refresh.setColorSchemeColors(getResources().getColor(R.color.cmbkb_red), getResources().getColor(R.color.cmbkb_red), getResources().getColor(R.color.cmbkb_red));
@@ -414,6 +422,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                         @Override
                         public void onEnd() {
                             //倒计时结束后重新加载
+                            mlist.clear();
                             getData();
                         }
                     });
@@ -862,9 +871,10 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     Point(ShopDetialActivity.this, "details_share_poster");
 
                     String price = PriceShowUtil.subZeroAndDot(dataBean.getData().getGoodsSpuVO().getMinPrice());//最低价
-                    // The activity price is used only when isActivity and isStart are both "0",
-                    // the same phase in which initData stored activityPrice.
-                    if (dataBean.getData().getGoodsSpuVO().getIsActivity().equals("0") && dataBean.getData().getGoodsSpuVO().getIsStart().equals("0")) {
+                    // The activity price is used only when isActivity and isStart are both "0" and
+                    // the promotion is not FULL_CUT, the same phase in which initData stored
+                    // activityPrice.
+                    if (dataBean.getData().getGoodsSpuVO().getIsActivity().equals("0") && !"FULL_CUT".equals(dataBean.getData().getGoodsSpuVO().getActivityType()) && dataBean.getData().getGoodsSpuVO().getIsStart().equals("0")) {
                         price = activityPrice;
                     }
                     // The poster needs qRbean. Until getQRimg succeeds, tapping does nothing.
@@ -1178,7 +1188,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                         name = isSelectAllLabel();
                         // Checkout needs every property selected and a resolved group.
                         if (name != null || mSperificationDialogData == null) {
-                            new PromptDialog().showText(ShopDetialActivity.this, "请选择" + name);
+                            new PromptDialog().showText(ShopDetialActivity.this, name != null ? "请选择" + name : "所选规格暂无商品");
                             return;
                         } else {
                             // The order is a one-element JSON array, e.g.
@@ -1229,6 +1239,8 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
             setSperificationDialogDataBean("", dataBean.getData().getGoodsSpuVO().getPropertysList().get(0).getPropertyValue());
             // One slot per property layer plus the lookahead read at selectLayerNumber + 1. Ten
             // slots cover up to nine property layers.
+            selectLayerNumber = 0;
+            selectTagNumberList.clear();
             for (int i = 0; i < 10; i++) {
                 selectTagNumberList.add(0);
             }
@@ -1784,6 +1796,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                         }
                         // Assigned before initData and GetFindData so both use the server's id.
                         spuId = dataBean.getData().getGoodsSpuVO().getSpuId();
+                        pageSpuId = spuId;
                         // initSperificationDialog(null) just below does nothing until the dialog
                         // views exist.
                         initData(dataBean);
@@ -1887,8 +1900,8 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
     //获取发现列表
     private void GetFindData() {
         // Loads page 1 of up to 10 posts for this product and appends at most 8 to mlist.
-        // onRefresh clears mlist first so entries are not duplicated. UI changes go through
-        // mHandler.
+        // onRefresh and the countdown's end clear mlist first so entries are not duplicated. UI
+        // changes go through mHandler.
         String url = Constants.FIND_LIST;
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("page", "1");
@@ -2454,8 +2467,9 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
     private void addCart() {
         // Adds the resolved group to the cart with the entered quantity. It needs a non-empty
         // quantity, every property selected and a resolved group; otherwise it prompts with the
-        // first unselected property. Any successful HTTP response closes the dialog and shows the
-        // added prompt without reading the body. Errors show nothing.
+        // first unselected property, or, all selected, that the choice has no goods. Any
+        // successful HTTP response closes the dialog and shows the added prompt without reading
+        // the body. Errors show nothing.
         if (TextUtils.isEmpty(guigeEdtextNum.getText())) {
             new PromptDialog().showText(this, "数量不能为空！");
             return;
@@ -2496,7 +2510,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
             });
             return;
         } else {
-            new PromptDialog().showText(this, "请选择" + name);
+            new PromptDialog().showText(this, name != null ? "请选择" + name : "所选规格暂无商品");
             return;
         }
     }
