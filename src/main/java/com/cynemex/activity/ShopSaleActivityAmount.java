@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -59,6 +60,7 @@ public class ShopSaleActivityAmount extends BaseActivity implements View.OnClick
     private TextView tv_shop_sale_amount_title;
 
     private View notDataView;
+    private OnItemClickListener itemClickListener;
     /**
      * Reads all filter extras before initView and initData. getExtras must not be null, and the
      * type extra must be present because initData calls equals on it.
@@ -157,7 +159,7 @@ public class ShopSaleActivityAmount extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ShopSaleActivityAmount.this, "加载失败，请下拉刷新", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -188,7 +190,10 @@ public class ShopSaleActivityAmount extends BaseActivity implements View.OnClick
         shopSaleAmountAdapter.addHeaderView(topview);
         shopSaleAmountAdapter.openLoadAnimation();
         ry_shop_sale_amount.setAdapter(shopSaleAmountAdapter);
-        ry_shop_sale_amount.addOnItemTouchListener(new OnItemClickListener() {
+        if (itemClickListener != null) {
+            ry_shop_sale_amount.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String saleType = ((ShopSaleAmountJavaBean.Data.SaList) adapter.getData().get(position)).getSaleType();
@@ -218,7 +223,8 @@ public class ShopSaleActivityAmount extends BaseActivity implements View.OnClick
                 startActivity(intent);
                 DzqLogUtil.showLogE("HysaleType", saleType);
             }
-        });
+        };
+        ry_shop_sale_amount.addOnItemTouchListener(itemClickListener);
     }
 
     private void initView() {
