@@ -53,7 +53,7 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
     /**
      * Created on the thread that builds the activity, so its messages are handled on the UI
      * thread, where adapter and Toast calls are allowed. what: 1 is a network error, 2 is a page
-     * ready in bean, 3 is a non-200 status carried in obj.
+     * carried in obj, 3 is a non-200 status carried in obj.
      */
     private Handler myhandler = new Handler(new Handler.Callback() {
         @Override
@@ -66,10 +66,11 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
                 // as text.
                 ToastOut(msg.obj.toString());
             }else if(msg.what == 2){
-                // Appends whatever response is held in bean when this message runs, so each
-                // success message adds one page to beanlist rather than replacing it.
-                for (int i = 0; i <bean.getData().getList().size() ; i++) {
-                    beanlist.add(bean.getData().getList().get(i));
+                // Appends the response carried in obj, so each success message adds its own
+                // page to beanlist rather than replacing it.
+                CardBean page = (CardBean) msg.obj;
+                for (int i = 0; i <page.getData().getList().size() ; i++) {
+                    beanlist.add(page.getData().getList().get(i));
                 }
 
                 adapter.setData(beanlist);
@@ -275,14 +276,14 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
             public void onSuccess(String result) {
                 try {
                     Gson gson = new Gson();
-                    bean = gson.fromJson(result, CardBean.class);
+                    CardBean bean = gson.fromJson(result, CardBean.class);
                     if (bean.getStatus() == 200) {
                         // Once a response reports no next page, later load-more responses are
                         // dropped here without appending; only onRefresh sets havenext back to
                         // true.
                         if(havenext){
                             havenext = bean.getData().isHasNextPage();
-                            myhandler.sendEmptyMessage(2);
+                            myhandler.sendMessage(myhandler.obtainMessage(2, bean));
                         }
                     } else {
                         Message msg = new Message();
@@ -297,6 +298,9 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
             }
 
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mNextRequestPage > 1) {
+                    mNextRequestPage--;
+                }
                 myhandler.sendEmptyMessage(1);
             }
 
