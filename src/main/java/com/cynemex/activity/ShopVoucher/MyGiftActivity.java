@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -61,7 +62,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     private EditText duihuan_edit;
     private TextView duihuan;
     /**
-     * Holds only the page from the latest list response; Getlist replaces it before each request.
+     * Holds only the page from the latest list response; the handler sets it when that page arrives.
      */
     private ArrayList<VoucherHistoryJavaBean.PageList> Ddata;
 
@@ -79,15 +80,15 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     private int pageNum = 1;
     /**
      * 1 means the pending response replaces the list (refresh), 2 means it is appended (load
-     * more). It is read when the handler gets the result, not when the request is sent.
+     * more). Getlist captures it when the request is sent and passes it with the result.
      */
     private int dataflag = 1;
 
     private SerializableMap map;
 
     /**
-     * Every parsed item from every list response is appended here and never removed in this class;
-     * onItemChildClick reads cert ids from it by adapter position.
+     * Mirrors the adapter's items: a refresh result replaces its contents and a load-more result is
+     * appended; onItemChildClick reads cert ids from it by adapter position.
      */
     private ArrayList<VoucherHistoryJavaBean.PageList> Ddata1 = new ArrayList<>();
 
@@ -102,7 +103,9 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         public boolean handleMessage(Message msg) {
             switch (msg.what){
                 case 1://列表获取成功
-                    if (dataflag==1){
+                    Ddata = (ArrayList<VoucherHistoryJavaBean.PageList>) msg.obj;
+                    if (msg.arg1==1){
+                        Ddata1.clear();
                         setData(true,Ddata);
                         // Re-enabled here because refresh turned it off. The swipe spinner is also
                         // stopped only for refresh results.
@@ -111,11 +114,18 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                     }else {
                         setData(false,Ddata);
                     }
+                    Ddata1.addAll(Ddata);
                     break;
                 case 2://请求失败或返回错误信息
                     // Network failures send no obj, so the fallback text is shown; server errors
                     // carry their own message.
                     ToastOut(msg.obj != null ? msg.obj.toString() : "服务器出错");
+                    if (msg.arg1==1){
+                        withdrawHisAdapter.setEnableLoadMore(true);
+                        srf_withdraw_history.setRefreshing(false);
+                    }else if (msg.arg1==2){
+                        withdrawHisAdapter.loadMoreFail();
+                    }
                     break;
                 case 3://状态不是200的时候
                     // Every sender of code 3 sets obj to the server "msg" or data, so it is
@@ -241,7 +251,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     private void refresh() {
         pageNum = 1;
         // Load-more stays off while page 1 reloads, so a scroll cannot request a page against the
-        // reset pageNum. Handler case 1 turns it back on for a refresh result.
+        // reset pageNum. Handler cases 1 and 2 turn it back on for a refresh result.
         withdrawHisAdapter.setEnableLoadMore(false);
         dataflag = 1;
         Getlist();
@@ -256,7 +266,8 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     }
 
     private void Getlist() {
-        Ddata = new ArrayList<>();
+        final ArrayList<VoucherHistoryJavaBean.PageList> page = new ArrayList<>();
+        final int flag = dataflag;
         String Url = Constants.GG4;
         OkHttpClient mOKHttpCLient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
@@ -276,13 +287,13 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                myhandler.sendEmptyMessage(2);
+                myhandler.obtainMessage(2, flag, 0).sendToTarget();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read once. An empty body or a JSONException sends no message, and
-                // org.json's getters throw on any missing field in any item. In both cases the
-                // spinner and load-more state stay as they are.
+                // The body is read once. An empty body sends no message, and the spinner and
+                // load-more state stay as they are. org.json's getters throw on any missing field
+                // in any item, and that JSONException is reported as code 2.
                 String ansy=response.body().string();
                 try {
                     if(!TextUtils.isEmpty(ansy)){
@@ -302,19 +313,20 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                                 item.setCertStatus(obj.getJSONArray("data").getJSONObject(i).getString("certStatus"));
                                 item.setCertStatusName(obj.getJSONArray("data").getJSONObject(i).getString("certStatusName"));
                                 item.setCount(obj.getJSONArray("data").getJSONObject(i).getInt("count"));
-                                Ddata.add(item);
-                                Ddata1.add(item);
+                                page.add(item);
                             }
-                            myhandler.sendEmptyMessage(1);
+                            myhandler.obtainMessage(1, flag, 0, page).sendToTarget();
                         }else {
                             Message message=new Message();
                             message.what=2;
+                            message.arg1=flag;
                             message.obj=obj.getString("msg");
                             myhandler.sendMessage(message);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myhandler.obtainMessage(2, flag, 0).sendToTarget();
                 }
             }
         });
@@ -483,6 +495,14 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                 // on this screen, as the dialog text says.
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", zengma.getText().toString()));
                 ToastOut("复制成功");
+            }
+        });
+        customizeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                lp.alpha = 1f;
+                getWindow().setAttributes(lp);
             }
         });
         customizeDialog.setContentView(customizeView);
