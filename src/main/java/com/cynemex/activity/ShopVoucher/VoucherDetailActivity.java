@@ -55,8 +55,8 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     private ArrayList<VoucherHistoryJavaBean.PageList> Ddata;
     /**
      * Holds every row shown so far, in adapter order; onItemChildClick looks rows up here by
-     * adapter position. Only refresh() clears it, so it must grow page by page in the same order
-     * as the adapter.
+     * adapter position. Only a refreshed first page clears it, so it must grow page by page in the
+     * same order as the adapter.
      */
     private ArrayList<VoucherHistoryJavaBean.PageList> Ddata1 = new ArrayList<>();
     /**
@@ -68,6 +68,11 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     private int pageSize = 10;
     private int pageNum = 1;
     private int dataflag = 1;
+    /**
+     * Counts list requests. Each list reply carries its request's number in arg1, and the handler
+     * drops any but the latest, so a load-more that answers after a refresh started is dropped.
+     */
+    private int listRequestSeq = 0;
     private ArrayList<CertBean> beanlist = new ArrayList<>();
 
     /**
@@ -100,8 +105,8 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         initView();
         initAdapter();
         initRefreshLayout();
-        // Shows the spinner for the first load. The handler only stops it on a successful refresh
-        // reply.
+        // Shows the spinner for the first load. The handler stops it when the refresh reply
+        // arrives or the request fails.
         srf_withdraw_history.setRefreshing(true);
         refresh();
     }
@@ -164,11 +169,11 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     }
 
     /**
-     * Requests one page (pageNum, pageSize) of the category in steats. Each call starts a new
+     * Requests one page (pageNum, pageSize) of the category in steats. Each reply becomes the new
      * Ddata holding only this page, while Ddata1 keeps every page loaded so far.
      */
     private void Getlist() {
-        Ddata = new ArrayList<VoucherHistoryJavaBean.PageList>();
+        final ArrayList<VoucherHistoryJavaBean.PageList> page = new ArrayList<VoucherHistoryJavaBean.PageList>();
         String url = Constants.GG5;
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
@@ -184,6 +189,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         }
         builder.add("pageSize", pageSize + "");
         builder.add("pageNum", pageNum + "");
+        final int seq = ++listRequestSeq;
         final FormBody body = builder.build();
         final Request request = new Request.Builder()
                 .url(url)
@@ -198,7 +204,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                myhandler.obtainMessage(8, seq, 0).sendToTarget();
             }
 
             @Override
@@ -212,8 +218,8 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                         int data = ob.getInt("status");
                         if (data == 200) {
                             // Every field is read with get*, which throws JSONException on a
-                            // missing key. A bad row ends the loop and no message is sent for that
-                            // page, though rows parsed before it are already in Ddata1.
+                            // missing key. A bad row ends the loop and the page is reported as a
+                            // failed load.
                             for (int i = 0; i < ob.getJSONArray("data").length(); i++) {
                                 VoucherHistoryJavaBean.PageList dbean = new VoucherHistoryJavaBean.PageList();
                                 dbean.setCertId(ob.getJSONArray("data").getJSONObject(i).getString("certId"));
@@ -227,16 +233,20 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                                 dbean.setCertStatus(ob.getJSONArray("data").getJSONObject(i).getString("certStatus"));
                                 dbean.setCertStatusName(ob.getJSONArray("data").getJSONObject(i).getString("certStatusName"));
                                 dbean.setCount(ob.getJSONArray("data").getJSONObject(i).getInt("count"));
-                                Ddata.add(dbean);
-                                Ddata1.add(dbean);
+                                page.add(dbean);
                             }
                             // Handled on the main thread, where dataflag decides whether this page
                             // replaces the list or is appended.
-                            myhandler.sendEmptyMessage(1);
+                            Message message = new Message();
+                            message.what = 1;
+                            message.arg1 = seq;
+                            message.obj = page;
+                            myhandler.sendMessage(message);
 
                         } else {
                             Message message = new Message();
-                            message.what = 7;
+                            message.what = 8;
+                            message.arg1 = seq;
                             message.obj = ob.getString("msg");
                             myhandler.sendMessage(message);
 
@@ -244,6 +254,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myhandler.obtainMessage(8, seq, 0).sendToTarget();
                 }
             }
         });
@@ -254,21 +265,37 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     /**
      * Created during field initialisation on the activity's thread, so it runs messages on the
      * main looper. Codes: 1 page loaded, 2 network failure, 3 error dialog, 4 confirm-use dialog,
-     * 5 success dialog, 6 transfer-code dialog, 7 toast with the server message.
+     * 5 success dialog, 6 transfer-code dialog, 7 toast with the server message, 8 page load failed.
+     * Codes 1 and 8 are dropped unless arg1 is the latest list request's number.
      */
     Handler myhandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case 1:
+                    if (message.arg1 != listRequestSeq) break;
+                    Ddata = (ArrayList<VoucherHistoryJavaBean.PageList>) message.obj;
                     if (dataflag == 1) {
+                        Ddata1.clear();
+                        Ddata1.addAll(Ddata);
                         setData(true, Ddata);
                         // refresh() turned load-more off while it ran; turn it back on once the
                         // first page is in.
                         withdrawHisAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
                     } else {
+                        Ddata1.addAll(Ddata);
                         setData(false, Ddata);
+                    }
+                    break;
+                case 8:
+                    if (message.arg1 != listRequestSeq) break;
+                    ToastOut(message.obj == null ? "服务器出错" : message.obj.toString());
+                    if (dataflag == 1) {
+                        withdrawHisAdapter.setEnableLoadMore(true);
+                        srf_withdraw_history.setRefreshing(false);
+                    } else {
+                        withdrawHisAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -295,14 +322,13 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     });
 
     /**
-     * Start again from page 1 and drop the stored rows before the request, so positions in Ddata1
-     * line up with the new adapter data.
+     * Start again from page 1. The stored rows are replaced when the new first page arrives, so
+     * positions in Ddata1 line up with the adapter data.
      */
     private void refresh() {
         pageNum = 1;
         withdrawHisAdapter.setEnableLoadMore(false); //这里的作用是防止下拉刷新的时候还可以上拉加载
         dataflag = 1;
-        Ddata1.clear();
         Getlist();
     }
 
