@@ -138,6 +138,8 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
         // Ddata holds only the page from this request. It is replaced on every call, so setData
         // gets just the new rows.
         Ddata=new ArrayList<>();
+        final ArrayList<VoucherHistoryJavaBean.PageList> page = Ddata;
+        final int flag = dataflag;
         // The endpoint follows type, and both requests send pageSize and pageNum as form fields.
         String url = type==1?Constants.GG7:Constants.GG8;
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -159,7 +161,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                postFailure(flag, null);
             }
 
             @Override
@@ -169,8 +171,8 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
                     if (!TextUtils.isEmpty(json)){
                         JSONObject jsonObject = new JSONObject(json);
                         // Any status other than 200 becomes message 2 carrying the server's "msg"
-                        // text. An empty body posts nothing, and a missing field throws
-                        // JSONException, which drops the whole page.
+                        // text. An empty body, or a missing field that throws JSONException,
+                        // is reported as a failure.
                         if (jsonObject.getInt("status")==200) {
                             for (int i = 0; i < jsonObject.getJSONArray("data").length(); i++) {
                                 VoucherHistoryJavaBean.PageList pageList = new VoucherHistoryJavaBean.PageList();
@@ -180,19 +182,25 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
                                 pageList.setCertStatus(jsonObject.getJSONArray("data").getJSONObject(i).getString("certStatus"));
                                 pageList.setUseTime(jsonObject.getJSONArray("data").getJSONObject(i).getString("useTime"));
                                 pageList.setUser(jsonObject.getJSONArray("data").getJSONObject(i).getString("user"));
-                                Ddata1.add(pageList);
-                                Ddata.add(pageList);
+                                synchronized (Ddata1) {
+                                    Ddata1.add(pageList);
+                                }
+                                page.add(pageList);
                             }
-                            myhandler.sendEmptyMessage(1);
+                            myhandler.sendMessage(myhandler.obtainMessage(1, flag, 0, page));
                         }else {
                             Message msg = new Message();
                             msg.what=2;
+                            msg.arg1=flag;
                             msg.obj=jsonObject.getString("msg");
                             myhandler.sendMessage(msg);
                         }
+                    } else {
+                        postFailure(flag, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure(flag, null);
                 }
             }
         });
@@ -200,8 +208,8 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
     private void refresh() {
         pageNum = 1;
         // Load-more is switched off while page 1 reloads so a scroll cannot append to a list that
-        // is about to be replaced. It is switched back on in the handler once a successful
-        // response arrives.
+        // is about to be replaced. It is switched back on in the handler once the refresh
+        // response or its failure arrives.
         withdrawHisAdapter.setEnableLoadMore(false);
         dataflag=1;
         Getlist();
@@ -210,25 +218,38 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
         dataflag=2;
         Getlist();
     }
+    private void postFailure(int flag, String text) {
+        myhandler.sendMessage(myhandler.obtainMessage(2, flag, 0, text));
+    }
     /**
      * This handler is created with the activity on the main thread and uses that thread's looper.
-     * It reads dataflag to decide whether the page replaces the list or is appended to it.
+     * Each message carries the flag of its own request to decide whether the page replaces the
+     * list or is appended to it; a load-more result is dropped once a refresh has started.
      */
     Handler myhandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (dataflag==1){
-                        setData(true, Ddata);
+                    if (msg.arg1==1){
+                        setData(true, (ArrayList<VoucherHistoryJavaBean.PageList>) msg.obj);
                         withdrawHisAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
-                    }else {
-                        setData(false, Ddata);
+                    }else if (dataflag==2) {
+                        setData(false, (ArrayList<VoucherHistoryJavaBean.PageList>) msg.obj);
                     }
                     break;
                 case 2:
-                    ToastOut(msg.obj.toString());
+                    if (msg.obj != null) {
+                        ToastOut(msg.obj.toString());
+                    }
+                    if (msg.arg1==1){
+                        srf_withdraw_history.setRefreshing(false);
+                        withdrawHisAdapter.setEnableLoadMore(true);
+                        withdrawHisAdapter.setEmptyView(errorView);
+                    }else if (dataflag==2) {
+                        withdrawHisAdapter.loadMoreFail();
+                    }
                     break;
             }
             return false;
