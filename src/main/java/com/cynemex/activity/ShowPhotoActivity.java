@@ -111,7 +111,7 @@ public class ShowPhotoActivity extends PhotoPagerActivity implements View.OnClic
         }
 
         public void run()  {
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(path);
                 connection = (HttpURLConnection)url.openConnection();
@@ -121,12 +121,12 @@ public class ShowPhotoActivity extends PhotoPagerActivity implements View.OnClic
                  int   responseCode = connection.getResponseCode();
                 System.out.println(responseCode);
 
-                // Only status 200 is decoded. Other codes are just logged: no DOWNLOAD_FAIL is
-                // sent, so no toast appears.
+                // Only status 200 is decoded. Other codes are logged and DOWNLOAD_FAIL is sent,
+                // so the failure toast appears.
                 if(responseCode == 200){
                     InputStream inputStream = new BufferedInputStream(connection.getInputStream());
                     byte[] data = streamToArr(inputStream);//流转byte数组
-                    // streamToArr returns null on a read error, and then nothing is posted.
+                    // streamToArr returns null on a read error, and then DOWNLOAD_FAIL is posted.
                     if(data != null){
                         mBitmap= BitmapFactory.decodeByteArray(data, 0, data.length);
                         Message msg=Message.obtain();
@@ -134,11 +134,14 @@ public class ShowPhotoActivity extends PhotoPagerActivity implements View.OnClic
                         msg.obj=mBitmap;
                         handler.sendMessage(msg);
 
+                    } else {
+                        handler.sendEmptyMessage(DOWNLOAD_FAIL);
                     }
 
                 }else {
 
                     DzqLogUtil.showLogE("TAG", "run:error "+responseCode);
+                    handler.sendEmptyMessage(DOWNLOAD_FAIL);
                 }
 
             } catch (MalformedURLException e) {
@@ -147,6 +150,10 @@ public class ShowPhotoActivity extends PhotoPagerActivity implements View.OnClic
             } catch (IOException e) {
                 e.printStackTrace();
                 handler.sendEmptyMessage(DOWNLOAD_FAIL);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
