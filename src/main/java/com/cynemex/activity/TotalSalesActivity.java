@@ -67,10 +67,12 @@ public class TotalSalesActivity extends BaseActivity implements View.OnClickList
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 List<TotalSalesJavaBean.Data.SsaList> salesList = (List<TotalSalesJavaBean.Data.SsaList>) msg.obj;
-                // The empty view is only switched on here, when a refresh returns no rows. A
-                // load-more result never touches it.
+                // The empty view is shown here when a refresh returns no rows and hidden otherwise.
+                // A load-more result never touches it.
                 if (salesList.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
                 }
                 // The first refresh comes from onCreate, not a pull gesture, so it skips
                 // refreshFinish. Every later refresh result, success or failure, closes the pull
@@ -281,6 +283,9 @@ public class TotalSalesActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void fail(Exception e) {
+                if (mNextRequestPage > 1) {
+                    mNextRequestPage--;
+                }
                 myhandler.sendEmptyMessage(4);
             }
         }).start();
