@@ -59,6 +59,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         type = bundle.getString("type");
         loadingPage = findViewById(R.id.fl_loading_withdraw);
         errorPage = findViewById(R.id.ll_error_withdraw);
+        errorPage.setOnClickListener(this);
         initView();
 
         initData();
@@ -113,6 +114,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     // effectively final values.
                     WithdrawJavaBean withdrawJavaBean = JSONObject.parseObject(result, WithdrawJavaBean.class);
                     int status = withdrawJavaBean.getStatus();
+                    if (status != CODE_200) {
+                        // The loading and error pages were already hidden above, so a non-200
+                        // status leaves only this toast.
+                        showToast("未获取到数据!");
+                        return;
+                    }
                     WithdrawJavaBean.Data data = withdrawJavaBean.getData();
                     String userGrade = data.getUserGrade();
                     double canWithdraw = data.getCanWithdraw();
@@ -165,10 +172,6 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                                 }
                             }
                         });
-                    }else {
-                        // The loading and error pages were already hidden above, so a non-200
-                        // status leaves only this toast.
-                        showToast("未获取到数据!");
                     }
 
                     DzqLogUtil.showLogE("HyData", userGrade);
