@@ -93,7 +93,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements
 	/**
 	 * Restarts at page 1 and blocks load-more while the request runs. With no token nothing is
 	 * sent, so the spinner set in onCreate keeps running. The spinner is stopped and load-more
-	 * re-enabled only on a 200 response.
+	 * re-enabled on a 200 response or on a request error.
 	 */
 	private void refresh() {
 		mNextRequestPage = 1;
@@ -133,6 +133,9 @@ public class WithdrawHistoryActivity extends BaseActivity implements
 				@Override
 				public void onError(String message) {
 					showToast(message);
+					withdrawHisAdapter.setEmptyView(errorView);
+					withdrawHisAdapter.setEnableLoadMore(true);
+					srf_withdraw_history.setRefreshing(false);
 				}
 
 				@Override
@@ -196,6 +199,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements
 				R.layout.top_shop_sale_ranking, parent, false);
 		withdrawNum = topViewSaleRanking
 				.findViewById(R.id.tv_top_shop_sale_ranking);
+		withdrawHisAdapter.addHeaderView(topViewSaleRanking);
 		withdrawHisAdapter.setOnItemClickListener(this);
 		withdrawHisAdapter.bindToRecyclerView(ry_withdraw_history);
 		ry_withdraw_history.setAdapter(withdrawHisAdapter);
@@ -239,6 +243,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements
 				@Override
 				public void onError(String message) {
 					showToast(message);
+					withdrawHisAdapter.loadMoreFail();
 				}
 
 				@Override
