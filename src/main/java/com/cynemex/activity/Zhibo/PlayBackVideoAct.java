@@ -3,6 +3,7 @@ package com.cynemex.activity.Zhibo;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -341,7 +342,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
                 }
                 break;
             case R.id.userinfo://用户信息
-                GetUserInfo("" + infobean.getData().getLiveUserId());
+                if (infobean != null) GetUserInfo("" + infobean.getData().getLiveUserId());
                 break;
             case R.id.followtext: //提交关注
                 follow("" + ShowHaiBaoBean.getLiveUserId());
@@ -484,6 +485,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
             username.setText(bean.getData().getNickname());
             fans.setText(bean.getData().getFans() + "");
             zan.setText(bean.getData().getPraises() + "");
+            final boolean anchorfollowflag = followflag;
             if (bean.getData().isIfConcern()) {
                 followflag = true;
             } else {
@@ -509,6 +511,15 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
                     follow("" + userinfobean.getData().getUserId());//关注
                 }
             });
+            if (!("" + bean.getData().getUserId()).equals("" + ShowHaiBaoBean.getLiveUserId())) {
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface d) {
+                        followflag = anchorfollowflag;
+                        followtext.setVisibility(anchorfollowflag ? View.GONE : View.VISIBLE);
+                    }
+                });
+            }
             dialog.findViewById(R.id.concel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -592,6 +603,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    follow("" + ShowHaiBaoBean.getLiveUserId());
                     finish();
                 }
             });
@@ -927,7 +939,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        QuitRoom(); //离开IM聊天室
+        if (infobean != null) QuitRoom(); //离开IM聊天室
         myplayvideo.stopPlayback();
         /*移除监听*/
         RongIMClient.setOnReceiveMessageListener(null);
@@ -952,14 +964,21 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
             userendusername.setText(ShowHaiBaoBean.getShopName());
             userendtime.setText("直播时长：00:19:14");
             MyPileAvertView.VISIBLE_COUNT = infobean.getData().getVisitors().size();
-            drawables.clear();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    final List<Drawable> loaded = new ArrayList<>();
                     for (int a = 0; a < infobean.getData().getVisitors().size(); a++) {
-                        drawables.add(DensityUtil.loadImageFromNetwork(infobean.getData().getVisitors().get(a)));
+                        loaded.add(DensityUtil.loadImageFromNetwork(infobean.getData().getVisitors().get(a)));
                     }
-                    Myhandler.sendEmptyMessage(4);
+                    Myhandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            drawables.clear();
+                            drawables.addAll(loaded);
+                            Myhandler.sendEmptyMessage(4);
+                        }
+                    });
                 }
             }).start();
 
@@ -977,10 +996,10 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
         }
         if (object instanceof SipcMMBaseBean) {//取消关注 ，关注
             concelfollowbean = (SipcMMBaseBean) object;
-            if (followflag) {
+            if (follow != null && followflag) {
                 unfollow.setVisibility(View.GONE);
                 follow.setVisibility(View.VISIBLE);
-            } else {
+            } else if (follow != null) {
                 unfollow.setVisibility(View.VISIBLE);
                 follow.setVisibility(View.GONE);
             }
