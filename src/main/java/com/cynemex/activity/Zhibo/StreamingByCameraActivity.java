@@ -407,8 +407,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     /**
-     * UI changes go through Myhandler so they run on the main looper. READY starts the countdown
-     * or the start-time wait from a new thread. STREAMING hides both overlays, SHUTDOWN and
+     * UI changes go through Myhandler so they run on the main looper. READY restarts streaming for
+     * an open room, otherwise it starts the countdown or the start-time wait from a new thread.
+     * STREAMING hides both overlays, SHUTDOWN and
      * IOERROR show zhongduan, and DISCONNECTED shows showend.
      */
     @Override
@@ -425,7 +426,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                     @Override
                     public void run() {
                         if (mMediaStreamingManager != null) {
-                            if (GetShowTime()) {
+                            if (startRoomBaseBean != null && closeRoomBaseBean == null) {
+                                mMediaStreamingManager.startStreaming();
+                            } else if (GetShowTime()) {
                                 DAOJISHI();
                             } else {
                                 Myhandler.sendEmptyMessage(6);
@@ -470,13 +473,15 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     /**
-     * Restarts streaming when the activity returns from stopped; onResume then resumes the manager
-     * and ignores any exception.
+     * Restarts streaming for an open room when the activity returns from stopped; onResume then
+     * resumes the manager and ignores any exception.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        mMediaStreamingManager.startStreaming();
+        if (startRoomBaseBean != null && closeRoomBaseBean == null) {
+            mMediaStreamingManager.startStreaming();
+        }
     }
 
     @Override
@@ -491,15 +496,17 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
 
     /**
      * The three calls share one try, so an exception in destroy or QuitRoom skips the steps after
-     * it, including clearing the receive listener. QuitRoom reads infobean, which is null if the
-     * room-info reply never arrived.
+     * it, including clearing the receive listener. QuitRoom reads infobean, so it is skipped while
+     * the room-info reply has not arrived.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
             mMediaStreamingManager.destroy();
-            QuitRoom();
+            if (infobean != null) {
+                QuitRoom();
+            }
             RongIMClient.setOnReceiveMessageListener(null);
 
         } catch (Exception e) {
@@ -509,6 +516,10 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     @Override
     protected void onPause() {
         super.onPause();
+        try {
+            mMediaStreamingManager.pause();
+        } catch (Exception e) {
+        }
     }
 
     @Override
@@ -672,11 +683,11 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
         usertile.setText(bean.getTitle());
         ImageView imageView = (ImageView) view.findViewById(R.id.userimage);
         Glide.with(this)
-                .load(bean.getCover())
+                .load(userSession.getHeadImgUrl())
                 .placeholder(R.mipmap.defhouziimage)
                 .into(imageView);
         TextView zhiboname = (TextView) view.findViewById(R.id.zhiboname);
-        zhiboname.setText(bean.getTitle());
+        zhiboname.setText(userSession.getNikename());
         TextView zhi_time = (TextView) view.findViewById(R.id.zhi_time);
         zhi_time.setText("直播时间：" + bean.getAppointStart());
         LinearLayout detail_L = (LinearLayout) view.findViewById(R.id.detail_L);
@@ -1309,9 +1320,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
         }
 
         // AddItem and DelateItem also parse their replies as ZhuBoOpenGoodBean1. Every add or
-        // remove reply therefore comes through this branch too, rebuilds itemlist and calls
-        // ShowgoodsInfo again. A null or empty data list leaves itemlist as it was but still
-        // reaches ShowgoodsInfo.
+        // remove reply therefore comes through this branch too and rebuilds itemlist; while the
+        // goods dialog is open it is only refreshed, otherwise ShowgoodsInfo is called. A null or
+        // empty data list leaves itemlist as it was but still reaches that step.
         if (object instanceof ZhuBoOpenGoodBean1) {
             goodsbeanl = (ZhuBoOpenGoodBean1) object;
             if (goodsbeanl.getData() != null && goodsbeanl.getData().size() > 0) {
@@ -1328,7 +1339,11 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                 }
 
             }
-            ShowgoodsInfo();
+            if (dd != null && dd.isAdded()) {
+                selectadapter.notifyDataSetChanged();
+            } else {
+                ShowgoodsInfo();
+            }
         }
         // infobean must already hold the room-info reply, because its data receives the chat-room
         // id here. setImId has to run before JoinRoom, which reads that id. first limits JoinRoom
@@ -1643,8 +1658,8 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
 
     /**
      * Replaces any earlier receive listener for the whole client; onDestroy sets it back to null.
-     * Each branch appends to messages and then posts 7, so the adapter refresh happens on the main
-     * looper.
+     * Each branch posts its append to messages and then posts 7, so both the list change and the
+     * adapter refresh happen on the main looper.
      */
     public void ChatGetMessage() {
 
@@ -1656,7 +1671,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                     ChatMessage chatMessage = new ChatMessage();
                     chatMessage.message = messageContent1.getContent();
                     chatMessage.name = messageContent1.getExtra();
-                    messages.add(chatMessage);
+                    postMessage(chatMessage);
                     Myhandler.sendEmptyMessage(7);
                 }
                 // likecount keeps only the latest count, and case 8 reads it when it runs, so two
@@ -1667,7 +1682,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                     ChatMessage chatMessage = new ChatMessage();
                     chatMessage.message = "点赞" + msg.getCounts() + "次";
                     chatMessage.name = msg.getExtra();
-                    messages.add(chatMessage);
+                    postMessage(chatMessage);
                     likecount = msg.getCounts();
                     Myhandler.sendEmptyMessage(7);
                     Myhandler.sendEmptyMessage(8);
@@ -1688,7 +1703,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                     } else {
                         chatMessage.message = "进入房间准备剁手";
                         chatMessage.name = chat.getExtra();
-                        messages.add(chatMessage);
+                        postMessage(chatMessage);
                         Myhandler.sendEmptyMessage(7);
                     }
                 }
@@ -1697,10 +1712,19 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                     ChatMessage chatMessage = new ChatMessage();
                     chatMessage.message = "退出直播间";
                     chatMessage.name = chatroomUserQuit.getExtra();
-                    messages.add(chatMessage);
+                    postMessage(chatMessage);
                     Myhandler.sendEmptyMessage(7);
                 }
                 return false;
+            }
+        });
+    }
+
+    private void postMessage(final ChatMessage chatMessage) {
+        Myhandler.post(new Runnable() {
+            @Override
+            public void run() {
+                messages.add(chatMessage);
             }
         });
     }
@@ -1728,7 +1752,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     /**
      * postions indexes beanlist. dd and both adapters are created in ShowgoodsInfo, so that must
      * have run first. The local lists change first and the server request is sent last; its reply
-     * passes through the ZhuBoOpenGoodBean1 branch and shows the goods dialog again.
+     * passes through the ZhuBoOpenGoodBean1 branch and refreshes the open goods dialog.
      */
     @Override
     public void goodsadd(int postions) {
