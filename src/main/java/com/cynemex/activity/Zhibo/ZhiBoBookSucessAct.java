@@ -92,7 +92,7 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
             case R.id.start:
                 // Also reads ShowBean, which is assigned only in onSuccess, from the first entry
                 // of the room list request.
-                if (inter) {
+                if (inter && ShowBean != null) {
 
                     intent = new Intent(ZhiBoBookSucessAct.this, StreamingByCameraActivity.class);
                     intent.putExtra("stream_publish_url", ShowBean.getStreamUrl());//播放连接
@@ -234,12 +234,13 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             time.setText("直播时间：" + sdf.format(openbean.getAppointStart()));
         } else {
+            long remain = Math.max(0, openbean.getAppointStart() - currentTimeMillis);
             //离开播需要多少分钟
-            long hours = (openbean.getAppointStart() - currentTimeMillis) / (60 * 1000) - 0 * 24;
+            long hours = remain / (60 * 1000) - 0 * 24;
             //距开播还剩多少秒
-            long secons = Math.round((openbean.getAppointStart() - currentTimeMillis) % (60 * 1000) * 1.0f / 1000);
-            // Worked example: 185000 ms left gives hours = 3 whole minutes and secons = round(5000
-            // / 1000) = 5, displayed as "03:05". Each part gets a leading zero only when it is
+            long secons = remain % (60 * 1000) / 1000;
+            // Worked example: 185000 ms left gives hours = 3 whole minutes and secons = 5000
+            // / 1000 = 5, displayed as "03:05". Each part gets a leading zero only when it is
             // below 10.
             String hm0 = "";
             String hm = "";
@@ -267,6 +268,15 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
      * Guards the start case in onClick. Only message 1 from ShowTime or the countdown sets it.
      */
     private boolean inter = false;
+
+    private boolean destroyed = false;
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        myHandler.removeMessages(2);
+        super.onDestroy();
+    }
     //在主线程里面处理消息并更新UI界面
 
     Handler myHandler = new Handler(new Handler.Callback() {
@@ -279,8 +289,8 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
                 start.setBackground(getResources().getDrawable(R.drawable.yuanjiaoyuan30dp));
             }
             // Each message 2 starts a thread that sleeps 1 s and posts message 2 again, so
-            // ShowTime repeats about once per second. No branch in this class ends the chain.
-            if (msg.what == 2) {
+            // ShowTime repeats about once per second. The chain ends once the screen is destroyed.
+            if (msg.what == 2 && !destroyed) {
                 ShowTime();
                 new Thread(new Runnable() {
                     @Override
@@ -394,7 +404,7 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
         TextView zhiboname = haibao.findViewById(R.id.zhiboname);//直播间昵称
         zhiboname.setText(openbean.getTitle());
         TextView zhi_time = haibao.findViewById(R.id.zhi_time);//直播时间
-        zhi_time.setText("直播时间：" + openbean.getAppointStart());
+        zhi_time.setText("直播时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(openbean.getAppointStart()));
         LinearLayout detail_L = haibao.findViewById(R.id.detail_L);
         ImageView erweima = haibao.findViewById(R.id.erweima);
         AppShareBean appShareBean = new AppShareBean();
@@ -441,7 +451,7 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
         View show = LayoutInflater.from(this).inflate(R.layout.zhibo_haibaoto, null, false);
 
         TextView zhi_time = show.findViewById(R.id.zhi_time);//直播时间
-        zhi_time.setText("直播时间：" + openbean.getAppointStart());
+        zhi_time.setText("直播时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(openbean.getAppointStart()));
         ImageView goods_image = show.findViewById(R.id.goods_image);//封面
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
