@@ -62,6 +62,14 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (open == findViewById(R.id.open)) {
+            open = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initEventAndData() {
         AppManager.getAppManager().addActivity(this);
         setTitle("直播间设置");
