@@ -3,6 +3,7 @@ package com.cynemex.activity.Zhibo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -64,15 +65,20 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
     private TextView share;
     private QRbean qRbean;
     private Bitmap savebitmap;
+    private boolean tickStopped = false;
 
     /**
      * Self-rescheduling one-second tick. Each message refreshes the countdown, then a short-lived
      * thread posts the next message after 1000 ms. The chain is started once from
-     * initEventAndData, and each further start adds another parallel chain.
+     * initEventAndData, and each further start adds another parallel chain. Every chain ends once
+     * the screen is destroyed.
      */
     Handler Myhandler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (tickStopped) {
+                return true;
+            }
             ShowTime();
             new Thread(new Runnable() {
                 @Override
@@ -290,8 +296,8 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
     }
 
     /**
-     * Builds an off-screen poster sized to the screen and shares it. The share happens only inside
-     * the cover image callback, so if the cover never loads, nothing is shared.
+     * Builds an off-screen poster sized to the screen and shares it. The share happens once the
+     * cover, avatar and QR code have settled, so if the cover never loads, nothing is shared.
      */
     private void getbib(final ZhuBoSelflistBean.DataBean.PageInfoBean.ListBean bean, final int type) {
 
@@ -304,10 +310,13 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
         TextView zhi_time = (TextView) shareView.findViewById(R.id.zhi_time);
         zhi_time.setText("直播时间：" + bean.getAppointStart());
         final ImageView goods_image = (ImageView) shareView.findViewById(R.id.goods_image);
-        Glide.with(this).asBitmap().load(bean.getCover()).into(new SimpleTarget<Bitmap>() {
+        final int[] pending = {3};
+        final Runnable shareWhenReady = new Runnable() {
             @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                goods_image.setImageBitmap(resource);
+            public void run() {
+                if (--pending[0] > 0) {
+                    return;
+                }
                 AppShareView.layoutView(shareView, width, height);
                 if (type==0){
                     // The card opens the noLive page, while the poster QR code encodes the live
@@ -317,20 +326,38 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
                     MacUtils.sharePicture(ZhiBo_ZhuBookAct.this, AppShareView.loadBitmapFromView(shareView),1);
                 }
             }
+        };
+        Glide.with(this).asBitmap().load(bean.getCover()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                goods_image.setImageBitmap(resource);
+                shareWhenReady.run();
+            }
         });
         //直播名字
         TextView usertile = (TextView) shareView.findViewById(R.id.usertile);
         usertile.setText(bean.getTitle());
-        ImageView userimage = (ImageView) shareView.findViewById(R.id.userimage);
-        Glide.with(this).load(userSession.getHeadImgUrl()).placeholder(R.mipmap.defhouziimage).into(userimage);
+        final ImageView userimage = (ImageView) shareView.findViewById(R.id.userimage);
+        userimage.setImageResource(R.mipmap.defhouziimage);
+        Glide.with(this).asBitmap().load(userSession.getHeadImgUrl()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                userimage.setImageBitmap(resource);
+                shareWhenReady.run();
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                shareWhenReady.run();
+            }
+        });
         TextView zhiboname = (TextView) shareView.findViewById(R.id.zhiboname);
         zhiboname.setText(userSession.getNikename());
         ImageView erweima = shareView.findViewById(R.id.erweima);
         AppShareBean appShareBean=new AppShareBean();
         appShareBean.setShareurl("pages/live/live?roomId="+bean.getId());
-        // The QR request completes independently of the cover load, so the shared bitmap may be
-        // captured before the QR image arrives.
-        getQRimg(erweima,appShareBean);
+        // The shared bitmap is captured only after the QR request and image load have settled.
+        getQRimg(erweima, appShareBean, shareWhenReady);
 
     }
     /**
@@ -338,6 +365,10 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
      * URL into iv. Parse errors and network errors are only logged, and iv is left unchanged.
      */
     public void getQRimg(final ImageView iv,AppShareBean appShareBean) {
+        getQRimg(iv, appShareBean, null);
+    }
+
+    private void getQRimg(final ImageView iv, AppShareBean appShareBean, final Runnable done) {
         String url = Constants.GETQR;
         RequestParams requestParams = new RequestParams(url);
         // The scene is the user's share id followed by "-".
@@ -355,10 +386,28 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
                             new TypeToken<QRbean>() {
                             }.getType());
 
-                    Glide.with(ZhiBo_ZhuBookAct.this).load(qRbean.getData().getImageUrl()).fitCenter().into(iv);
+                    if (done == null) {
+                        Glide.with(ZhiBo_ZhuBookAct.this).load(qRbean.getData().getImageUrl()).fitCenter().into(iv);
+                    } else {
+                        Glide.with(ZhiBo_ZhuBookAct.this).asBitmap().load(qRbean.getData().getImageUrl()).into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                iv.setImageBitmap(resource);
+                                done.run();
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                done.run();
+                            }
+                        });
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (done != null) {
+                        done.run();
+                    }
                 }
 
             }
@@ -366,6 +415,9 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable throwable, boolean b) {
                 throwable.printStackTrace();
+                if (done != null) {
+                    done.run();
+                }
             }
 
             @Override
@@ -417,6 +469,13 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        tickStopped = true;
+        Myhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
