@@ -56,8 +56,10 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
         return R.layout.activity_zhibobook;
     }
     /**
-     * True only while the stream is not yet booked. It gates Book() so taps on an already booked
-     * stream send no request.
+     * True only while the stream is not yet booked and no booking request is on its way. It gates
+     * Book() so taps on an already booked stream, or repeated taps, send no request. A tap clears
+     * it, and closeRefresh, which follows every answer or failure, sets it again unless onSuccess
+     * has taken a booking answer.
      */
     private boolean inter=false;
     @Override
@@ -65,6 +67,7 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.book_text:
                 if(inter) {
+                    inter=false;
                     Book();
                 }
                 break;
@@ -231,6 +234,10 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
 
     @Override
     public void closeRefresh() {
-
+        // UserCallback calls neither onSuccess nor onError on an empty body, a 401 or a non-JSON
+        // error, so the button is armed again here rather than in onError.
+        if(bean==null) {
+            inter=true;
+        }
     }
 }
