@@ -125,6 +125,9 @@ public class AssignmentHListAct  extends LxBaseActivity implements View.OnClickL
 
             @Override
             public void onError(String error) {
+                if (!freshflag && mNextRequestPage > 1) {
+                    mNextRequestPage--;
+                }
                 showToast(error);
             }
 
