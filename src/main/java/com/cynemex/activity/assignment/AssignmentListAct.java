@@ -130,6 +130,8 @@ public class AssignmentListAct extends LxBaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(String result) {
+                    if (!freshflag && mNextRequestPage > 1)
+                        mNextRequestPage--;
                     showToast(result);
                 }
 
@@ -152,6 +154,8 @@ public class AssignmentListAct extends LxBaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(String result) {
+                    if (!freshflag && mNextRequestPage > 1)
+                        mNextRequestPage--;
                     showToast(result);
                 }
 
