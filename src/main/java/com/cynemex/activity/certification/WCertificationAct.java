@@ -49,16 +49,16 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
 
     /**
      * Holds the instance that last ran initEventAndData so FinishView can close it; it stays null
-     * until then.
+     * until then and is cleared again when that instance is destroyed.
      */
     public static Activity mactivity;
 
     Handler myhandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // 1 network error, 2 first post succeeded, 3 server refused with its msg in obj, 4
-            // both posts succeeded, 5 bean filled by GetRData, 6 GetRData refused with its msg in
-            // obj.
+            // 1 network error or unreadable reply, 2 first post succeeded, 3 server refused with its
+            // msg in obj, 4 both posts succeeded, 5 bean filled by GetRData, 6 GetRData refused with
+            // its msg in obj.
             switch (msg.what) {
                 case 1:
                     //提示网络错误
@@ -176,8 +176,7 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
 
     /**
      * First step in type 0 mode. It posts the form and, if the reply has success true, sends
-     * message 2 to chain GetBData. A reply that fails to parse sends no message, so submit stays
-     * unclickable.
+     * message 2 to chain GetBData. A reply that fails to parse sends message 1.
      */
     public void GetURData() {
         String url = Constants.UFRECHREACHFUZHONG;
@@ -224,6 +223,7 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myhandler.sendEmptyMessage(1);
                 }
             }
 
@@ -261,7 +261,7 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
                 try {
                     Gson gson = new Gson();
                     // Gson returns null for empty input. The null bean then throws below and ends
-                    // in the catch without sending a message.
+                    // in the catch, which sends message 1.
                     bean = gson.fromJson(result, FuZhongBean.class);
                     if (bean.getStatus() == 200) {
                         //成功
@@ -277,6 +277,7 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    myhandler.sendEmptyMessage(1);
                 }
             }
 
@@ -340,6 +341,7 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myhandler.sendEmptyMessage(1);
                 }
             }
 
@@ -403,6 +405,7 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myhandler.sendEmptyMessage(1);
                 }
             }
 
@@ -459,11 +462,20 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
         text_agreement=(TextView)findViewById(R.id.text_agreement);
         text_agreement.setOnClickListener(this);
     }
+    @Override
+    protected void onDestroy() {
+        if (mactivity == this) {
+            mactivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Finishes the instance stored in mactivity. It throws a NullPointerException if no instance
-     * has run initEventAndData.
+     * Finishes the instance stored in mactivity, if there is one.
      */
     public static void FinishView(){
-        mactivity.finish();
+        if (mactivity != null) {
+            mactivity.finish();
+        }
     }
 }
