@@ -96,6 +96,7 @@ import io.sentry.Sentry;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -127,7 +128,7 @@ public class JumpAct extends LxBaseActivity {
     public ValueCallback<Uri> uploadMessage;
     private static final int FILE_CHOOSER_RESULT_CODE = 10000;
     public ValueCallback<Uri[]> uploadMessageAboveL;
-    private static final int FILE_CHOOSER_RESULT_CODEC = 1000;
+    private static final int FILE_CHOOSER_RESULT_CODEC = 10001;
     String callbackId ="";
     private String mTempPhotoPath;
     public String filePath = Environment.getExternalStorageDirectory() + File.separator
@@ -240,7 +241,7 @@ public class JumpAct extends LxBaseActivity {
                 super.onPageStarted(webView, url, bitmap);
                 if(url.contains("https://mall.shop.example/v2/product?spuid=")){
                     String[] split = url.split("[=]");
-                    CommonUtils.goGoodsDetail(mActivity, split[1], null, 0,key_cert_id);
+                    CommonUtils.goGoodsDetail(mActivity, split[1].split("&")[0], null, 0,key_cert_id);
                     finish();
                 }
             }
@@ -313,6 +314,10 @@ public class JumpAct extends LxBaseActivity {
             if (event.businessType == 0) {
                 if (event.getMessage()!= null) {
                     MainActivity.mWCode = event.getMessage();
+                }
+                if (!TextUtils.isEmpty(callbackId) && !TextUtils.isEmpty(MainActivity.mWCode)) {
+                    wb.loadUrl("javascript:" + "bridgeCallBack" + "(" + callbackId + ",'" +MainActivity.mWCode + "')");
+                    callbackId = "";
                 }
                 Sentry.capture("orderToPay:"+mWCode);
                 MainActivity.wxCodefunction.onCallBack(MainActivity.mWCode);
@@ -694,7 +699,7 @@ public class JumpAct extends LxBaseActivity {
                             }
                             String fileName = System.currentTimeMillis() + ".mp4";
                             //应用外部存储
-                            String filePath = Environment.getExternalStorageDirectory().getPath() + File.separator;
+                            String filePath = file.getPath() + File.separator;
                             String files = filePath + fileName;
                             DownloadUtils.downloadFile(mActivity, imgUrl, files, true,null);
                         }else {//下载图片
@@ -723,7 +728,7 @@ public class JumpAct extends LxBaseActivity {
                         }
                         String fileName = System.currentTimeMillis() + ".mp4";
                         //应用外部存储
-                        String filePath = Environment.getExternalStorageDirectory().getPath() + File.separator;
+                        String filePath = file.getPath() + File.separator;
                         String files = filePath + fileName;
                         DownloadUtils.downloadFile(mActivity, imgUrl, files, true,null);
                     }  else {//下载图片
@@ -798,13 +803,17 @@ public class JumpAct extends LxBaseActivity {
             try {
                 cmdParam = new JSONObject(param);
                 callbackId = cmdParam.getString("callbackId");
+                MainActivity.mWCode = "";
                 MacUtils.loginToWeiXin(mActivity);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(MainActivity.mWCode)) {
-                wb.loadUrl("javascript:" + "bridgeCallBack" + "(" + callbackId + ",'" +MainActivity.mWCode + "')");
-            }
+            wb.post(() -> {
+                if (!TextUtils.isEmpty(callbackId) && !TextUtils.isEmpty(MainActivity.mWCode)) {
+                    wb.loadUrl("javascript:" + "bridgeCallBack" + "(" + callbackId + ",'" +MainActivity.mWCode + "')");
+                    callbackId = "";
+                }
+            });
 
         }
         @JavascriptInterface
@@ -1103,8 +1112,10 @@ public class JumpAct extends LxBaseActivity {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     options.inSampleSize = 4;
-                    final Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri),
+                    InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                    final Bitmap bitmap = BitmapFactory.decodeStream(inputStream,
                             null, options);
+                    inputStream.close();
                     final Bitmap mBitmap = rotateBitmapByDegree(bitmap, degree);
                     String base64Data = BitmapUtils.bitmapToBase64(mBitmap);
                     JSONObject json = new JSONObject();
@@ -1113,7 +1124,7 @@ public class JumpAct extends LxBaseActivity {
                     wb.loadUrl(url);
                     bitmap.recycle();
                     mBitmap.recycle();
-                } catch (FileNotFoundException | JSONException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -1284,7 +1295,11 @@ public class JumpAct extends LxBaseActivity {
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setFocusable(true);
+        final boolean[] chosen = {false};
         mPopupWindow.setOnDismissListener(() -> {
+            if (!chosen[0]) {
+                cancelFileChooser();
+            }
             // 隐藏对话框之后给他屏幕两方的背景恢复；
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             layoutParams.alpha = 1f;
@@ -1306,9 +1321,11 @@ public class JumpAct extends LxBaseActivity {
                     ActivityCompat.requestPermissions(mActivity,new String[]{Manifest.permission.CAMERA},7878);
                     showToast(R.string.open_permission);
                 }else {
+                    chosen[0] = true;
                     openImageChooserActivity();
                 }
             } else {
+                chosen[0] = true;
                 openImageChooserActivity();
             }
             mPopupWindow.dismiss();
@@ -1319,9 +1336,11 @@ public class JumpAct extends LxBaseActivity {
                 if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED){
                     showToast(R.string.open_permission);
                 }else {
+                    chosen[0] = true;
                     openImageChooserActivity1();
                 }
             } else {
+                chosen[0] = true;
                 openImageChooserActivity1();
             }
             mPopupWindow.dismiss();
@@ -1331,12 +1350,23 @@ public class JumpAct extends LxBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode==7878){
-            if(grantResults[0]==PackageManager.PERMISSION_DENIED){
+            if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_DENIED){
                 showToast(R.string.open_permission);
             }
 
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private void cancelFileChooser() {
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
     }
 
 
