@@ -107,8 +107,8 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
     @Override
     protected void initEventAndData() {
         initData();
-        // Area data is parsed on a worker thread while the picker reads the same lists. Opening
-        // the picker before parsing finishes shows whatever has been filled in so far.
+        // Area data is parsed on a worker thread while the picker reads the same lists. A tap on
+        // the area field before parsing has finished opens the picker once it has.
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
         tvSelectArea.setOnClickListener(this);
         imvSwitch.setOnClickListener(this);
@@ -211,6 +211,10 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
     private int select3;
 
     private void showPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            pickerAsked = true;
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //                返回的分别是三个级别的选中位置
             select1 = options1;
@@ -295,6 +299,8 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
 
     Thread thread;
     boolean isLoaded = false;
+    /** The area field was tapped before the area data was parsed. */
+    boolean pickerAsked = false;
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -315,6 +321,9 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
                     break;
                 case MSG_LOAD_SUCCESS:
                     isLoaded = true;
+                    if (pickerAsked && !isFinishing()) {
+                        showPickerView();
+                    }
                     break;
                 case MSG_LOAD_FAILED:
                     break;
@@ -380,7 +389,7 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler.removeMessages(0);
+        mHandler.removeCallbacksAndMessages(null);
         if (thread != null && thread.isAlive()) {
             thread.interrupt();
         }
