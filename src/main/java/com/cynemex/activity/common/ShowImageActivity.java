@@ -33,6 +33,7 @@ import com.cynemex.utils.SaveImageUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,6 +141,13 @@ public class ShowImageActivity extends LxBaseActivity {
         // inSampleSize 2 halves each side, so a 2000x3000 file decodes as 1000x1500, and the
         // comparisons below use the halved size.
         bitmap = BitmapFactory.decodeStream(stream, null, options);
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+            stream = null;
+        }
         //获取手机屏幕宽高
         WindowManager wm = this.getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
