@@ -44,6 +44,7 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
      * opens.
      */
     public static String userid = "";
+    private String mUserId = "";
     private boolean isFans;
     private LayErrorView layEmpty;
 
@@ -69,6 +70,7 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
         // The starting intent must carry extras. userid is compared with the current user to
         // choose between own and other-user titles and empty texts.
         userid = getIntent().getExtras().getString("userid", "");
+        mUserId = userid;
         isFans = getIntent().getExtras().getBoolean("isFans", false);
         if (userid.equals(CommonUtils.getUserId())) {//是自己
             setTitle(isFans ? "我的粉丝" : "我的关注");
@@ -96,7 +98,7 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
         // Pages start at 1, with 20 rows per page.
         map.put("page", mNextRequestPage);
         map.put("num", PAGE_SIZE);
-        map.put("followUserId", userid);
+        map.put("followUserId", mUserId);
         Controller2.getMyData(this, isFans ? Constants.listUserFans : Constants.FINDFOLLOWLIST
                 , map, FollowBean.class, this);
     }
@@ -198,11 +200,23 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
                 }
             } else {
                 showToast(followBean.msg);
+                finishLoadFailed();
             }
         }
     }
 
     @Override
     public void onError(String msg) {
+        showToast(msg);
+        finishLoadFailed();
+    }
+
+    private void finishLoadFailed() {
+        if (refresh) {
+            mRefreshLayout.refreshFinish(false);
+        } else if (mNextRequestPage > 1) {
+            mNextRequestPage -= 1;
+            mRefreshLayout.loadMoreFinish(false);
+        }
     }
 }
