@@ -129,17 +129,40 @@ public class FindFaBuGoodAct extends LxBaseActivity implements View.OnClickListe
                     mHandler.sendEmptyMessage(1);
                 } else {
                     openLogin(findGoodsBean);
+                    loadFailed();
                 }
             }
 
             @Override
             public void onError(String error) {
                 showToast(error);
+                loadFailed();
             }
 
             @Override
             public void closeRefresh() {
 
+            }
+        });
+    }
+
+    /**
+     * Ends the pull indicator of a failed load; a failed load-more also steps the page back, so
+     * the next load-more asks for it again.
+     */
+    private void loadFailed() {
+        mHandler.post(() -> {
+            if (!refresh) {
+                mNextRequestPage--;
+            }
+            if (!frist) {
+                if (refresh) {
+                    mRefreshLayout.refreshFinish(false);
+                } else {
+                    mRefreshLayout.loadMoreFinish(false);
+                }
+            } else {
+                frist = false;
             }
         });
     }
