@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cynemex.R;
 import com.cynemex.adapter.Zhibo_InterChangeSectionAdapter;
@@ -184,7 +185,13 @@ public class FindZhiboListAct extends com.cynemex.lx.base.LxBaseActivity impleme
 
     @Override
     public void onError(String e) {
-
+        if (statue == 2 && pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
+        if (e != null && e.length() > 0) {
+            Toast.makeText(this, e, Toast.LENGTH_SHORT).show();
+        }
+        ListFinish(statue);
     }
 
     @Override
