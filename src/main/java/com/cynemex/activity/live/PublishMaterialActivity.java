@@ -196,7 +196,9 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // back() closes the screen or asks first; the default handling would close it anyway.
             back();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -285,12 +287,14 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
                     qiniutoken = returnbean.msg;
                     mHandler.sendEmptyMessage(4);
                 } else {
+                    closeProcess();
                     openLogin(returnbean);
                 }
             }
 
             @Override
             public void onError(String msg) {
+                closeProcess();
                 showToast(msg);
             }
 
