@@ -155,9 +155,12 @@ public class LiveRoomSalesActivity extends LxBaseActivity implements PullToRefre
                             layEmpty.setVisibility(View.INVISIBLE);
                             layRefresh.setVisibility(View.VISIBLE);
                         }
-                        loadFinish();
                     }
+                    loadFinish();
                 } else {
+                    if (!refresh && mNextRequestPage > 1) {
+                        mNextRequestPage--;
+                    }
                     loadFinish();
                     openLogin(liveSaleInfoBean);
                 }
@@ -166,6 +169,9 @@ public class LiveRoomSalesActivity extends LxBaseActivity implements PullToRefre
             @Override
             public void onError(String msg) {
                 showToast(msg);
+                if (!refresh && mNextRequestPage > 1) {
+                    mNextRequestPage--;
+                }
                 loadFinish();
             }
 
