@@ -211,6 +211,7 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
         } else {
             maps.put("memberRole", "NORMAL");
         }
+        final int requestPage = mNextRequestPage;
         maps.put("page", mNextRequestPage + "");
         maps.put("num", PAGE_SIZE + "");
         maps.put("shopId", CommonUtils.getUserId(userSession));
@@ -223,7 +224,7 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
                     // onRefresh sets havenext back to true. Load-more still sends the request.
                     if (havenext) {
                         havenext = bean.getData().isHasNextPage();
-                        myhandler.sendEmptyMessage(2);
+                        myhandler.sendMessage(myhandler.obtainMessage(2, da));
                     }
                 } else {
                     // The server status travels in obj, and case 3 shows it as a toast.
@@ -236,6 +237,9 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
 
             @Override
             public void onError(String msg) {
+                if (requestPage > 1 && mNextRequestPage == requestPage) {
+                    mNextRequestPage = requestPage - 1;
+                }
                 myhandler.sendEmptyMessage(1);
             }
 
@@ -247,8 +251,8 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
     }
 
     /**
-     * Message codes are 1 for a network error, 2 to append the latest response, and 3 for a server
-     * status. The handler runs on the looper of the thread that creates the activity.
+     * Message codes are 1 for a network error, 2 to append the response carried in obj, and 3 for
+     * a server status. The handler runs on the looper of the thread that creates the activity.
      */
     private Handler myhandler = new Handler(new Handler.Callback() {
         @Override
@@ -258,10 +262,10 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
             } else if (msg.what == 3) {//3.后台返回错误的数据
                 showToast(msg.obj.toString());
             } else if (msg.what == 2) {
-                // Reads the shared field bean, so it appends whichever response was stored last.
-                // It does not use the one that posted this message.
-                for (int i = 0; i < bean.getData().getList().size(); i++) {
-                    beanlist.add(bean.getData().getList().get(i));
+                // Appends the response carried in obj by the message that posted it.
+                CardBean data = (CardBean) msg.obj;
+                for (int i = 0; i < data.getData().getList().size(); i++) {
+                    beanlist.add(data.getData().getList().get(i));
                 }
                 adapter.setData(beanlist);
             }
