@@ -112,6 +112,7 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
                         layErrorView.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (!refresh && page > 1) page--;
                     // Any status other than 200 is handed to openLogin.
                     openLogin(da);
                 }
@@ -119,6 +120,7 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
 
             @Override
             public void onError(String msg) {
+                if (!refresh && page > 1) page--;
                 showToast(msg);
             }
 
@@ -159,13 +161,11 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
                     Delate.clear();
                     adapter.notifyDataSetChanged();
                     collectdelate.setText("删除（0）");
-                    // When every loaded item has been deleted, reload from page 1 so any remaining
-                    // pages appear.
-                    if (dataList.size() == 0) {
-                        page = 1;
-                        refresh = true;
-                        GetDate();
-                    }
+                    // After a delete, reload from page 1 so the remaining items load without gaps
+                    // from shifted server pages.
+                    page = 1;
+                    refresh = true;
+                    GetDate();
                 } else {
                     openLogin(da);
                 }
