@@ -43,7 +43,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     private VoucherGiftAdapter withdrawHisAdapter;
     /**
      * 1 means the next response replaces the list (refresh); 2 means it is appended (load more).
-     * onSuccess reads this, so set it before every getList call.
+     * onSuccess and onError read this, so set it before every getList call.
      */
     private int dataflag = 1;
 
@@ -60,6 +60,10 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
      * non-empty page arrives, so an empty page is asked for again on the next load-more.
      */
     private int pageNum = 1;
+    /**
+     * Counts list requests. Only the response to the latest one is handled.
+     */
+    private int listRequestSeq = 0;
     private View errorView;
     private View notDataView;
     private Intent intent;
@@ -126,8 +130,8 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
-        // Load-more is turned off in refresh and back on once the first page arrives, so it cannot
-        // fire while a refresh is in flight.
+        // Load-more is turned off in refresh and back on once the first page or its error arrives,
+        // so it cannot fire while a refresh is in flight.
         withdrawHisAdapter.setOnLoadMoreListener(() -> loadMore());
 
     }
@@ -147,7 +151,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     final void refresh() {
         pageNum = 1;
         // Turned off so a scroll-triggered loadMore cannot append while page 1 reloads. onSuccess
-        // turns it back on for refresh responses only.
+        // and onError turn it back on for refresh responses only.
         withdrawHisAdapter.setEnableLoadMore(false);
         dataflag = 1;
         getList();
@@ -162,7 +166,27 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         Map<String, String> map = new HashMap<>();
         map.put("pageSize", "" + pageSize);
         map.put("pageNum", "" + pageNum);
-        Controller2.postMyData1(this, Constants.GG4, map, ListUntappedCertGift.class, this);
+        final int seq = ++listRequestSeq;
+        Controller2.postMyData1(this, Constants.GG4, map, ListUntappedCertGift.class, new RetrofitListener<ListUntappedCertGift>() {
+            @Override
+            public void onSuccess(ListUntappedCertGift result) {
+                if (seq == listRequestSeq) {
+                    MyGiftActivity.this.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (seq == listRequestSeq) {
+                    MyGiftActivity.this.onError(msg);
+                }
+            }
+
+            @Override
+            public void closeRefresh() {
+                MyGiftActivity.this.closeRefresh();
+            }
+        });
     }
 
     private void YZCert() {
@@ -370,7 +394,9 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                     setData(false, voucherHistoryJavaBean.data);
                 }
             } else {
-                openLogin(voucherHistoryJavaBean);
+                // UserCallback has handled 401 already. Any other status shows the server's message
+                // and ends the refresh or load-more as a failed request does.
+                onError(voucherHistoryJavaBean.msg);
             }
         }
     }
@@ -378,6 +404,15 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     @Override
     public void onError(String error) {
         showToast(error);
+        if (dataflag == 1) {
+            Ddata1.clear();
+            withdrawHisAdapter.setNewData(null);
+            withdrawHisAdapter.setEmptyView(errorView);
+            withdrawHisAdapter.setEnableLoadMore(true);
+            srf_withdraw_history.setRefreshing(false);
+        } else {
+            withdrawHisAdapter.loadMoreFail();
+        }
     }
 
     @Override
