@@ -49,6 +49,11 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     private int pageNum = 1;
     private int dataflag = 1;
     private int certType;
+    /**
+     * Counts list requests. Only the response to the latest one is handled, so a load-more that
+     * answers after a refresh started is dropped.
+     */
+    private int listRequestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -156,7 +161,27 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         map.put("type", certType + "");
         map.put("pageSize", "" + pageSize);
         map.put("pageNum", "" + pageNum);
-        Controller2.postMyData1(this, Constants.GG5, map, ListUntappedCertGift.class, this);
+        final int seq = ++listRequestSeq;
+        Controller2.postMyData1(this, Constants.GG5, map, ListUntappedCertGift.class, new RetrofitListener<ListUntappedCertGift>() {
+            @Override
+            public void onSuccess(ListUntappedCertGift result) {
+                if (seq == listRequestSeq) {
+                    VoucherDetailActivity.this.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (seq == listRequestSeq) {
+                    VoucherDetailActivity.this.onError(msg);
+                }
+            }
+
+            @Override
+            public void closeRefresh() {
+                VoucherDetailActivity.this.closeRefresh();
+            }
+        });
     }
 
 
@@ -448,18 +473,20 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                 // index the right voucher.
                 if (dataflag == 1) {//这是刷新
                     dataList.clear();
-                    dataList.addAll(bean.data);
+                    if (bean.data != null) dataList.addAll(bean.data);
                     setData(true, bean.data);
-                    // Load-more is turned back on only after a refresh succeeds, matching the
-                    // switch-off in refresh().
+                    // Load-more is turned back on once a refresh answers, here or in onError,
+                    // matching the switch-off in refresh().
                     withdrawHisAdapter.setEnableLoadMore(true);
                     srf_withdraw_history.setRefreshing(false);
                 } else {//加载更多
-                    dataList.addAll(bean.data);
+                    if (bean.data != null) dataList.addAll(bean.data);
                     setData(false, bean.data);
                 }
             } else {
-                openLogin(bean);
+                // UserCallback has handled 401 already. Any other status shows the server's message
+                // and ends the refresh or load-more as a failed request does.
+                onError(bean.msg);
             }
         }
     }
@@ -467,6 +494,12 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     @Override
     public void onError(String msg) {
         showToast(msg);
+        if (dataflag == 1) {
+            withdrawHisAdapter.setEnableLoadMore(true);
+            srf_withdraw_history.setRefreshing(false);
+        } else {
+            withdrawHisAdapter.loadMoreFail();
+        }
     }
 
     @Override
