@@ -37,6 +37,11 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
     private int pageNum = 1;
     private int type;
     private int dataflag = 1;
+    /**
+     * Counts list requests. Only the response to the latest one is handled, so a load-more that
+     * answers after a refresh started is dropped.
+     */
+    private int listRequestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -105,7 +110,27 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
         map.put("pageNum", "" + pageNum);
         // The endpoint follows the same type rule as the title, so both always describe the same
         // list.
-        Controller2.postMyData1(this, (type==1?Constants.GG7:Constants.GG8), map, VoucherHistoryJavaBean.class, this);
+        final int seq = ++listRequestSeq;
+        Controller2.postMyData1(this, (type==1?Constants.GG7:Constants.GG8), map, VoucherHistoryJavaBean.class, new RetrofitListener<VoucherHistoryJavaBean>() {
+            @Override
+            public void onSuccess(VoucherHistoryJavaBean result) {
+                if (seq == listRequestSeq) {
+                    VoucherRecordActivity.this.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (seq == listRequestSeq) {
+                    VoucherRecordActivity.this.onError(msg);
+                }
+            }
+
+            @Override
+            public void closeRefresh() {
+                VoucherRecordActivity.this.closeRefresh();
+            }
+        });
     }
 
     @Override
@@ -191,16 +216,18 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
                 // both, keeping positions aligned.
                 if (dataflag == 1) {//这是刷新
                     dataList.clear();
-                    dataList.addAll(bean.data);
+                    if (bean.data != null) dataList.addAll(bean.data);
                     setData(true, bean.data);
                     withdrawHisAdapter.setEnableLoadMore(true);
                     srf_withdraw_history.setRefreshing(false);
                 } else {//加载更多
-                    dataList.addAll(bean.data);
+                    if (bean.data != null) dataList.addAll(bean.data);
                     setData(false, bean.data);
                 }
             } else {
-                openLogin(bean);
+                // UserCallback has handled 401 already. Any other status shows the server's message
+                // and ends the refresh or load-more as a failed request does.
+                onError(bean.msg);
             }
         }
     }
@@ -208,6 +235,12 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
     @Override
     public void onError(String msg) {
         showToast(msg);
+        if (dataflag == 1) {
+            srf_withdraw_history.setRefreshing(false);
+            withdrawHisAdapter.setEnableLoadMore(true);
+        } else {
+            withdrawHisAdapter.loadMoreFail();
+        }
     }
 
     @Override
