@@ -29,7 +29,7 @@ class GetYzphoneCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        e.getMessage();
+        activity.myhandler.obtainMessage(15, "网络连接失败，请重试").sendToTarget();
     }
 
     @Override
@@ -46,19 +46,15 @@ class GetYzphoneCallback implements Callback {
                     activity.token = jsonObject.getJSONObject("data").getString("token");
                     activity.myhandler.sendEmptyMessage(12);
                 } else {
-                    // The toast must run on the UI thread.
-                    new Thread(() -> activity.runOnUiThread(() -> {
-                        try {
-                            activity.showToast(jsonObject.getString("msg"));
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    })).start();
-
+                    // The toast must run on the UI thread, and the login button is tapped again.
+                    activity.myhandler.obtainMessage(15, jsonObject.getString("msg")).sendToTarget();
                 }
+            } else {
+                activity.myhandler.obtainMessage(15, "请求数据出错").sendToTarget();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.myhandler.obtainMessage(15, "请求数据出错").sendToTarget();
         }
     }
 }
