@@ -73,7 +73,7 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
             }
             return false;
         });
-        // what: 1 countdown tick, 2 info loaded, 4/6 request errors, 5 code sent
+        // what: 1 countdown tick, 2 info loaded, 4/6/8 request errors, 5 code sent, 7 code failed
         myhandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -127,18 +127,21 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
                     showToast("数据提交有误");
                 } else if (message.what == 1) {
                     // The first tick fires at once, so the label shows 59 right away. When the
-                    // count reaches 0 it resets to 60, stops the timer and re-arms the button.
+                    // count reaches 0 the countdown ends.
                     totletime--;
                     if (totletime != 0) {
                         getYZM.setText(totletime + "");
                     } else {
-                        totletime = 60;
-                        getYZM.setText("重新获取");
-                        stopTimer();
-                        falg = true;
+                        endCountdown();
                     }
                 }else if (message.what==5){
                     showToast("已发送验证码");
+                } else if (message.what == 7) {
+                    // The code request failed, so the button need not wait for the countdown.
+                    endCountdown();
+                    showToast("验证码发送失败");
+                } else if (message.what == 8) {
+                    showToast("获取信息失败");
                 }
                 return false;
             }
@@ -150,6 +153,9 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
         setTitle("信息确认");
         // Views and userSession must exist before GetData, because message 2 writes into both.
         InitView();
+        if (userSession == null) {
+            return;
+        }
         GetData();
     }
 
@@ -201,6 +207,7 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Call call, IOException e) {
                 e.getMessage();
+                myhandler.sendEmptyMessage(8);
             }
 
             @Override
@@ -257,6 +264,7 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Call call, IOException e) {
                 e.getMessage();
+                myhandler.sendEmptyMessage(6);
             }
 
             @Override
@@ -297,6 +305,7 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.getMessage();
+                    myhandler.sendEmptyMessage(7);
                 }
 
                 @Override
@@ -327,10 +336,10 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.getYZM:
                 // falg is false while a countdown runs, so repeated taps cannot start a second
-                // timer. Message 1 sets it back to true when the count reaches 0.
+                // timer. Message 1 sets it back to true when the count reaches 0, and message 7
+                // when the code request fails.
                 if (falg) {
                     GetYZM();
-                    falg = false;
                 }
                 break;
             case R.id.sureimage:
@@ -374,7 +383,10 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
 
     private void GetYZM() {
         GetphoneYZM();
-        startTimer();
+        if (!TextUtils.isEmpty(shopperphone.getText().toString())) {
+            startTimer();
+            falg = false;
+        }
     }
 
     /**
@@ -384,6 +396,8 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        stopTimer();
+        myhandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -413,6 +427,18 @@ public class InformationSureAct extends LxBaseActivity implements View.OnClickLi
             // First tick after no delay, then one every 1000 ms.
             timer.schedule(task, 0, 1000);
         }
+    }
+
+    /**
+     * Resets the count to 60, stops the timer, drops a tick already posted and re-arms the
+     * button.
+     */
+    private void endCountdown() {
+        totletime = 60;
+        getYZM.setText("重新获取");
+        stopTimer();
+        myhandler.removeMessages(1);
+        falg = true;
     }
 
     private void stopTimer() {
