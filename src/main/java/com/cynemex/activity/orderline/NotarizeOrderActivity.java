@@ -1093,6 +1093,7 @@ public class NotarizeOrderActivity extends LxBaseActivity implements SwipeRefres
                 }
             } else {// 不使用优惠券
                 useCoupon = 0;
+                couid = 0;
                 couponData = null;
             }
             getOrderInfo();
@@ -1362,11 +1363,20 @@ public class NotarizeOrderActivity extends LxBaseActivity implements SwipeRefres
                             message.obj = jsonarrayto.getString("msg");
                             myhandler.sendMessage(message);
                         }
+                    } else {
+                        Message message = new Message();
+                        message.what = 2;
+                        message.obj = getString(R.string.server_error);
+                        myhandler.sendMessage(message);
                     }
                 } catch (JSONException e) {
-                    // An empty body or bad JSON is dropped with no message, and sureflag stays
-                    // unchanged.
+                    // Bad JSON is reported like any other failure, so the next tap retries the
+                    // exchange.
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 2;
+                    message.obj = getString(R.string.server_error);
+                    myhandler.sendMessage(message);
                 }
             }
 
