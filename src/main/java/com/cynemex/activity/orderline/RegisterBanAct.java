@@ -236,7 +236,8 @@ public class RegisterBanAct extends LxBaseActivity {
 
     /**
      * Loads the picked user into entity and shows the confirm dialog. Only status 200 with a
-     * "data" object continues; anything else stops without feedback.
+     * "data" object continues; a network failure is toasted and reopens the list, anything else
+     * stops without feedback.
      */
     public void SAuser(final String userid) {
         String url = Constants.SAUSER;
@@ -249,6 +250,8 @@ public class RegisterBanAct extends LxBaseActivity {
         call.enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 String message = e.getMessage();
+                myhandler.obtainMessage(5, "网络连接失败，请重试").sendToTarget();
+                myhandler.sendEmptyMessage(3);
             }
 
             public void onResponse(Call call, Response response) throws IOException {
@@ -319,6 +322,7 @@ public class RegisterBanAct extends LxBaseActivity {
         call.enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 String message = e.getMessage();
+                myhandler.sendEmptyMessage(2);
             }
 
             public void onResponse(Call call, Response response) throws IOException {
@@ -358,6 +362,7 @@ public class RegisterBanAct extends LxBaseActivity {
         call.enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 String message = e.getMessage();
+                myhandler.obtainMessage(5, "网络连接失败，请重试").sendToTarget();
             }
 
             public void onResponse(Call call, Response response) throws IOException {
@@ -405,7 +410,7 @@ public class RegisterBanAct extends LxBaseActivity {
 
     /**
      * Binds the id shown in the confirm dialog using the current token. Code 200 ends the flow
-     * (8); other codes toast "msg" (7).
+     * (8); other codes toast "msg" (7); a network failure toasts and shows the dialog again (9).
      */
     public void GetBUPphone() {
         String url = Constants.BANGUP;
@@ -424,6 +429,8 @@ public class RegisterBanAct extends LxBaseActivity {
         call.enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 String message = e.getMessage();
+                myhandler.obtainMessage(7, "网络连接失败，请重试").sendToTarget();
+                myhandler.sendEmptyMessage(9);
             }
 
             public void onResponse(Call call, Response response) throws IOException {
@@ -482,6 +489,7 @@ public class RegisterBanAct extends LxBaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopTimer();
         super.onDestroy();
     }
 }
