@@ -127,7 +127,7 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
                         return;
                     }
                     // The login button stays unclickable until a failure callback re-enables it or
-                    // any message reaches myhandler.
+                    // any message other than a countdown tick or 12 reaches myhandler.
                     btn_login.setClickable(false);
                     if (jumpfalg == 1) {
                         Loginphone();
@@ -262,14 +262,18 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
                             // CheckUserinfo succeeds.
                             token = dataBean.token;
                             // Sign 2 offers a WeChat binding dialog and sign 1 goes on to the user
-                            // check. Any other sign leaves the login button disabled.
+                            // check.
                             if (dataBean.sign == 2) {
                                 showCustomizeDialog();
+                                return;
                             } else if (dataBean.sign == 1) {
                                 CheckUserinfo();
+                                return;
                             }
                         }
                     }
+                    // Without data, or with any other sign, the login button can be tapped again.
+                    btn_login.setClickable(true);
                 } else {
                     openLogin(bean);
                     btn_login.setClickable(true);
@@ -332,8 +336,8 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
 
     /**
      * Message codes: 6 is a countdown tick, 12 saves the token from the bind response, 13 sends
-     * the bind code, 14 shows the already-bound dialog. It is built on the main thread, so
-     * TimerTask and OkHttp threads post here to touch views.
+     * the bind code, 14 shows the already-bound dialog, 15 shows the failure text in obj. It is
+     * built on the main thread, so TimerTask and OkHttp threads post here to touch views.
      */
     Handler myhandler = new Handler(new Handler.Callback() {
         @Override
@@ -361,10 +365,15 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
                 BGetphoneYZM();
             } else if (msg.what == 14) {
                 showfzhuanzeDialog("该号码已经绑定微信");
+            } else if (msg.what == 15) {
+                showToast(msg.obj.toString());
             }
-            // This runs for every message, including each countdown tick, so the login button is
-            // re-enabled within a second.
-            btn_login.setClickable(true);
+            // This runs for every message except a countdown tick and 12, so the login button is
+            // re-enabled once a request reports back. After 12 getUserInfo is still running, and
+            // it re-enables the button on failure or leaves the screen.
+            if (msg.what != 6 && msg.what != 12) {
+                btn_login.setClickable(true);
+            }
             return false;
         }
     });
@@ -485,12 +494,15 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        stopTimer();
+        myhandler.removeMessages(6);
         super.onDestroy();
     }
 
     /**
      * The token goes in a header because it is not saved yet. 1002 sends the user to
-     * RegisterBanAct with the token; other statuses do nothing.
+     * RegisterBanAct with the token; other statuses and failures let the login button be tapped
+     * again.
      */
     public void CheckUserinfo() {
         Map<String, String> addHeader = Controller2.getHeaderParams(this);
@@ -508,12 +520,15 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
                     RegisterPhoneAct.this.startActivity(intent);
                     RegisterProtocolAct.ColseView();
                     finish();
+                } else {
+                    btn_login.setClickable(true);
                 }
             }
 
             @Override
             public void onError(String errMsg) {
                 showToast(errMsg);
+                btn_login.setClickable(true);
             }
 
             @Override
@@ -562,15 +577,23 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
     public void getUserInfo() {
         // The member info must be stored before the bill image request, whose result arrives in
         // onSuccess(Object).
+        final boolean[] billAsked = {false};
         MultipleRequestsUtil.selectUserMemberInfo(this, bean -> {
             if (bean != null) {
                 SelectUserMemberInfoBean b = (SelectUserMemberInfoBean) bean;
                 if (b.status == CODE_200) {
                     CommonUtils.saveUserMemberInfo(this, ((SelectUserMemberInfoBean) bean).data);
+                    billAsked[0] = true;
                     Controller2.getMyData(this, Constants.GET_BILL_IMG, null, BillBean.class, this);
                 } else {
                     openLogin(b);
                 }
+            }
+        }, done -> {
+            // Runs after every outcome, a network failure too. Unless the bill request went out,
+            // whose answer leaves the screen, the login button can be tapped again.
+            if (!billAsked[0]) {
+                btn_login.setClickable(true);
             }
         });
 
@@ -580,6 +603,7 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
 
         View viewCustomize = LayoutInflater.from(this).inflate(R.layout.showbwechat, null);
         Dialog dialogCustomize = CustomDialog.createDialog(this, viewCustomize, Gravity.CENTER, false, true, true);
+        dialogCustomize.setOnDismissListener(d -> btn_login.setClickable(true));
         TextView Tg = (TextView) viewCustomize.findViewById(R.id.bwechat);
         Tg.setOnClickListener(v -> {
             dialogCustomize.dismiss();
