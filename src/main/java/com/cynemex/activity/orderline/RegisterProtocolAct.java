@@ -292,8 +292,9 @@ public class RegisterProtocolAct extends LxBaseActivity implements View.OnClickL
                     intent.putExtra("token", token);
                     startActivity(intent);
                 } else if (info.status == 1003) {//未绑定手机号  没有这种情况
+                    openLogin(info);
                 } else {
-
+                    openLogin(info);
                 }
 
             }
