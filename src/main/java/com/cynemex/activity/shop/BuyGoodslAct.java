@@ -159,6 +159,10 @@ public class BuyGoodslAct extends LxBaseActivity implements View.OnClickListener
     @Override
     public void onError(String error) {
         showToast(error);
+        if (statue == 2) {
+            pageNum = pageNum - 1;
+        }
+        ListFinish(statue);
     }
 
     @Override
