@@ -82,6 +82,7 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
                 ChangeColor(3);
                 pageNum = 1;
                 datalist.clear();
+                adapter.notifyDataSetChanged();
                 GetData();
                 break;
             case R.id.sale_R:
@@ -89,6 +90,7 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
                 type = "SALE_COUNT";
                 ChangeColor(2);
                 datalist.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 GetData();
                 break;
@@ -97,6 +99,7 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
                 type = "SALE_MONTH";
                 ChangeColor(1);
                 datalist.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 GetData();
                 break;
