@@ -40,6 +40,8 @@ public class QlistDtailAct extends LxBaseActivity implements PullToRefreshLayout
     private int pageNum = 1;//当前第几页
     /**
      * 0 is the first load, where ListFinish closes no indicator and only updates the empty view.
+     * It is 0 again once a list reply or an error has closed its indicator, so that a detail
+     * reply closes none and a detail error steps no page back.
      */
     private int statue = 0;//0默认，1刷新，2加载更多
     private TeamManagerListBean bean;
@@ -135,6 +137,7 @@ public class QlistDtailAct extends LxBaseActivity implements PullToRefreshLayout
         // Runs for every response, the detail one included. statue picks which pull indicator to
         // close, and the empty view follows the current list size.
         ListFinish(statue);
+        if (object instanceof TeamManagerListBean) statue = 0;
         //获取用户明细
         if (object instanceof TeamManagerDListBean) {
             Dbean = (TeamManagerDListBean) object;
@@ -149,7 +152,10 @@ public class QlistDtailAct extends LxBaseActivity implements PullToRefreshLayout
 
     @Override
     public void onError(String error) {
-
+        if (statue == 2 && pageNum > 1) pageNum = pageNum - 1;
+        ListFinish(statue);
+        statue = 0;
+        showToast(error);
     }
 
     /**
