@@ -75,8 +75,8 @@ public class ShopCustomTotleAct extends LxBaseActivity implements PullToRefreshL
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 ShopTotleBean bean = new ShopTotleBean();
                                 // Every element needs userId, num, headimgurl and sale. A missing
-                                // or mistyped key throws JSONException, which stops the loop with
-                                // no message sent.
+                                // or mistyped key throws JSONException, which stops the loop and
+                                // is reported as a request error.
                                 bean.setUserId(jsonarray.getJSONObject(i).getInt("userId"));
                                 bean.setNum(jsonarray.getJSONObject(i).getInt("num"));
                                 bean.setHeadimgurl(jsonarray.getJSONObject(i).getString("headimgurl"));
@@ -93,6 +93,8 @@ public class ShopCustomTotleAct extends LxBaseActivity implements PullToRefreshL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    myhandler.sendEmptyMessage(2);
                 }
             }
 
