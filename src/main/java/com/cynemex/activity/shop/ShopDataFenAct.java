@@ -150,7 +150,7 @@ public class ShopDataFenAct extends LxBaseActivity implements View.OnClickListen
                     chartView.TeamloadBarData(this, bean.getData().getViewedGoodsCategoryRanking(), 5);
                 } else {
                     // pad the chart with empty categories up to four bars
-                    for (int i = 0; i < (4 - bean.getData().getViewedGoodsCategoryRanking().size()); i++) {
+                    for (int i = bean.getData().getViewedGoodsCategoryRanking().size(); i < 4; i++) {
                         DataAnaBean.DataBean.ViewedGoodsCategoryRankingBean bean1 = new DataAnaBean.DataBean.ViewedGoodsCategoryRankingBean();
                         bean1.setCategoryName("");
                         bean1.setAllVisitView(0);
@@ -188,6 +188,12 @@ public class ShopDataFenAct extends LxBaseActivity implements View.OnClickListen
     @Override
     public void onError(String msg) {
         showToast(msg);
+        if (bean != null) {
+            ListFinish(statue);
+        } else if (statue == 1) {
+            mRefreshLayout.refreshFinish(true);
+            err_view.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
