@@ -94,6 +94,9 @@ public class ShopGoldListAct extends LxBaseActivity implements PullToRefreshLayo
                     }
                     loadEnd();
                 } else {
+                    if (!refresh) {
+                        mNextRequestPage--;
+                    }
                     loadEnd();
                     openLogin(objects);
                 }
@@ -101,6 +104,9 @@ public class ShopGoldListAct extends LxBaseActivity implements PullToRefreshLayo
 
             @Override
             public void onError(String msg) {
+                if (!refresh) {
+                    mNextRequestPage--;
+                }
                 loadEnd();
                 showToast(msg);
             }
