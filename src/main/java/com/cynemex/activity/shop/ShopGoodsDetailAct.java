@@ -168,7 +168,8 @@ public class ShopGoodsDetailAct extends LxBaseActivity implements View.OnClickLi
                     adapter.notifyDataSetChanged();
                 }
                 if (bean.getData() == null) {
-                    // With null data, the header fill and listFinish below are both skipped.
+                    // With null data, the header fill below is skipped.
+                    listFinish(false);
                     return;
                 }
                 if (bean.getData().getBrowseGoodsList().getList() != null && bean.getData().getBrowseGoodsList().getList().size() > 0) {
@@ -205,8 +206,9 @@ public class ShopGoodsDetailAct extends LxBaseActivity implements View.OnClickLi
                 }
                 listFinish(false);
             } else {
-                // A non-200 status only toasts; listFinish is not called on this path.
+                // A non-200 status toasts and closes the indicator without touching the empty view.
                 showToast(bean.msg);
+                listFinish(true);
             }
         }
     }
@@ -214,6 +216,9 @@ public class ShopGoodsDetailAct extends LxBaseActivity implements View.OnClickLi
     @Override
     public void onError(String content) {
         showToast(content);
+        if (statue == 2) {
+            pageNum--;
+        }
         listFinish(true);
     }
 }
