@@ -108,12 +108,13 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
                 }
                 qj_num.setText("" + ultimateCount);
                 kh_num.setText("" + managerCount);
-                // The loading indicator is hidden only here, once counts arrive or a list request
-                // errors.
+                // The loading indicator is hidden here once counts arrive or a list request
+                // errors, and in message 2 when the counts fail.
                 lodingview.setVisibility(View.GONE);
 
             } else if (msg.what == 2) {
                 showToast("获取数量出错");
+                lodingview.setVisibility(View.GONE);
             } else if (msg.what == 3) {
                 GetListData1();
             } else if (msg.what == 4) {
@@ -126,10 +127,15 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
                     refresh_view.loadMoreFinish(true);
                 }
             } else if (msg.what == 6) {
-                // With no rows yet the server message is toasted; otherwise the indicator is
-                // closed and no toast is shown.
+                // With no rows yet the server message is toasted; the indicator is closed either
+                // way.
                 if (list.size() == 0) {
                     showToast(msg.obj.toString());
+                    if (refresh) {
+                        refresh_view.refreshFinish(true);
+                    } else {
+                        refresh_view.loadMoreFinish(true);
+                    }
                 } else {
                     if (refresh) {
                         refresh_view.refreshFinish(true);
@@ -210,7 +216,7 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                myhandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -235,6 +241,7 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myhandler.sendEmptyMessage(2);
                 }
 
             }
@@ -267,8 +274,8 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
                         JSONObject json = new JSONObject(result);
                         if (json.getInt("status") == CODE_200) {
                             // getString and getInt throw if a key is missing, so that row and the
-                            // rest of the page are dropped. Earlier rows stay in the list, and no
-                            // handler message follows.
+                            // rest of the page are dropped. Earlier rows stay in the list, and the
+                            // catch takes the error path of onError.
                             for (int i = 0; i < json.getJSONObject("data").getJSONArray("pageList").length(); i++) {
                                 ShopCenterBean bean = new ShopCenterBean();
                                 bean.setGmtLicense(json.getJSONObject("data").getJSONArray("pageList").getJSONObject(i).getString("gmtLicense"));
@@ -296,15 +303,26 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    onError(e, false);
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Message 1 redraws the counts and hides the loading indicator; no refresh or
-                // load-more indicator is closed here.
+                // Message 1 redraws the counts and hides the loading indicator; the refresh or
+                // load-more indicator is closed here too, and a failed load-more steps the page
+                // back so the next one asks for it again.
                 myhandler.sendEmptyMessage(1);
+                if (refresh) {
+                    refresh_view.refreshFinish(false);
+                } else {
+                    refresh_view.loadMoreFinish(false);
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
 
             @Override
@@ -363,6 +381,8 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    onError(e, false);
                 }
 
             }
@@ -370,6 +390,11 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 myhandler.sendEmptyMessage(1);
+                if (refresh) {
+                    refresh_view.refreshFinish(false);
+                } else {
+                    refresh_view.loadMoreFinish(false);
+                }
             }
 
             @Override
