@@ -184,8 +184,8 @@ public class ShopManagerCenterSAct extends LxBaseActivity implements View.OnClic
                                 list.clear();
                             }
                             // A missing key throws JSONException mid-loop. Rows already added
-                            // stay, no message is sent, and the pull state is not finished. An
-                            // empty pageList adds nothing but still sends 3.
+                            // stay and message 4 is sent. An empty pageList adds nothing but
+                            // still sends 3.
                             for (int i = 0; i < object.getJSONObject("data").getJSONArray("pageList").length(); i++) {
                                 ShopCenterBean bean = new ShopCenterBean();
                                 bean.setGmtLicense(object.getJSONObject("data").getJSONArray("pageList").getJSONObject(i).getString("gmtLicense"));
@@ -208,12 +208,13 @@ public class ShopManagerCenterSAct extends LxBaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myhandler.sendEmptyMessage(4);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                myhandler.sendEmptyMessage(1);
+                myhandler.sendEmptyMessage(4);
             }
 
             @Override
@@ -251,9 +252,23 @@ public class ShopManagerCenterSAct extends LxBaseActivity implements View.OnClic
                     break;
                 case 4:
                     lodingview.setVisibility(View.GONE);
+                    if (refresh) {
+                        refresh_view.refreshFinish(false);
+                    } else {
+                        refresh_view.loadMoreFinish(false);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                     showToast("获取列表出错");
                     break;
                 case 5:
+                    lodingview.setVisibility(View.GONE);
+                    if (refresh) {
+                        refresh_view.refreshFinish(true);
+                    } else {
+                        refresh_view.loadMoreFinish(true);
+                    }
                     errview.setVisibility(View.VISIBLE);
                     break;
             }
