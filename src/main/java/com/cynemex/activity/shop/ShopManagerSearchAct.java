@@ -283,9 +283,9 @@ public class ShopManagerSearchAct extends LxBaseActivity implements View.OnClick
             // and the trailing comma is discarded on reading.
             if (name.size() >= 10) {//判断保存的条数是否大于10，大于10，则进行一下操作，否则小于十条，则执行else就可以
                 StringBuilder builder = new StringBuilder();
-                // Spaces are stripped before splitting, so stored keywords lose any inner spaces
-                // in this branch.
-                String sss = Strhistory.replace(" ", "");
+                // Only the ends are trimmed before splitting, so stored keywords keep their inner
+                // spaces.
+                String sss = Strhistory.trim();
                 List<String> strings = new ArrayList<String>();//将保存到数组string中的数据添加到list中
                 Collections.addAll(strings, sss.split(","));
                 strings.add(0, content);//添加当前输入的内容到list集合中
@@ -306,14 +306,15 @@ public class ShopManagerSearchAct extends LxBaseActivity implements View.OnClick
                 // The same string is also written through SharedPreferencesUtil; initEventAndData
                 // reads only the "input" file.
                 SharedPreferencesUtil.putString(this, "key_search_history_keyword_shopmanager", builder.toString());
-                name.set(0, content);//用当前内容替换链表中的第一条
+                name.add(0, content);//将当前内容插入链表的第一条
+                name.subList(10, name.size()).clear();
             } else {//小于10条，直接将输入框中的内容添加到SP中
                 SharedPreferences.Editor editor = mPref.edit();//输入键值对
                 // The new entry goes in front; with an empty history this stores "k,".
                 editor.putString("key_search_history_keyword_shopmanager", content + "," + Strhistory);
                 editor.commit();//提交修改
                 SharedPreferencesUtil.putString(this, "key_search_history_keyword_shopmanager", content + "," + Strhistory);
-                name.add(content);
+                name.add(0, content);
             }
             //刷新历史记录标签
             flowlayout.setVisibility(View.VISIBLE);
