@@ -143,7 +143,7 @@ public class ShopOrderAct extends LxBaseActivity implements View.OnClickListener
                             }
                             JSONArray jsonArray = object.getJSONArray("data");
                             // A missing or wrongly typed field throws JSONException. Orders parsed
-                            // before it stay in datalist, and no message reaches myhandler.
+                            // before it stay in datalist, and the catch sends message 4.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject dataObject = jsonArray.getJSONObject(i);
                                 ShopOrderBean order = new ShopOrderBean();
@@ -209,8 +209,8 @@ public class ShopOrderAct extends LxBaseActivity implements View.OnClickListener
                             }
                             adapter.notifyDataSetChanged();
                             // Message 3 updates the empty view and finishes the refresh or
-                            // load-more. Message 4 reports a non-200 status, and message 1
-                            // (onError) a failed request.
+                            // load-more. Message 4 reports a non-200 status or an order that
+                            // does not parse, and message 1 (onError) a failed request.
                             myhandler.sendEmptyMessage(3);
                         } else {
                             myhandler.sendEmptyMessage(4);
@@ -218,6 +218,8 @@ public class ShopOrderAct extends LxBaseActivity implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    myhandler.sendEmptyMessage(4);
                 }
             }
 
@@ -390,6 +392,10 @@ public class ShopOrderAct extends LxBaseActivity implements View.OnClickListener
 
             if (msg.what == 1) {
                 showToast(R.string.server_error);
+                if (!refresh && page > 1) {
+                    page -= 1;
+                }
+                finishLoad(false);
             } else if (msg.what == 3) {
                 // With no orders the whole refresh view is hidden in favour of the empty layout,
                 // so pulling to refresh is unavailable until it reappears.
@@ -407,11 +413,20 @@ public class ShopOrderAct extends LxBaseActivity implements View.OnClickListener
                 }
             } else if (msg.what == 4) {
                 showToast("获取列表出错");
+                finishLoad(false);
             }
             // Returning false lets the Handler's own handleMessage run too.
             return false;
         }
     });
+
+    private void finishLoad(boolean succeed) {
+        if (refresh) {
+            refresh_view.refreshFinish(succeed);
+        } else {
+            refresh_view.loadMoreFinish(succeed);
+        }
+    }
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
