@@ -245,7 +245,7 @@ public class ShopSearchAct extends LxBaseActivity implements View.OnClickListene
             // first 10 entries are written back, so the oldest entry falls off.
             if (name.size() >= 10) {
                 StringBuilder stringBuilder = new StringBuilder();
-                oldText=oldText.replace(" ","");
+                oldText=oldText.trim();
                 List<String> ASP = new ArrayList<String>();
                 String WORD[] = oldText.split(",");
                 Collections.addAll(ASP, WORD);
@@ -271,7 +271,10 @@ public class ShopSearchAct extends LxBaseActivity implements View.OnClickListene
                     SharedPreferencesUtil.putString(ShopSearchAct.this,"key_search_history_keyword_visiter1", stringBuilder.toString());
                 }
                 edit.commit();
-                name.set(0, input);// 用当前的最新历史记录覆盖第一个历史记录
+                name.add(0, input);// 将当前的最新历史记录插入到第一个位置
+                while (name.size() > 10) {
+                    name.remove(name.size() - 1);
+                }
             } else {
                 SharedPreferences.Editor edit = mPref.edit();
                 if (type==1){
@@ -285,7 +288,7 @@ public class ShopSearchAct extends LxBaseActivity implements View.OnClickListene
                 }
 
                 edit.commit();
-                name.add(input);
+                name.add(0, input);
             }
             // The adapter is rebuilt so the flow layout redraws from the updated list.
             flowlayout.setVisibility(View.VISIBLE);
