@@ -210,6 +210,9 @@ public class ShopWalletDataListAct extends LxBaseActivity implements View.OnClic
                 // comes back empty.
                 loadEnd(data.size() != 0);
             } else {
+                if (!refresh && page > 1) {
+                    page--;
+                }
                 openLogin(bean);
             }
         } else if (obj instanceof InComeBean) {
@@ -225,6 +228,9 @@ public class ShopWalletDataListAct extends LxBaseActivity implements View.OnClic
                 }
                 loadEnd(data1.size() != 0);
             } else {
+                if (!refresh && page > 1) {
+                    page--;
+                }
                 openLogin(bean);
             }
         }
@@ -232,6 +238,9 @@ public class ShopWalletDataListAct extends LxBaseActivity implements View.OnClic
 
     @Override
     public void onError(String msg) {
+        if (!refresh && page > 1) {
+            page--;
+        }
         showToast(msg);
     }
 
