@@ -37,6 +37,11 @@ public class YouBoTeamActivity extends LxBaseActivity implements PullToRefreshLa
     private int PAGE_SIZE = 10;
     private boolean hasNextPage = false;
     private int mNextRequestPage = 1;
+    /**
+     * Set when a reply reaches onSuccess or onError. A body that parses to nothing, such as an
+     * empty one, reaches neither, and closeRefresh then reports it as a failed request.
+     */
+    private boolean answered;
 
     @Override
     protected int getLayoutId() {
@@ -97,9 +102,11 @@ public class YouBoTeamActivity extends LxBaseActivity implements PullToRefreshLa
         Map<String, Object> params = new HashMap<>();
         params.put("page", mNextRequestPage);
         params.put("size", PAGE_SIZE);
+        answered = false;
         Controller2.getMyData(this, Constants.getGroupsByUserId, params, YouBoTeamBean.class, new RetrofitListener<YouBoTeamBean>() {
             @Override
             public void onSuccess(YouBoTeamBean bean) {
+                answered = true;
                 if (bean != null) {
                     if (bean.status == CODE_200) {
                         if (bean.data != null) {
@@ -127,11 +134,17 @@ public class YouBoTeamActivity extends LxBaseActivity implements PullToRefreshLa
             @Override
             public void onError(String msg) {
                 DzqLogUtil.showLogE("dzq", msg + "");
+                answered = true;
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!refresh && mNextRequestPage > 1) mNextRequestPage--;
                 myhandler.sendEmptyMessage(1);
             }
 
             @Override
             public void closeRefresh() {
+                if (!answered) {
+                    myhandler.sendEmptyMessage(3);
+                }
             }
         });
     }
