@@ -194,6 +194,9 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
      * share is recorded before any image loads.
      */
     private void getbib(ZhiboVisiterListBean.DataBean.ListBean bean, int sType) {
+        one = false;
+        two = false;
+        three = false;
         String traceId = CommonUtils.getTraceId();
         String pagePath = CommonUtils.getMiniProgramPath(bean.getId(), traceId);
         Constants.shareSaveDataBean.shareSaveEnum = sType == 0 ? ShareSaveEnum.WXFriend : ShareSaveEnum.WXFrindCircle;
