@@ -255,6 +255,7 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
     protected void initEventAndData() {
         if (!isLogin()) {
             finish();
+            return;
         }
         if (Constants.isYzxmChannel) {
             layYzxm.setVisibility(View.VISIBLE);
@@ -265,6 +266,7 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
         userSession = CommonUtils.getUserSession(PlayBackVideoAct.this);
         if (userSession == null) {
             finish();
+            return;
         }
         // Every role except GUEST counts as a shop. Event type 8 also turns this on.
         isShop = !UserRoleEnum.GUEST.getCode().equals(userSession.getUserrole());
@@ -303,10 +305,14 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
                 ShowHaiBaoBean.setHeadimgurl(intentData.getQueryParameter("headimgurl"));
                 ShowHaiBaoBean.setShopName(intentData.getQueryParameter("shopName"));
                 ShowHaiBaoBean.setImId(intentData.getQueryParameter("imId"));
-                // roomId and liveUserId must be decimal integers; Integer.parseInt throws
-                // otherwise.
-                ShowHaiBaoBean.setId(Integer.parseInt(intentData.getQueryParameter("roomId")));
-                ShowHaiBaoBean.setLiveUserId(Integer.parseInt(intentData.getQueryParameter("liveUserId")));
+                // roomId and liveUserId must be decimal integers; otherwise the screen finishes.
+                try {
+                    ShowHaiBaoBean.setId(Integer.parseInt(intentData.getQueryParameter("roomId")));
+                    ShowHaiBaoBean.setLiveUserId(Integer.parseInt(intentData.getQueryParameter("liveUserId")));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
 
                 ShowHaiBaoBean.setTitle(intentData.getQueryParameter("title"));
 
@@ -317,10 +323,12 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
                 ShowHaiBaoBean.setAppointStart(intentData.getQueryParameter("appointStart"));
             } else {
                 finish();
+                return;
             }
         }
         if (ShowHaiBaoBean == null) {
             finish();
+            return;
         }
         myplayvideo = (PLVideoView) findViewById(R.id.myplayvideo);
         AVOptions options = new AVOptions();
@@ -471,8 +479,8 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
         GetVisiterGoodsInfo();
         showPopGoods();
 
-        // On a non-WiFi network the user confirms first: cancel leaves the screen, confirm starts
-        // playback.
+        // On a non-WiFi network the user confirms first: cancel, or closing the dialog, leaves the
+        // screen; confirm starts playback.
         if (!TDevice.isWIFI(this)) {
             shownet();
         }
@@ -593,18 +601,18 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
                 zhongduan.setVisibility(View.VISIBLE);
                 break;
             case -3:
-                try {
-                    Thread.sleep(1000 * 2);
-                    if (!this.isNetworkAvailable(this)) {
+                zhongduan.postDelayed(() -> {
+                    if (myplayvideo == null) {
+                        return;
+                    }
+                    if (!isNetworkAvailable(PlayBackVideoAct.this)) {
                         myplayvideo.stopPlayback();
                         zhongduan.setVisibility(View.VISIBLE);
                     } else {
                         zhongduan.setVisibility(View.GONE);
                         GetRoomInfo();
                     }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                }, 1000 * 2);
 
                 break;
             case -4:
@@ -633,7 +641,9 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
     @Override
     public void onPrepared(int preparedTime) {
         sendHandleMessage(15);
-        myplayvideo.start();
+        if (playAllowed) {
+            myplayvideo.start();
+        }
     }
 
     private void ShowPop() {
@@ -753,6 +763,9 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
         if (timeTask != null) {
             timeTask.cancel();
         }
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
         timeTask = new TimerTask() {
 
             @Override
@@ -795,17 +808,23 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
 
     private MyListener listener;
     private TelephonyManager tm;
+    private boolean playAllowed = true;
 
     private void shownet() {
-        CustomDialog.showDialog(this, getString(R.string.not_wifi), null, getString(R.string.cancel), getString(R.string.conmit0), v -> finish(), v -> myplayvideo.start());
+        playAllowed = false;
+        CustomDialog.showDialog(this, getString(R.string.not_wifi), null, getString(R.string.cancel), getString(R.string.conmit0), v -> finish(), v -> {
+            playAllowed = true;
+            myplayvideo.start();
+        }).setOnCancelListener(d -> finish());
     }
 
     private StaticHandler mStaticHandler;
 
 
     /**
-     * Off-hook and ringing pause playback, and idle starts it. Registering for LISTEN_CALL_STATE
-     * delivers the current state at once, so an idle phone calls start() right after InitJ.
+     * Off-hook and ringing pause playback, and idle starts it once playback is allowed. Registering
+     * for LISTEN_CALL_STATE delivers the current state at once, so an idle phone calls start()
+     * right after InitJ when playback is allowed.
      */
     private class MyListener extends PhoneStateListener {
         public void onCallStateChanged(int state, String incomingNumber) {
@@ -814,7 +833,9 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE://空闲
                     try {
-                        myplayvideo.start();
+                        if (playAllowed) {
+                            myplayvideo.start();
+                        }
                         Log.v("myService", "空闲状态");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1196,15 +1217,21 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
             getMyhandler = null;
         }
         QuitRoom();
-        myplayvideo.stopPlayback();
+        if (myplayvideo != null) {
+            myplayvideo.stopPlayback();
+        }
         myplayvideo = null;
         RongIMClient.setOnReceiveMessageListener(null);
 
         connectionStatusListener = null;
         RongIMClient.setConnectionStatusListener(null);
-        tm.listen(listener, PhoneStateListener.LISTEN_NONE);
+        if (tm != null) {
+            tm.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
         listener = null;
-        ams.abandonAudioFocus(mAudioFocusListener);
+        if (ams != null) {
+            ams.abandonAudioFocus(mAudioFocusListener);
+        }
     }
 
     private void updataUI(int visitorNum, List<String> visitors, int newgoodcount) {
@@ -1272,8 +1299,13 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
             // after the goods dialog closes. isFirst makes sure the chatroom join, the refresh
             // loop, the activity banner, the watch countdown and the gold share icon start only on
             // the first response.
-            infobean = (ZhiboRoomInfoBean) response;
-            updataExplain(infobean.getData() == null ? null : infobean.getData().showGoodsList);
+            ZhiboRoomInfoBean room = (ZhiboRoomInfoBean) response;
+            updataExplain(room.getData() == null ? null : room.getData().showGoodsList);
+            // A reply without data keeps the room info of the last reply that had it.
+            if (room.getData() == null) {
+                return;
+            }
+            infobean = room;
             Glide.with(this).load(infobean.getData().getHeadimgurl()).into(hreadimage);
             Glide.with(this).load(infobean.getData().getHeadimgurl()).into(userenduserimage);
             name.setText(infobean.getData().getNickname());
@@ -1970,6 +2002,7 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (isChangeToPause) {
+                        isChangeToPause = false;
                         myplayvideo.start();
                         DzqLogUtil.showLogE("qcl111", "playResume()" + focusChange);
                     }
