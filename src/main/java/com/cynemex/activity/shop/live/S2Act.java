@@ -317,8 +317,12 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
     @Override
     protected void onRestart() {
         super.onRestart();
+        // Once the countdown has started the stream, and until the host ends the live,
         // startStreaming is called off the main thread when the activity comes back to the
         // foreground.
+        if (totletime >= 0 || !iscolse) {
+            return;
+        }
         new Thread(() -> {
             if (mMediaStreamingManager != null) {
                 mMediaStreamingManager.startStreaming();
@@ -332,6 +336,10 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
         // Unregistered before the try block, so a failure in the cleanup below cannot leave this
         // activity subscribed to EventBus.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         try {
             DzqLogUtil.showLogE(TAG, "---onDestroy");
             QuitRoom();
@@ -349,6 +357,7 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
             }
             mMediaStreamingManager.destroy();
             RongIMClient.setOnReceiveMessageListener(null);
+            RongIMClient.setConnectionStatusListener(null);
         } catch (Exception ignored) {
         }
     }
@@ -514,7 +523,10 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
 
         userSession = CommonUtils.getUserSession(this);
         ShowHaiBaoBean = getIntent().getExtras().getParcelable("roomboby");
-        if (ShowHaiBaoBean == null) finish();
+        if (ShowHaiBaoBean == null) {
+            finish();
+            return;
+        }
         roomId = ShowHaiBaoBean.getId();
         opentime =ShowHaiBaoBean.appointStart;
         showtimetext = (TextView) findViewById(R.id.showtimetext);
