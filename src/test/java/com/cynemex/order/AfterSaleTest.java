@@ -17,6 +17,7 @@ import com.cynemex.activity.OrderStaticAtivtiy;
 import com.cynemex.activity.OrderStaticDetailActivity;
 import com.cynemex.activity.ReturnGoodsActivity;
 import com.cynemex.activity.SelectAfterSalesActivity;
+import com.cynemex.bean.OrderStaticDetailBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -122,6 +123,19 @@ public class AfterSaleTest extends OrderTest {
         waitText(again, "待发货");
         assertTrue(((TextView) inRow(again, "待发货", R.id.order_sta)).getText().length() > 0);
         assertEquals(android.view.View.GONE, inRow(again, "待发货", R.id.btn1).getVisibility());
+    }
+
+    @Test
+    public void theChosenGoodsShowItsSpecificationInItsOwnRow() {
+        OrderStaticDetailBean.DataBean.OrderDetailsWarehouseBean.ProductDetailsBean item =
+                new OrderStaticDetailBean.DataBean.OrderDetailsWarehouseBean.ProductDetailsBean();   // as the order's detail hands it on
+        item.setProductName("玫瑰保湿面霜");
+        item.setProductProperty("50ml 滋润型");
+        item.setProductPrice("156.00");
+        item.setProductNum("1");
+        SelectAfterSalesActivity choose = start(SelectAfterSalesActivity.class,
+                new Intent(app(), SelectAfterSalesActivity.class).putExtra("item", item));
+        assertEquals("50ml 滋润型", text(choose, R.id.good_guige));
     }
 
     private static Intent lastStarted;
