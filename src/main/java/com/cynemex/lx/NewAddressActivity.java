@@ -189,6 +189,11 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
 
 
     private void showPickerView() {// 弹出选择器
+        // A tap before the area data is parsed opens the picker once it is.
+        if (!isLoaded) {
+            pickerAsked = true;
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -239,6 +244,7 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
     private ArrayList<ArrayList<CityBean>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<CityBean>>> options3Items = new ArrayList<>();
     private boolean isLoaded = false;
+    private boolean pickerAsked = false;
     private boolean isEdit = false;
 
     private Handler mHandler = new Handler() {
@@ -262,6 +268,9 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
                 case MSG_LOAD_SUCCESS:
                     // Set on the main thread once parsing has finished.
                     isLoaded = true;
+                    if (pickerAsked && !isFinishing()) {
+                        showPickerView();
+                    }
                     break;
             }
         }
@@ -328,7 +337,7 @@ public class NewAddressActivity extends MlxBaseActivity<NewAddressControl> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler.removeMessages(0);
+        mHandler.removeCallbacksAndMessages(null);
         if(thread != null && thread.isAlive()){
             thread.interrupt();
         }
