@@ -148,6 +148,7 @@ public class RegisterBanlistAct extends LxBaseActivity implements View.OnClickLi
         call.enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 String message = e.getMessage();
+                runOnUiThread(() -> showToast("网络连接失败，请重试"));
             }
 
             public void onResponse(Call call, Response response) throws IOException {
@@ -230,6 +231,7 @@ public class RegisterBanlistAct extends LxBaseActivity implements View.OnClickLi
         call.enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 String message = e.getMessage();
+                runOnUiThread(() -> showToast("网络连接失败，请重试"));
             }
 
             public void onResponse(Call call, Response response) throws IOException {
