@@ -256,12 +256,12 @@ public class FindSearchAct extends LxBaseActivity implements View.OnClickListene
             }
         }
         if (!TextUtils.isEmpty(text) && tag) {
-            // At ten or more entries the stored string is rebuilt: spaces are removed from every
-            // stored keyword, not only at the ends, the new text is prepended and only the first
-            // ten are kept.
+            // At ten or more entries the stored string is rebuilt: it is trimmed at its ends
+            // (spaces inside keywords are kept), the new text is prepended and only the first ten
+            // are kept.
             if (name.size() >= 10) {
                 StringBuilder sb = new StringBuilder();
-                History = History.replace(" ", "");
+                History = History.trim();
                 List<String> history_list = new ArrayList<>();
                 Collections.addAll(history_list, History.split(","));
                 history_list.add(0, text);
