@@ -237,11 +237,11 @@ public class FindSearchZhiboActivity extends LxBaseActivity implements View.OnCl
             }
         }
         if (!TextUtils.isEmpty(text) && tag) {
-            // With ten or more entries, spaces are stripped from all stored keywords, the new text
-            // is prepended and the first ten are kept.
+            // With ten or more entries, the stored string is trimmed at its ends (spaces inside
+            // keywords are kept), the new text is prepended and the first ten are kept.
             if (name.size() >= 10) {
                 StringBuilder sb = new StringBuilder();
-                History = History.replace(" ", "");
+                History = History.trim();
                 List<String> history_list = new ArrayList<>();
                 Collections.addAll(history_list, History.split(","));
                 history_list.add(0, text);
