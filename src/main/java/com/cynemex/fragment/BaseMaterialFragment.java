@@ -73,7 +73,6 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick {
-    private Bitmap bitmap;
     private String Sharelink = "";
     private String ShareHreadimage = "";
     //视频图片地址
@@ -125,6 +124,10 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
     public Handler myHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // Items of a run that has already failed are ignored (arg1 is the run number).
+            if (msg.what != 13 && msg.arg1 != downloadRun) {
+                return false;
+            }
             if (msg.what == 10) {
                 downloadDone++;
                 pb.setProgress(downloadDone);
@@ -133,11 +136,9 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                 }
             } else if (msg.what == 12) {
                 // The image is saved on the handler's thread and counts toward progress only when
-                // the save reports success.
+                // the save reports success; a failed save fails the run.
                 Bitmap b = (Bitmap) msg.obj;
-                if (SaveImageUtils.saveImageBoolean(getActivity(), b)) {
-                    myHandler.sendEmptyMessage(10);
-                }
+                myHandler.sendMessage(myHandler.obtainMessage(SaveImageUtils.saveImageBoolean(getActivity(), b) ? 10 : 11, msg.arg1, 0));
             } else if (msg.what == 13) {
                 customizeDialog1.dismiss();
                 SureXiazai();
@@ -151,6 +152,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                 flag2 = true;
                 flag3 = true;
             } else if (msg.what == 11) {
+                downloadRun++;
                 customizeDialog1.dismiss();
                 XiaZaiDf();
                 downloadTotal = 0;
@@ -299,8 +301,9 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
         if(!SaveImageUtils.hasStoragePermissions(getActivity())){
             return;
         }
-        // flag3 starts true on every tap; flag1 and flag2 keep whatever the last run or reset
-        // left.
+        // flag1 and flag3 start true on every tap, as the new dialog's checkbox shows; flag2 is set
+        // below from the material.
+        flag1 = true;
         flag3 = true;
         //自己创建一个dialog
         Dialog customizeDialog = new Dialog(getActivity());
@@ -366,7 +369,8 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
             XiaZaiD(downloadTotal);
             //获取链接
             getlink(bean);
-            Sharecontent = bean.getDiscoverDesc() + "\n" + Sharelink;
+            // A NOURL material copies only its text.
+            Sharecontent = MaterialBindTypeEnum.NOURL.getCode().equals(bean.getBindType()) ? bean.getDiscoverDesc() : bean.getDiscoverDesc() + "\n" + Sharelink;
             // The clipboard copy finishes at once and counts as one done item. When no media is
             // selected, nothing else will ever send 13, so it is sent here.
             if (flag1) {
@@ -397,26 +401,27 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
         customizeDialog.show();
     }
 
-    int downloadTotal = 0, downloadDone = 0;
+    int downloadTotal = 0, downloadDone = 0, downloadRun = 0;
 
     /**
-     * Each URL is fetched on its own thread. The bitmap field is shared between threads, but each
-     * message holds the reference read right after decoding.
+     * Each URL is fetched on its own thread, into its own bitmap. Each message carries the run
+     * number in arg1.
      */
     public void returnBitMap(final String url) {
+        final int run = downloadRun;
         new Thread(() -> {
             URL myFileUrl = null;
             try {
                 myFileUrl = new URL(url);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                myHandler.sendEmptyMessage(11);
+                myHandler.sendMessage(myHandler.obtainMessage(11, run, 0));
             }
             try {
                 // A malformed URL has already sent 11 above; this check also stops the thread
                 // before it opens a connection.
                 if (!(myFileUrl != null)) {
-                    myHandler.sendEmptyMessage(11);
+                    myHandler.sendMessage(myHandler.obtainMessage(11, run, 0));
                     return;
                 }
                 // Invalidating the progress bar from a worker thread goes through postInvalidate,
@@ -426,26 +431,23 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream is = conn.getInputStream();
-                bitmap = BitmapFactory.decodeStream(is);
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
                 is.close();
-                if (bitmap != null) {
-                    Message message = new Message();
-                    message.what = 12;
-                    message.obj = bitmap;
-                    myHandler.sendMessage(message);
-                }
+                // A picture that does not decode fails the run.
+                myHandler.sendMessage(myHandler.obtainMessage(bitmap != null ? 12 : 11, run, 0, bitmap));
             } catch (IOException e) {
                 e.printStackTrace();
-                myHandler.sendEmptyMessage(11);
+                myHandler.sendMessage(myHandler.obtainMessage(11, run, 0));
             }
         }).start();
     }
 
     private void dowloadVideo(String videoUrl) {
+        final int run = downloadRun;
         DownloadUtils.downloadFile(getActivity(), videoUrl, new DownloadUtils.DownloadListener() {
             @Override
             public void onDownloadSuccess(String path) {
-                myHandler.sendEmptyMessage(10);
+                myHandler.sendMessage(myHandler.obtainMessage(10, run, 0));
             }
 
             @Override
@@ -455,7 +457,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
 
             @Override
             public void onDownloadFailed() {
-                myHandler.sendEmptyMessage(11);
+                myHandler.sendMessage(myHandler.obtainMessage(11, run, 0));
             }
         });
     }
