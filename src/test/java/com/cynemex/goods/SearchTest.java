@@ -96,6 +96,14 @@ public class SearchTest extends GoodsTest {
     }
 
     @Test
+    public void aSearchedTermShowsAtOnceFirstAmongTheHistoryTags() {
+        SearchAct screen = openSearch();
+        search(screen, "面霜");
+        search(screen, "纸尿裤");
+        assertEquals("纸尿裤\n面霜\n", shown(screen.findViewById(R.id.id_flowlayout)));
+    }
+
+    @Test
     public void aHotWordThatLinksOpensItsActivityPageForALoggedInUser() throws Exception {
         login("13900000902");
         SearchAct screen = openSearch();
