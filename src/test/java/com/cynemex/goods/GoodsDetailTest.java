@@ -2,11 +2,13 @@ package com.cynemex.goods;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.awen.photo.photopick.bean.PhotoPagerBean;
 import com.awen.photo.photopick.controller.PhotoPagerConfig;
 import com.cynemex.R;
+import com.cynemex.activity.ImageDetailAct;
 import com.cynemex.activity.ShowPhotoActivity;
 import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.activity.orderline.NotarizeOrderActivity;
@@ -96,6 +98,15 @@ public class GoodsDetailTest extends GoodsTest {
         assertEquals(3, pictures.getBigImgUrls().size());
         assertEquals(1, pictures.getPagePosition());
         start(ShowPhotoActivity.class, big);
+    }
+
+    @Test
+    public void theShopCardOfAUserWithoutAPictureStillShowsItsQrCode() throws Exception {
+        login("13900000953");
+        // as the shop tab's 店铺码 opens it for a user whose head picture is empty
+        Intent card = new Intent(app(), ImageDetailAct.class).putExtra("index", 1).putExtra("headimage", "");
+        ImageDetailAct screen = start(ImageDetailAct.class, card);
+        waitFor("the QR code", () -> ((ImageView) screen.findViewById(R.id.erweima)).getDrawable() != null);
     }
 
     @Test
