@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -193,6 +194,17 @@ public class DiscoverTest extends LiveTest {
         assertEquals(9, ((GridView) publish.findViewById(R.id.image_Gridview)).getAdapter().getCount());
         tap(publish.findViewById(R.id.btn_toolbar_right));
         next(FindFaBuSuccessAct.class);
+    }
+
+    @Test
+    public void theBackKeyOnADraftAsksFirstAndKeepsIt() throws Exception {
+        login("13900001306");
+        PublishMaterialActivity publish = start(PublishMaterialActivity.class);
+        write(publish, R.id.et_publish_title, "草稿");
+        publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitDialog("确定放弃发布吗？");
+        assertFalse(publish.isFinishing());
     }
 
     @Test
