@@ -122,6 +122,11 @@ public class SIPClistAct extends LxBaseActivity implements View.OnClickListener,
 
     @Override
     public void onError(String ex) {
+        // A failed load-more gives its page back, and the indicator and empty view are updated.
+        if (statue == 2) {
+            pageNum--;
+        }
+        ListFinish(statue);
         if ("服务器出错".equals(ex)) {
             return;
         } else {
