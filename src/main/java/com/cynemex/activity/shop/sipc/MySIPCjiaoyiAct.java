@@ -111,6 +111,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
 
         @Override
         public void afterTextChanged(final Editable s) {
+            if (bean == null) return;
             // Every edit starts as valid; the balance checks below may clear the flag again.
             falg = true;
             // An empty field keeps this "0", so quantity drops to 0 and the displayed cost becomes
@@ -248,6 +249,8 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 }
                 say.setText(PETErrOR);
             }
+            // A quantity typed before the price and balance arrived is checked again now.
+            textWatcher.afterTextChanged(count.getText());
         }
         if (object instanceof SipcMMBaseBean) {
             mbean = (SipcMMBaseBean) object;
