@@ -101,9 +101,10 @@ public class WalletTest extends MemberTest {
         waitText(history, "状态: 提现中");
         waitText(history, "-¥100.0");
         waitText(history, "提现方式：微信");
+        waitText(history, "共提现 ¥100.0");   // the total, in the list's header
 
         android.support.v7.widget.RecyclerView list = history.findViewById(R.id.ry_withdraw_history);
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);   // the first record, below the header
         ZfbWithdrawHistory detail = start(ZfbWithdrawHistory.class, waitStarted(ZfbWithdrawHistory.class));
         assertEquals("提现中", text(detail, R.id.tv_wds_detail_states));
         assertEquals("微信提现", text(detail, R.id.tv_wds_detail_paytype));
