@@ -1,5 +1,6 @@
 package com.cynemex.shop;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.NcomeSalesActivity;
 import com.cynemex.activity.OrderDetailActivity;
 import com.cynemex.activity.ScreenActivity;
+import com.cynemex.activity.ShopSaleActivityAmount;
 import com.cynemex.activity.ShopSaleRankingActivity;
 import com.cynemex.activity.TotalSalesActivity;
 import com.cynemex.activity.shop.ShopOrderAct;
@@ -18,6 +20,7 @@ import com.cynemex.activity.shop.StoreDataAct;
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +74,24 @@ public class ShopDataTest extends BackOfficeTest {
         waitText(one, "总销售额: ¥342.0");   // 陈晓's one order
         assertTrue(texts(one).contains("S1008"));
         assertFalse(texts(one).contains("S1001"));
+    }
+
+    @Test
+    public void activityGoodsSalesReloadedOpenTheirOrdersOncePerTap() throws Exception {
+        login(OWNER);
+        // as the sales filter opens it for 活动商品 (ScreenActivity)
+        Intent open = new Intent(app(), ShopSaleActivityAmount.class).putExtra("type", "1")
+                .putExtra("productOrActivity", "1").putExtra("shopName", "活动商品");
+        ShopSaleActivityAmount kinds = start(ShopSaleActivityAmount.class, open);
+        inRow(kinds, "氨基酸洗面奶", View.NO_ID);
+        kinds.onRefresh();   // the list pulled down: it loads again
+        answersIn();
+        View row = inRow(kinds, "氨基酸洗面奶", View.NO_ID);
+        View rows = kinds.findViewById(R.id.ry_shop_sale_amount);
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        waitStarted(TotalSalesActivity.class);
+        assertNull("one tap, one screen", nextStarted());
     }
 
     @Test
