@@ -110,6 +110,12 @@ public class SettingsTest extends AccountTest {
 
     /** Picks a photo from the album for the ID card's front, as the album hands it back, and waits for its upload. */
     static void frontPhoto(CertificationAct form) throws Exception {
+        pickFront(form);
+        waitToast("上传成功");
+    }
+
+    /** Picks a photo from the album for the ID card's front, as the album hands it back; its upload starts. */
+    static void pickFront(CertificationAct form) throws Exception {
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(form, R.id.zheng_R);
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel));
@@ -120,7 +126,6 @@ public class SettingsTest extends AccountTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitToast("上传成功");
     }
 
     @Test
@@ -145,5 +150,22 @@ public class SettingsTest extends AccountTest {
         waitText(again, "张伟");
         waitText(again, "11010519491231002X");
         assertEquals(Constants.IMG_DOMAIN + "AndroidIdCard/front.png", open.getStringExtra("furl"));
+    }
+
+    @Test
+    public void thePhotoGoesToTheSideItWasPickedForWhenTheOtherIsTappedDuringItsUpload() throws Exception {
+        login("13900824004");
+        CertificationAct form = start(CertificationAct.class, certification());
+        type(form, R.id.name_edit, "李娜");
+        type(form, R.id.card_edit, "11010519491231002x");
+        pickFront(form);
+        tap(form, R.id.fan_R);   // the back's side tapped while the front uploads, then let be
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.quxiao));
+        waitToast("上传成功");
+        tap(form, R.id.tv_check_idcard_submit);
+        waitFor("the form done", form::isFinishing);
+        Intent result = shadowOf(form).getResultIntent();
+        assertEquals(Constants.IMG_DOMAIN + "AndroidIdCard/front.png", result.getStringExtra("fimage"));
+        assertEquals("", result.getStringExtra("bimage"));
     }
 }
