@@ -167,6 +167,7 @@ public class WithdrawTypeActivity extends BaseActivity implements
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				DzqLogUtil.showLogE("HyDataType", ex.getMessage());
+				showToast("加载失败，请下拉刷新");
 			}
 
 			@Override
