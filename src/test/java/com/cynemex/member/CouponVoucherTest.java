@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.Receive_DiscountAct;
 import com.cynemex.activity.common.CouponCenterActivity;
 import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.activity.common.JumpAct;
@@ -29,7 +30,10 @@ import com.cynemex.lx.PaySuccessActivity;
 import com.cynemex.lx.PaymentModeActivity;
 import com.cynemex.order.ConfirmOrderTest;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +85,19 @@ public class CouponVoucherTest extends MemberTest {
         CouponCenterActivity mine = start(CouponCenterActivity.class, waitStarted(CouponCenterActivity.class));
         waitText(mine, "新人无门槛券");
         assertTrue(texts(mine).contains("无门槛"));
+    }
+
+    @Test
+    public void couponCentreLeftAndReopenedBeforeItsListCameShowsEachCouponOnce() throws Exception {
+        login("13900110011");
+        mainScreen();
+        Receive_DiscountAct centre = Robolectric.buildActivity(Receive_DiscountAct.class).create().start().get();
+        android.app.Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnResume(centre);   // the list is asked for
+        screen.callActivityOnPause(centre);    // the user leaves and comes back before it came
+        screen.callActivityOnResume(centre);   // and it is asked for again
+        answersIn();
+        assertEquals(3, ((ListView) centre.findViewById(R.id.rcy_after_sales)).getAdapter().getCount());
     }
 
     @Test
