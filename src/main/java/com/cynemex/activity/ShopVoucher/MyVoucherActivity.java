@@ -95,9 +95,9 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Getlist only appends, so every caller clears beanlist first or entries would be doubled.
-        // Reloading on each resume keeps the list current after returning from the detail or
-        // history screens.
+        // myhandler also clears beanlist when Getlist's answer comes, so two reloads in flight do
+        // not double the entries. Reloading on each resume keeps the list current after returning
+        // from the detail or history screens.
         beanlist.clear();
         Getlist();
     }
@@ -129,11 +129,14 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
                         // error body that still parses goes to the else branch and its "msg" is
                         // shown.
                         if (json.getInt("status") == 200) {
+                            // Filled here off the main thread and handed to myhandler, which
+                            // replaces beanlist with it.
+                            ArrayList<CertBean> list = new ArrayList<CertBean>();
                             for (int nums = 0; nums < json.getJSONArray("data").length(); nums++) {
                                 CertBean bean = new CertBean();
                                 // getString and getInt throw JSONException when a field is
-                                // missing. The loop then stops, items already added stay in
-                                // beanlist, and no message is sent.
+                                // missing. The loop then stops, no message is sent and beanlist
+                                // stays as it was.
                                 bean.setCertId(json.getJSONArray("data").getJSONObject(nums).getString("certId"));
                                 bean.setCertName(json.getJSONArray("data").getJSONObject(nums).getString("certName"));
                                 bean.setCertNum(json.getJSONArray("data").getJSONObject(nums).getString("certNum"));
@@ -145,9 +148,9 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
                                 bean.setCertStatus(json.getJSONArray("data").getJSONObject(nums).getString("certStatus"));
                                 bean.setCertStatusName(json.getJSONArray("data").getJSONObject(nums).getString("certStatusName"));
                                 bean.setCount(json.getJSONArray("data").getJSONObject(nums).getInt("count"));
-                                beanlist.add(bean);
+                                list.add(bean);
                             }
-                            myhandler.sendEmptyMessage(1);
+                            myhandler.obtainMessage(1, list).sendToTarget();
                         } else {
                             Message message = new Message();
                             message.what = 2;
@@ -216,6 +219,8 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    beanlist.clear();
+                    beanlist.addAll((ArrayList<CertBean>) msg.obj);
                     adapter.notifyDataSetChanged();
                     // An empty list swaps in err_view. A non-empty list hides it again, because
                     // the same view pair is reused on every reload.
