@@ -37,6 +37,12 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
      * visitor does not post again.
      */
     private boolean inter = false;
+    /**
+     * True while a booking request is on its way, so a second tap does not post again. The booking
+     * request's own closeRefresh, which follows every answer or failure, clears it; getBookInfo's
+     * does not, so its answer cannot re-arm the button while a booking is on its way.
+     */
+    private boolean booking = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent o) {
@@ -122,7 +128,22 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
     }
 
     private void Book() {
-        Controller2.postMyData(this, Constants.ZHIBO_VISITERBOOK + ShowHaiBaoBean.getId(), null, VisiterBookBean.class, this);
+        Controller2.postMyData(this, Constants.ZHIBO_VISITERBOOK + ShowHaiBaoBean.getId(), null, VisiterBookBean.class, new RetrofitListener<VisiterBookBean>() {
+            @Override
+            public void onSuccess(VisiterBookBean data) {
+                ZhiboBookingAct.this.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String message) {
+                ZhiboBookingAct.this.onError(message);
+            }
+
+            @Override
+            public void closeRefresh() {
+                booking = false;
+            }
+        });
     }
 
     @Override
@@ -135,7 +156,8 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.book_text:
-                if (inter) {
+                if (inter && !booking) {
+                    booking = true;
                     Book();
                 }
                 break;
@@ -178,6 +200,5 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
 
     @Override
     public void closeRefresh() {
-
     }
 }
