@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 18: a host's page, watching a live room (player, goods, chat, like, follow), booking a live. */
@@ -95,4 +96,18 @@ public class LiveRoomTest extends LiveTest {
         later(500);
         assertEquals("预约成功", second.getText().toString());
     }
+
+    @Test
+    public void aDoubleTapOnBookSendsOneBooking() throws Exception {
+        login("13900001313");
+        tapLive(hostPage("9003"), "宝宝辅食怎么选");
+        ZhiboBookingAct book = start(ZhiboBookingAct.class, next(ZhiboBookingAct.class));
+        TextView button = book.findViewById(R.id.book_text);
+        later(500);
+        tap(button, 2);
+        waitFor("the booking", () -> "预约成功".equals(button.getText().toString()));
+        answersIn();
+        assertNull("the answer to a second booking", ShadowToast.getTextOfLatestToast());
+    }
+
 }
