@@ -13,6 +13,7 @@ import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.live.LivePersonalHpActivity;
 import com.cynemex.activity.shop.live.PlayBackVideoAct;
 import com.cynemex.activity.shop.live.ZhiboBookingAct;
+import com.cynemex.bean.ZhiboVisiterListBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -110,4 +111,14 @@ public class LiveRoomTest extends LiveTest {
         assertNull("the answer to a second booking", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aRoomOpenedLoggedOutCloses() {
+        ZhiboVisiterListBean.DataBean.ListBean room = new ZhiboVisiterListBean.DataBean.ListBean();
+        room.setId(8001);
+        room.setLiveUserId(9002);
+        room.setState(2);
+        PlayBackVideoAct screen = start(PlayBackVideoAct.class, new Intent(app(), PlayBackVideoAct.class)
+                .putExtra("stream_publish_url", "rtmp://live.shop.example/8001").putExtra("roomboby", room));
+        assertTrue(screen.isFinishing());
+    }
 }
