@@ -2441,7 +2441,7 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
         } else {
             String name = isSelectAllLabel();
             if (name != null || selectedSkuBean == null) {
-                showToast("请选择" + name);
+                showToast(name != null ? "请选择" + name : "所选规格暂无商品");
             } else {
                 Map<String, String> params = new HashMap<>();
                 params.put("productId", selectedSkuBean.productId + "");
@@ -2545,7 +2545,7 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
             try {
                 String name = isSelectAllLabel();
                 if (name != null || selectedSkuBean == null) {
-                    showToast("请选择" + name);
+                    showToast(name != null ? "请选择" + name : "所选规格暂无商品");
                     return;
                 }
                 jsonObject.put("productId", selectedSkuBean.productId);
