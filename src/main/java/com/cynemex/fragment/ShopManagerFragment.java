@@ -101,6 +101,7 @@ public class ShopManagerFragment extends BaseFragment implements View.OnClickLis
                 // Paging restarts at page 1 on an empty list, so rows in the new order are not
                 // appended to rows in the old one.
                 datalist.clear();
+                adapter.notifyDataSetChanged();
                 GetData();
                 break;
             case R.id.sale_R:
@@ -110,6 +111,7 @@ public class ShopManagerFragment extends BaseFragment implements View.OnClickLis
                 type = "SALE_COUNT";
                 ChangeColor(2);
                 datalist.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 GetData();
                 break;
@@ -118,6 +120,7 @@ public class ShopManagerFragment extends BaseFragment implements View.OnClickLis
                 type = "SALE_MONTH";
                 ChangeColor(1);
                 datalist.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 GetData();
                 break;
