@@ -172,6 +172,9 @@ public class ShopDataGoodsDetailAct extends GoodsShareActivity implements View.O
     @Override
     public void onError(String msg) {
         showToast(msg);
+        if (statue == 2) {
+            pageNum--;
+        }
     }
 
     @Override
