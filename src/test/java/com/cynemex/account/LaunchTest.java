@@ -14,6 +14,8 @@ import com.cynemex.bean.BillBean;
 import com.cynemex.utils.CommonUtils;
 import com.cynemex.utils.SharedPreferencesUtil;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +83,18 @@ public class LaunchTest extends AccountTest {
         assertEquals("王芳", CommonUtils.getUserSession(app()).getNikename());
         start(BillPageActivity.class, ad);
         pass(5);
+        waitStarted(MainActivity.class);
+    }
+
+    @Test
+    public void tappingAnAdOfAnotherKindGoesOnToTheMainScreen() throws Exception {
+        login("13800000003");
+        // an ad for the live list: the ad page opens only activity and goods ads itself
+        BillBean live = new Gson().fromJson("{\"status\":200,\"data\":{\"advertsingActivityId\":\"501\",\"bindType\":\"LIVE\","
+                + "\"androidImageUrl\":\"https://image.shopapp.example/ad/winter.jpg\"}}", BillBean.class);
+        BillPageActivity ad = start(BillPageActivity.class, new Intent(app(), BillPageActivity.class).putExtra("billData", live));
+        tap(ad, R.id.img);
+        assertTrue(ad.isFinishing());
         waitStarted(MainActivity.class);
     }
 
