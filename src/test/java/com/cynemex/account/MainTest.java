@@ -6,12 +6,16 @@ import android.view.View;
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.orderline.RegisterProtocolAct;
+import com.cynemex.base.MessageEvent;
 import com.cynemex.fragment.HomeFragment;
 import com.cynemex.fragment.MyCenterFragment;
 import com.cynemex.fragment.NewShopCartFragment;
 import com.cynemex.fragment.ShopFragment1;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +70,22 @@ public class MainTest extends AccountTest {
         settle();
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shown(d.getWindow().getDecorView()).contains("每日签到")));
         assertEquals(0, again.IsShop);
+    }
+
+    @Test
+    public void guestWhoLogsInFromTheLoggedOutMainScreenGetsNoShop() throws Exception {
+        agreed();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        tap(main, R.id.tv_login);
+        waitStarted(RegisterProtocolAct.class);
+        login("13900822003");
+        // no ad to show: the login screen tells the app and closes, and the main screen is back
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.APP_LOGIN));
+        screen.pause().resume();
+        waitFor("the member info", () -> main.IsShop == 0);
+        tap(main, R.id.rb_shop);
+        waitToast("您尚未成为会员，请先升级会员开通店铺");
     }
 
     @Test
