@@ -15,6 +15,7 @@ import com.cynemex.activity.shop.ShopDataFenAct;
 import com.cynemex.activity.shop.ShopDataGoodsDetailAct;
 import com.cynemex.activity.shop.ShopManagerCenterAct;
 import com.cynemex.activity.shop.ShopManagerCenterSAct;
+import com.cynemex.activity.shop.ShopManagerSearchAct;
 
 import org.junit.Test;
 
@@ -95,6 +96,22 @@ public class ShopTeamTest extends BackOfficeTest {
         String flagship = centreList(centre, R.id.qjd_R, R.id.qjd_num);
         assertTrue(flagship.contains("孙丽") && !flagship.contains("林小雨"));
         assertTrue(centreList(centre, R.id.khd_R, R.id.khd_num).contains("周杰"));
+    }
+
+    @Test
+    public void theTeamSearchShowsItsHistoryNewestFirstAsItKeepsIt() throws Exception {
+        login(OWNER);
+        MainActivity main = shopTab();
+        menu(main, 2);
+        tap(follow(NewShopManagerAct.class), R.id.search);
+        ShopManagerSearchAct search = follow(ShopManagerSearchAct.class);
+        for (String who : new String[]{"周杰", "陈晓"}) {
+            type(search, R.id.edit_search, who);
+            tap(search, R.id.text_search);
+            tap(search, R.id.clean);   // back to the history
+        }
+        assertTrue(inOrder(search, "陈晓", "周杰"));
+        assertTrue(inOrder(start(ShopManagerSearchAct.class), "陈晓", "周杰"));   // as the next visit shows it
     }
 
     /** Taps a count of the shop management centre: the texts of the list that it opens, which holds as many as the count says. */
