@@ -248,8 +248,8 @@ public class TotalSalesActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void fail(Exception e) {
-                // Only a refresh failure shows a toast. A load-more failure just closes the
-                // footer.
+                // Only a refresh failure shows a toast. A load-more failure closes the footer and
+                // gives its page back.
                 showToast(R.string.network_error);
                 myhandler.sendEmptyMessage(3);
             }
