@@ -131,17 +131,11 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
                 // way.
                 if (list.size() == 0) {
                     showToast(msg.obj.toString());
-                    if (refresh) {
-                        refresh_view.refreshFinish(true);
-                    } else {
-                        refresh_view.loadMoreFinish(true);
-                    }
+                }
+                if (refresh) {
+                    refresh_view.refreshFinish(true);
                 } else {
-                    if (refresh) {
-                        refresh_view.refreshFinish(true);
-                    } else {
-                        refresh_view.loadMoreFinish(true);
-                    }
+                    refresh_view.loadMoreFinish(true);
                 }
 
             }
