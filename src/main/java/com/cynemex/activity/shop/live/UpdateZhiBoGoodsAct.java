@@ -69,15 +69,44 @@ public class UpdateZhiBoGoodsAct extends LxBaseActivity implements RetrofitListe
     {
         Controller2.getMyData(this, Constants.ZHIBO_GETZHUBOGOODSLIST+id,null , ZhuBoOpenGoodBean1.class,this);
     }
-    private void AddItem(String itemCode)
+    private void AddItem(Goods good)
     {
-        // Add and delete responses arrive as SipcMMBaseBean1, which no branch of onSuccess
-        // handles, so they cause no change.
-        Controller2.postMyData(this, Constants.ZHIBO_ZHUBOADDGOODSROOM, getMMMap(itemCode), SipcMMBaseBean1.class, UpdateZhiBoGoodsAct.this);
+        // Add and delete answers carry nothing to show. A failed one takes its change back.
+        Controller2.postMyData(this, Constants.ZHIBO_ZHUBOADDGOODSROOM, getMMMap(good.getSpuCode()), SipcMMBaseBean1.class, undoOnError(() -> {
+            good.setFlag("0");
+            selectlist.remove(good);
+        }));
     }
-    private void DelateItem(String itemCode)
+    private void DelateItem(Goods good, int index, Goods removed)
     {
-        Controller2.postMyData(this, Constants.ZHIBO_ZHUBODELATEGOODSROOM, getMMMap(itemCode), SipcMMBaseBean1.class, UpdateZhiBoGoodsAct.this);
+        Controller2.postMyData(this, Constants.ZHIBO_ZHUBODELATEGOODSROOM, getMMMap(good.getSpuCode()), SipcMMBaseBean1.class, undoOnError(() -> {
+            good.setFlag("1");
+            selectlist.add(Math.min(index, selectlist.size()), removed);
+        }));
+    }
+    private RetrofitListener<SipcMMBaseBean1> undoOnError(Runnable undo)
+    {
+        return new RetrofitListener<SipcMMBaseBean1>() {
+            @Override
+            public void onSuccess(SipcMMBaseBean1 data) {
+            }
+
+            @Override
+            public void onError(String emsg) {
+                showToast(emsg);
+                undo.run();
+                frag.one.err_L.setVisibility(selectlist.size() == 0 ? View.VISIBLE : View.GONE);
+                addadapter.notifyDataSetChanged();
+                if (ZhiBoSettingAddFragment.addadapter != null) {
+                    ZhiBoSettingAddFragment.addadapter.notifyDataSetChanged();
+                }
+                selectadapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void closeRefresh() {
+            }
+        };
     }
 
     /**
@@ -98,7 +127,7 @@ public class UpdateZhiBoGoodsAct extends LxBaseActivity implements RetrofitListe
     @Override
     public void onSuccess(Object data)
     {
-        // All requests share this listener, so the response type decides the branch.
+        // The two list requests share this listener, so the response type decides the branch.
         if(data instanceof NewGoodBean)
         {
             mybean=(NewGoodBean) data;
@@ -182,7 +211,7 @@ public class UpdateZhiBoGoodsAct extends LxBaseActivity implements RetrofitListe
     @Override
     public void onError(String emsg)
     {
-
+        showToast(emsg);
     }
 
     @Override
@@ -226,12 +255,12 @@ public class UpdateZhiBoGoodsAct extends LxBaseActivity implements RetrofitListe
         if (ZhiBoSettingAddFragment.listshow) {
             beanlist.get(pos).setFlag("1");
             addadapter.notifyDataSetChanged();
-            // New goods go to the front. The list and views change before the request, and nothing
-            // is undone if it fails.
+            // New goods go to the front. The list and views change before the request, and are
+            // put back if it fails.
             selectlist.add(0,beanlist.get(pos));
             frag.one.err_L.setVisibility(selectlist.size() == 0 ? View.VISIBLE : View.GONE);
             selectadapter.notifyDataSetChanged();
-            AddItem(beanlist.get(pos).getSpuCode());
+            AddItem(beanlist.get(pos));
         }
         else
         {
@@ -240,7 +269,7 @@ public class UpdateZhiBoGoodsAct extends LxBaseActivity implements RetrofitListe
             selectlist.add(0,ZhiBoSettingAddFragment.searchlist.get(pos));
             frag.one.err_L.setVisibility(selectlist.size() == 0 ? View.VISIBLE : View.GONE);
             selectadapter.notifyDataSetChanged();
-            AddItem(ZhiBoSettingAddFragment.searchlist.get(pos).getSpuCode());
+            AddItem(ZhiBoSettingAddFragment.searchlist.get(pos));
         }
     }
 
@@ -257,11 +286,11 @@ public class UpdateZhiBoGoodsAct extends LxBaseActivity implements RetrofitListe
                 if(selectlist.get(i).getSpuCode().equals(bean.getSpuCode()))
                 {
                     bean.setFlag("0");
-                    selectlist.remove(selectlist.get(i));
+                    Goods removed = selectlist.remove(i);
                     frag.one.err_L.setVisibility(selectlist.size() == 0 ? View.VISIBLE : View.GONE);
                     addadapter.notifyDataSetChanged();
                     selectadapter.notifyDataSetChanged();
-                    DelateItem(bean.getSpuCode());
+                    DelateItem(bean, i, removed);
                     return;
                 }
             }
@@ -273,11 +302,11 @@ public class UpdateZhiBoGoodsAct extends LxBaseActivity implements RetrofitListe
                 if(selectlist.get(i).getSpuCode().equals(bean.getSpuCode()))
                 {
                     bean.setFlag("0");
-                    selectlist.remove(selectlist.get(i));
+                    Goods removed = selectlist.remove(i);
                     frag.one.err_L.setVisibility(selectlist.size() == 0 ? View.VISIBLE : View.GONE);
                     ZhiBoSettingAddFragment.addadapter.notifyDataSetChanged();
                     selectadapter.notifyDataSetChanged();
-                    DelateItem(bean.getSpuCode());
+                    DelateItem(bean, i, removed);
                     return;
                 }
             }
