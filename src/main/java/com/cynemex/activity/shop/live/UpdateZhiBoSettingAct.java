@@ -112,8 +112,8 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
     private FURenderer mFURenderer;
     private byte[] mCameraNV21Local, mCameraNV21;
     /**
-     * Allocated on the first rendered frame at that frame's length, and released in
-     * onSurfaceCreated.
+     * Allocated at the length of the rendered frame, reallocated when that length changes, and
+     * released in onSurfaceCreated.
      */
     private byte[] copyData;
     private byte[] mReadbackLocal;
@@ -282,16 +282,17 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
                     // Until the first preview frame arrives, and again after onPause clears the
                     // frame, the camera texture is returned unchanged. The preview then shows
                     // without beauty effects.
-                    if (mCameraNV21 != null && mCameraNV21.length > 0 && mFURenderer != null) {
+                    byte[] frame = mCameraNV21;
+                    if (frame != null && frame.length > 0 && mFURenderer != null) {
                         // Render from a copy of the latest preview frame together with the texture
-                        if (copyData == null) {
-                            copyData = new byte[mCameraNV21.length];
+                        if (copyData == null || copyData.length != frame.length) {
+                            copyData = new byte[frame.length];
                         }
                         // The renderer gets a private copy because the preview callback can
-                        // replace mCameraNV21 at any time from another thread. copyData keeps the
-                        // size of the first frame it saw, so it is reset whenever a new surface is
-                        // created.
-                        System.arraycopy(mCameraNV21, 0, copyData, 0, mCameraNV21.length);
+                        // replace mCameraNV21 at any time from another thread. copyData follows
+                        // the size of the frame being copied, and is also reset whenever a new
+                        // surface is created.
+                        System.arraycopy(frame, 0, copyData, 0, frame.length);
                         return mFURenderer.onDrawFrameDoubleInput(copyData, texId, texWidth, texHeight);
                     }
                     return texId;
