@@ -303,7 +303,8 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
             if (dataBean.countDownSecond > 0) {
                 dataBean.countDownSecond -= 1;
                 myHandler.sendEmptyMessageDelayed(1, 1000);
-            } else {
+            } else if (isRequest) {
+                isRequest = false;
                 StartRoom();
             }
         } else {
