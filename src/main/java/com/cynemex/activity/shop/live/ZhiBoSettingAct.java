@@ -579,6 +579,7 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                 } else {
                     // type 1 edits room id. Only id, cover and title are sent; visibility and
                     // category are not part of this request.
+                    Openbean.setTitle(title.getText().toString());
                     Controller2.PutMyData(this, Constants.ZHIBO_ZHUBOUPDATEROOM, getquesinfoMap(), SipcMMBaseBean.class, this);
                 }
                 break;
@@ -764,6 +765,8 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                                 showToast("失败");
                             }
                         }, null);
+            } else if (msg.what == 1) {
+                showToast("封面上传失败");
             }
             return false;
         }
