@@ -32,6 +32,7 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
     private ImageView cover, book_share, book_back;
     private CircleImageView userimage;
     private TextView title, username, time, book_title, book_text;
+    private CharSequence bookDefaultText;
     /**
      * inter is true only while the visitor has not booked. It gates the book button, so a booked
      * visitor does not post again.
@@ -92,6 +93,7 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
         title = (TextView) findViewById(R.id.title);
         username = (TextView) findViewById(R.id.username);
         book_text = (TextView) findViewById(R.id.book_text);
+        bookDefaultText = book_text.getText();
         book_text.setOnClickListener(this);
         Glide.with(this).load(ShowHaiBaoBean.getCover()).into(cover);
         Glide.with(this).load(ShowHaiBaoBean.getHeadimgurl()).into(userimage);
@@ -118,7 +120,8 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
             book_text.setBackgroundColor(getResources().getColor(R.color.color_999));
         } else {
             inter = true;
-            // The not-booked branch leaves the button text unchanged.
+            // The not-booked branch restores the button text from the layout.
+            book_text.setText(bookDefaultText);
             book_text.setBackgroundResource(R.drawable.bg_ff2a32_to_ff567d_shape);
         }
     }
