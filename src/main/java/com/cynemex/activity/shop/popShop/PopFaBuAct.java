@@ -59,6 +59,9 @@ import com.cynemex.view.DG_ListView;
 import com.cynemex.view.MyGridView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -578,6 +581,7 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
                                     media.setPath(getPhotoFromPhotoAlbum.getRealPathFromUri(PopFaBuAct.this, Uri.parse(media.getPath())));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    media.setPath(copyToCache(media.getPath()));
                                 }
                                 DzqLogUtil.showLogE("ddd", "原图----2>" + media.getPath());
                             }
@@ -603,19 +607,20 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
                                     media.setPath(getPhotoFromPhotoAlbum.getRealPathFromUri(PopFaBuAct.this, Uri.parse(media.getPath())));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    media.setPath(copyToCache(media.getPath()));
                                 }
                                 DzqLogUtil.showLogE("ddd", "原图----2>" + media.getPath());
                             }
                         }
 
                         // In edit mode the server images removed in photo() are put back in front
-                        // of the new picks. Each is inserted at index 0, so Cselectlist [a, b]
-                        // makes the list start b, a.
+                        // of the new picks. Each is inserted at its own index, so Cselectlist [a, b]
+                        // makes the list start a, b.
                         if (bean != null) {
-                            for (String s : Cselectlist) {
+                            for (int i = 0; i < Cselectlist.size(); i++) {
                                 LocalMedia media = new LocalMedia();
-                                media.setPath(s);
-                                selectList.add(0, media);
+                                media.setPath(Cselectlist.get(i));
+                                selectList.add(i, media);
                             }
                         }
                         if (selectList.size() > 0) {
@@ -730,6 +735,24 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
             return false;
         }
     });
+
+    private String copyToCache(String path) {
+        try {
+            File out = File.createTempFile("pick", ".jpg", getCacheDir());
+            try (InputStream in = getContentResolver().openInputStream(Uri.parse(path));
+                 OutputStream os = new FileOutputStream(out)) {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    os.write(buf, 0, n);
+                }
+            }
+            return out.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return path;
+        }
+    }
 
     private void photo(int maxNum) {
         //先移除已有的原图链接，回调后再补回
