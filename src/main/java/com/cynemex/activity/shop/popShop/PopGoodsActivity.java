@@ -171,6 +171,10 @@ public class PopGoodsActivity extends LxBaseActivity implements RetrofitListener
 
     @Override
     public void onError(String err) {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -215,7 +219,7 @@ public class PopGoodsActivity extends LxBaseActivity implements RetrofitListener
             if (data.status == CODE_200) {
                 // The header list is replaced on every response, never appended.
                 goodslist.clear();
-                if(data.data.list !=null){
+                if(data.data != null && data.data.list !=null){
                     goodslist.addAll(data.data.list);
                 }
                 for (PopshopProductsBean.DataBean.ListBean popGood: goodslist
