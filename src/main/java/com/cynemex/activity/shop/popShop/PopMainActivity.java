@@ -75,9 +75,9 @@ public class PopMainActivity extends LxBaseActivity implements RetrofitListener,
         // These initial texts stay until the PopMianBean response overwrites them in onSuccess.
         dai_text.setText("¥0.00");
         get_text = findViewById(R.id.get_text);
-        get_text.setText("1");
+        get_text.setText("0");
         sale_text = findViewById(R.id.sale_text);
-        sale_text.setText("¥1000");
+        sale_text.setText("¥0.00");
         yu_text = findViewById(R.id.yu_text);
         gotixian = findViewById(R.id.gotixian);
         gotixian.setOnClickListener(this);
