@@ -125,7 +125,7 @@ public class PopSmbAct extends LxBaseActivity implements View.OnClickListener, R
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
         });
     }
