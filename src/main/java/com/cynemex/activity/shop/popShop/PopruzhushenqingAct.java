@@ -66,6 +66,8 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
     private ListView typelist;
     private ChecktypeAdapter adapter;
     boolean isLoaded = false;
+    /** The area row was tapped before the area data was parsed. */
+    boolean pickerAsked = false;
     private ArrayList<CityBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<CityBean>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<CityBean>>> options3Items = new ArrayList<>();
@@ -88,6 +90,9 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
 
                 case MSG_LOAD_SUCCESS:
                     isLoaded = true;
+                    if (pickerAsked && !isFinishing()) {
+                        showPickerView();
+                    }
                     break;
             }
         }
@@ -241,10 +246,14 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
                     ;
                     bean.setPopshopName(shopname.getText().toString());
                     // t is the category key from the picker, not the text shown in stutetext.
-                    bean.setPopshopCategory(t);
-                    bean.setProvinceName(provinceName);
-                    bean.setCityName(cityName);
-                    bean.setDistrictName(districtName);
+                    if (t != null) {
+                        bean.setPopshopCategory(t);
+                    }
+                    if (provinceName != null) {
+                        bean.setProvinceName(provinceName);
+                        bean.setCityName(cityName);
+                        bean.setDistrictName(districtName);
+                    }
                     bean.setStreetAddress(dress.getText().toString());
                     bean.setPhone(phone.getText().toString());
                     bean.setEmail(email.getText().toString());
@@ -267,6 +276,11 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
     }
 
     private void showPickerView() {// 弹出选择器
+        // A tap before the area data is parsed opens the picker once it is.
+        if (!isLoaded) {
+            pickerAsked = true;
+            return;
+        }
 
         // The indices passed back follow the same order as
         // options1Items/options2Items/options3Items, so all three names are read with them.
@@ -313,9 +327,10 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
 
     private void GetData1() {
         JSONObject jsonObject = new JSONObject();
-        // Every occurrence of the text "null" is removed from the serialized JSON, including
-        // inside field values.
-        String string = JSONObject.toJSONString(bean).replaceAll("null", "");
+        // Null fields are left out of the serialized JSON. A field holding just the text "null",
+        // as PopMainActivity writes a missing value into the prefilled bean, is sent empty; text
+        // that only contains those letters is kept.
+        String string = JSONObject.toJSONString(bean).replace(":\"null\"", ":\"\"");
         Controller2.postMyData_2(this, Constants.SUBMITPOPSHOP, string, SipcMMBaseBean.class, this);
 
     }
@@ -323,15 +338,16 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
     private void Diastute() {
         //弹出店铺分类选择框
         final String[] str = {""};
+        final String[] key = {t};
 
         View view = LayoutInflater.from(this).inflate(R.layout.chopstutedialog, null, false);
         // 获取自定义Dialog布局中的控件
         Dialog dialog = CustomDialog.createDialog(this, view, Gravity.BOTTOM, true);
         pickerscrlllview = view.findViewById(R.id.pickerscrlllview);
-        if (list.size() > 0) {
-            // Opening the dialog already sets t to the first category's key. stutetext changes
+        if (list != null && list.size() > 0) {
+            // Opening the dialog preselects the first category's key. t and stutetext change
             // only when the confirm button is pressed.
-            t = list.get(0).getShowId();
+            key[0] = list.get(0).getShowId();
             str[0] = list.get(0).getShowConetnt();
             pickerscrlllview.setData(list);
             pickerscrlllview.setSelected(0);
@@ -339,13 +355,14 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
         pickerscrlllview.setOnSelectListener(pickers -> {
             System.out.println("选择：" + pickers.getShowId() + "--银行：" + pickers.getShowConetnt());
             str[0] = pickers.getShowConetnt();
-            t = pickers.getShowId();
+            key[0] = pickers.getShowId();
         });
         view.findViewById(R.id.tv_cancel).setOnClickListener(view1 -> dialog.dismiss());
         view.findViewById(R.id.sure).setOnClickListener(view1 -> {
             dialog.dismiss();
             //分类显示
             stutetext.setText(str[0]);
+            t = key[0];
         });
     }
 
