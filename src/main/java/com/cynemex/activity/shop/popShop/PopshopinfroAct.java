@@ -82,7 +82,9 @@ public class PopshopinfroAct extends LxBaseActivity implements RetrofitListener 
                 shopmail.setText("" + Pbean.getData().getEmail());
             }
             if (Pbean.getData().getProvinceName() != null || Pbean.getData().getCityName() != null || Pbean.getData().getDistrictName() != null) {
-                shopplace.setText("" + Pbean.getData().getProvinceName() + Pbean.getData().getCityName() + Pbean.getData().getDistrictName());
+                shopplace.setText("" + (Pbean.getData().getProvinceName() != null ? Pbean.getData().getProvinceName() : "")
+                        + (Pbean.getData().getCityName() != null ? Pbean.getData().getCityName() : "")
+                        + (Pbean.getData().getDistrictName() != null ? Pbean.getData().getDistrictName() : ""));
             }
             if (Pbean.getData().getStreetAddress() != null) {
                 shopplacedetail.setText("" + Pbean.getData().getStreetAddress());
