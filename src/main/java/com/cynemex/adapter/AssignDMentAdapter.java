@@ -64,6 +64,7 @@ public class AssignDMentAdapter extends BaseAdapter {
     private  int itemid;
     private  int detailid;
     private int dei;
+    private int claimitemid;
     /**
      * The lists are kept by reference. countlist and idlist are later changed in place with
      * set(position, …), so the caller's lists see those changes. Both must have an entry for every
@@ -265,6 +266,7 @@ public class AssignDMentAdapter extends BaseAdapter {
         // Listposition is set before the request so the handler can report which row was claimed.
         ViewHolder.ling.setOnClickListener(v->{
             AssignMentChildFragment.Listposition=position;
+            claimitemid=itemid;
             //领取奖励
             if(messagelist.get(position).getTaskModel().equals("MULTIPLE_TASK")){
                 // MULTIPLE_TASK claims the whole task and sends detail id "0". LEVEL_TASK sends
@@ -272,6 +274,12 @@ public class AssignDMentAdapter extends BaseAdapter {
                 GetListData(""+messagelist.get(position).getTaskId(),"0");
 
             }else if(messagelist.get(position).getTaskModel().equals("LEVEL_TASK")){
+                for (int o=0;o<messagelist.get(position).getTaskDetailsList().size();o++){
+                    if(messagelist.get(position).getTaskDetailsList().get(o).getTaskDetailId()==idlist.get(position)){
+                        claimitemid=o;
+                        break;
+                    }
+                }
                 GetListData(""+messagelist.get(position).getTaskId(),""+String.valueOf(idlist.get(position)));
 
 
@@ -307,6 +315,7 @@ public class AssignDMentAdapter extends BaseAdapter {
             // For MULTIPLE_TASK rows the reward list must be non-null, since size() is called
             // without the null check used above.
             if(messagelist.get(position).getTaskRewardList().size()>0){
+                ViewHolder.jianglititle.setVisibility(View.VISIBLE);
                 if(messagelist.get(position).getTaskRewardList().size()>2){
                     ViewHolder.line1_L.setVisibility(View.VISIBLE);
                     ViewHolder.line2_L.setVisibility(View.VISIBLE);
@@ -478,7 +487,7 @@ public class AssignDMentAdapter extends BaseAdapter {
                 }
 
             }else{
-                // The LEVEL_TASK branch is the only place that makes jianglititle visible again.
+                // jianglititle is made visible again above when rewards exist, or by the LEVEL_TASK branch.
                 ViewHolder.jianglititle.setVisibility(View.GONE);
 
             }
@@ -490,6 +499,7 @@ public class AssignDMentAdapter extends BaseAdapter {
 
             adapter = new AssignMentItemAdapter(context, itemlist,messagelist.get(position),messagelist.get(position).getTaskModel());
         }else if(messagelist.get(position).getTaskModel().equals("LEVEL_TASK")){
+            Showflag=true;
             // This picks the first detail that is either not complete, or complete but with
             // userGetNum != 1. Example: details [complete/claimed, complete/unclaimed, incomplete]
             // give itemid = 1, and that detail's id becomes detailid.
@@ -542,9 +552,9 @@ public class AssignDMentAdapter extends BaseAdapter {
 
             //奖励
             if(listdata.get(0).getRewardType().equals("GOLD")){
-                // Showflag is a field, not a local. It starts true and is only ever set to false,
-                // so once any LEVEL_TASK row with a known reward type has been bound, every later
-                // bind takes the "has reward" branch below.
+                // Showflag is a field, not a local. It is reset to true at the start of each
+                // LEVEL_TASK bind and set to false when the shown detail has a known reward type,
+                // so only such rows take the "has reward" branch below.
                 Showflag=false;
                 ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                 ViewHolder.gold_L.setVisibility(View.VISIBLE);
@@ -746,9 +756,9 @@ public class AssignDMentAdapter extends BaseAdapter {
                     GlobalApp.showToast("领取成功");
                     // This refreshes the nested adapter of the last bound row, then asks the
                     // listener to reload using the row stored at click time and the detail index
-                    // from the last LEVEL_TASK bind.
+                    // of that row, also stored at click time.
                     adapter.notifyDataSetChanged();
-                    freshInterFace.Refrash(AssignMentChildFragment.Listposition,1,itemid);
+                    freshInterFace.Refrash(AssignMentChildFragment.Listposition,1,claimitemid);
 
                     break;
                 case 3:
