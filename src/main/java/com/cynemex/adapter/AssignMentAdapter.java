@@ -265,6 +265,9 @@ public class AssignMentAdapter extends BaseAdapter implements AssignMentItemAdap
         }
         holder.control_L.setOnClickListener(v -> {
             //查看详情
+            if (i >= countlist.size()) {
+                return;
+            }
             int count = countlist.get(i);
             // This flips between 0 and 1. Then every row is rebound so the arrow and details text
             // follow the new state.
