@@ -90,7 +90,7 @@ public class CenterColloectAdapter extends BaseAdapter {
 
         viewHolder.totletext.setText(messagelist.get(i).spuname);
         viewHolder.orprice.setText("¥" + messagelist.get(i).originalPrice);
-        viewHolder.orprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.orprice.setPaintFlags(viewHolder.orprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Clicking the whole row opens goods detail, with spuId passed as a string.
         viewHolder.jump_L.setOnClickListener((v) -> CommonUtils.goGoodsDetail(context, "" + messagelist.get(i).spuId, null));
