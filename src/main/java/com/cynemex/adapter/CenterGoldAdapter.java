@@ -89,7 +89,7 @@ public class CenterGoldAdapter extends BaseAdapter {
                 booleanValue[0] = false;
                 break;
         }
-        // A type with no case here sets neither title nor amount.
+        // A type with no case here gets an empty title and amount.
         if (booleanValue[0] == false) {//系统奖励、运费补贴、消费
             switch (transactionType) {
                 case "CONSUMPTION":
@@ -145,6 +145,10 @@ public class CenterGoldAdapter extends BaseAdapter {
                         viewHolder.systemprice.setText("-" + dataBean.transactionGold);
                         viewHolder.systemprice.setTextColor(context.getResources().getColor(R.color.color_333));
                     }
+                    break;
+                default:
+                    viewHolder.systemtitle.setText("");
+                    viewHolder.systemprice.setText("");
                     break;
             }
         } else if (booleanValue[0]) {//退款
