@@ -41,6 +41,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.DataBean, BaseVie
             // 已达到领取限制
             helper.setBackgroundRes(R.id.cou_receive, R.drawable.yuanjiaoselect13dp)
                     .setTextColor(R.id.cou_receive, Color.WHITE);
+            helper.getView(R.id.cou_receive).setOnClickListener(null);
         }
     }
 }
