@@ -248,8 +248,8 @@ public class DetailQuanAdapter extends BaseAdapter {
                     //价格
                     holder.good_price.setText("" + listBean.getPrice());
                     //原价
-                    holder.good_oldprice.setText("¥" + listBean.getOriginalPrice());
-                    holder.good_oldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.good_oldprice.setText(listBean.getOriginalPrice() == null ? "" : "¥" + listBean.getOriginalPrice());
+                    holder.good_oldprice.setPaintFlags(holder.good_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // When both prices are null, the row is shown as delisted. The price row and
                     // line are hidden and the title is replaced, so the texts set just above never
                     // show.
