@@ -128,6 +128,7 @@ public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener,
             }
         });
 
+        if (viewHolder.move != null) {
         viewHolder.move.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
@@ -175,6 +176,7 @@ public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener,
                 return false;
             }
         });
+        }
         viewHolder.count.setText(position + "");
         viewHolder.update.setVisibility(8);
         // buytype 1 shows the buy button in place of the delete area.
