@@ -66,10 +66,12 @@ public class InterChangeSectionAdapter extends BaseSectionQuickAdapter<HomeListB
 
         //标签
         NestedRecyclerView  flowRecycler =  helper.getView(R.id.flowRecycler);
-        // The tag list gets a flow layout, a white RecycleViewDivider and a new NewTagsAdapter on
-        // each bind.
+        // The tag list gets a flow layout and a new NewTagsAdapter on each bind, and a white
+        // RecycleViewDivider once.
         flowRecycler.setLayoutManager( new FlowLayoutManager());
-        flowRecycler.addItemDecoration( new RecycleViewDivider(mContext, 0, 10, mContext.getResources().getColor(R.color.white)));
+        if (flowRecycler.getItemDecorationCount() == 0) {
+            flowRecycler.addItemDecoration( new RecycleViewDivider(mContext, 0, 10, mContext.getResources().getColor(R.color.white)));
+        }
 
 
 
