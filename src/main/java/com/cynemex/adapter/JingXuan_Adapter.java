@@ -154,7 +154,7 @@ public class JingXuan_Adapter extends BaseAdapter {
             column.setAccessible(true);
             columns = (Integer) column.get(gridView);
             //利用反射，取得横向分割线高度
-            Field horizontalSpacing = clazz.getDeclaredField("mRequestedHorizontalSpacing");
+            Field horizontalSpacing = clazz.getDeclaredField("mVerticalSpacing");
             horizontalSpacing.setAccessible(true);
             horizontalBorderHeight = (Integer) horizontalSpacing.get(gridView);
         } catch (Exception e) {
