@@ -43,6 +43,11 @@ public class MonthlyStatementPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // Titles read the list that only setData stores, at the same positions as the fragments,
         // so both lists must come from one setData call.
