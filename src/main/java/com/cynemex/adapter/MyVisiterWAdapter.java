@@ -56,9 +56,6 @@ public class MyVisiterWAdapter extends BaseAdapter {
         return position;
     }
 
-    // Shared expand/collapse state toggled by the header click
-    private boolean show = true;
-
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -85,6 +82,7 @@ public class MyVisiterWAdapter extends BaseAdapter {
         }
 
 
+        holder.show = true;
         // A null visitor list hides the grid and shows "0人". A non-null list shows the grid with
         // its size, even when empty; e.g. 3 entries give "3人".
         if (beanlist.get(position).getList() != null) {
@@ -102,16 +100,16 @@ public class MyVisiterWAdapter extends BaseAdapter {
         }
 
         // The listener is set again on every bind, so a recycled row always acts on its current
-        // position and holder. The adapter-wide show flag decides whether this click collapses or
+        // position and holder. The row holder's show flag decides whether this click collapses or
         // expands.
         holder.jump_R.setOnClickListener(v -> {
-            if (show) {
-                show = false;
+            if (holder.show) {
+                holder.show = false;
                 holder.itemgrid.setVisibility(View.GONE);
                 Glide.with(context).load(R.mipmap.arows_right).centerCrop().into(holder.jumpimage);
 
             } else {
-                show = true;
+                holder.show = true;
                 Glide.with(context).load(R.mipmap.to_down).centerCrop().into(holder.jumpimage);
                 // Expanding re-shows the grid only for rows that have a list, matching the bind
                 // rule.
@@ -131,5 +129,6 @@ public class MyVisiterWAdapter extends BaseAdapter {
         private TextView listtotlecount;
         private TextView title;
         private ImageView jumpimage;
+        private boolean show = true;
     }
 }
