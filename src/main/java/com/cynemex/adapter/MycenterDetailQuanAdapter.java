@@ -53,8 +53,8 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
     private ClipboardManager clip;
     private View bubbleView;
     /**
-     * There is one flag for the whole adapter, not one per row. Tapping "全文" or "收起" in any row
-     * changes what the next tap does in every other row.
+     * There is one flag for the whole adapter, not one per row. It records the last tap on "全文" or
+     * "收起" in any row; each row decides its own toggle from its label.
      */
     private boolean textflag = true;
     /**
@@ -160,6 +160,8 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
         holder.usertime.setText(messagelist.get(position).getPublishTimeDesc());
         holder.usertitle.setText(messagelist.get(position).getDiscoverTitle());
         holder.usercontent.setText(messagelist.get(position).getDiscoverDesc());
+        holder.usermore.setText("全文");
+        holder.usercontent.setMaxLines(5);
 
         final ViewHolder viewHodler = holder;
         viewHodler.usercontent.setOnLongClickListener(new View.OnLongClickListener() {
@@ -237,11 +239,13 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
             holder.userquanimage.setVisibility(View.VISIBLE);
             holder.quan_image.setVisibility(View.GONE);
             final String[] finalImageurl = imageurl;
+            holder.userquanimage.setTag(R.id.userquanimage, imageurl[0]);
             // The bitmap is loaded only to read its size. The image is then loaded a second time
             // into the view.
             Glide.with(context).asBitmap().centerCrop().load(imageurl[0]).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (!finalImageurl[0].equals(viewHodler.userquanimage.getTag(R.id.userquanimage))) return;
                                     int w = resource.getWidth();//获取图片的大小
                                     int h = resource.getHeight();
                                     BigDecimal widths = new BigDecimal(Double.toString(w));
@@ -286,6 +290,7 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
 
         } else {
             holder.userquanimage.setVisibility(View.GONE);
+            holder.userquanimage.setTag(R.id.userquanimage, null);
             holder.quan_image.setVisibility(View.VISIBLE);
             // A new grid adapter is built on each bind. The field keeps only the last one.
             adapter = new FindImageAdapter(context,imageurl);
@@ -293,6 +298,7 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
         }
     }else {
         holder.userquanimage.setVisibility(View.GONE);
+        holder.userquanimage.setTag(R.id.userquanimage, null);
         holder.quan_image.setVisibility(View.GONE);
     }
 
@@ -314,8 +320,8 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
             holder.price_L.setVisibility(View.VISIBLE);
             holder.good_price.setText(""+messagelist.get(position).getPrice());
             holder.good_oldprice.setText(""+messagelist.get(position).getOriginalPrice());
-            // This replaces all paint flags with strike-through alone.
-            holder.good_oldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            // This adds strike-through to the existing paint flags.
+            holder.good_oldprice.setPaintFlags(holder.good_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             // The row is treated as delisted only when both prices are null. If only one is null,
             // that price shows as "null".
             if (messagelist.get(position).getPrice()==null&&messagelist.get(position).getOriginalPrice()==null){
@@ -335,9 +341,12 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
         }
     }
 
-        // A new listener is added on each bind and never removed. It runs on every layout pass of
-        // the view tree.
-        holder.usercontent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // A new listener is added on each bind, replacing the one from the previous bind. It runs
+        // on every layout pass of the view tree.
+        if (holder.layoutListener != null) {
+            holder.usercontent.getViewTreeObserver().removeGlobalOnLayoutListener(holder.layoutListener);
+        }
+        holder.usercontent.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
@@ -412,7 +421,7 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
         holder.usermore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (textflag){
+                if ("全文".equals(viewHodler.usermore.getText().toString())){
                     viewHodler.usermore.setText("收起");
                     viewHodler.usercontent.setMaxLines(100);//设置文本的最大显示行数
                     textflag = false;
@@ -503,6 +512,7 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
         private TextView steat;
         private ImageView top;
         private LinearLayout good__L;
+        private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     }
     /**
