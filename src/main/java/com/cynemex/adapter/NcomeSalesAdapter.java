@@ -89,6 +89,8 @@ public class NcomeSalesAdapter extends BaseQuickAdapter<NocomSalesBean.DataBean,
                 intent.setClass(mContext,  OrderDetailActivity.class);
                 mContext.startActivity(intent);
             });
+        } else {
+            mRecyclerView.setAdapter(null);
         }
 
         //点击跳转
