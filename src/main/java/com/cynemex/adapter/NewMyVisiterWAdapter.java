@@ -97,9 +97,9 @@ public class NewMyVisiterWAdapter extends BaseAdapter {
         holder.jump_R.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // show belongs to the adapter, so one flag is shared by every row's header. A
+                // Each header toggles by its own row's inner list visibility. A
                 // rebind always sets the inner list VISIBLE regardless of show.
-                if (show) {
+                if (finalHolder.itemgrid.getVisibility() == View.VISIBLE) {
                     show = false;
                     finalHolder.itemgrid.setVisibility(View.GONE);
                     Glide.with(context)
