@@ -73,10 +73,11 @@ public class NewMyVisiterWAdapter1 extends BaseAdapter {
         }
         holder.title.setText("" + beanlist.get(position).getDayName());
         holder.itemgrid.setVisibility(View.VISIBLE);
-        // Null details count as 0 people. No inner adapter is set in this branch, so the inner
-        // list keeps whatever adapter it already had.
+        // Null details count as 0 people. The inner adapter is cleared in this branch, so the
+        // inner list shows no visitors.
         if (beanlist.get(position).getVisitViewDetails() == null) {
             holder.listtotlecount.setText(0 + "人");
+            holder.itemgrid.setAdapter(null);
         } else {
             // The count is the details size, so 4 visitors gives "4人". nadapter holds only the
             // adapter built by the latest bind.
@@ -100,9 +101,9 @@ public class NewMyVisiterWAdapter1 extends BaseAdapter {
         holder.jump_R.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // show is one adapter-wide flag shared by all days. Each tap flips the inner list
-                // and swaps the arrow image.
-                if (show) {
+                // The row's own inner list visibility decides the state. Each tap flips the inner
+                // list and swaps the arrow image.
+                if (finalHolder.itemgrid.getVisibility() == View.VISIBLE) {
                     show = false;
                     finalHolder.itemgrid.setVisibility(View.GONE);
                     Glide.with(context)
