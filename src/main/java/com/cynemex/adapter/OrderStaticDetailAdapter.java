@@ -56,6 +56,7 @@ public class OrderStaticDetailAdapter extends BaseQuickAdapter<OrderStaticDetail
         TextView refundBtn = helper.getView(R.id.good_sta);
         // Hidden first so a recycled row never keeps the previous item's refund button.
         refundBtn.setVisibility(View.GONE);
+        refundBtn.setOnClickListener(null);
         if (orderStatus == 3 || orderStatus == 4) {
             // 如果是待收货或者已完成就可以申请售后
             if (orderType == 3 || orderType == 6){
