@@ -247,9 +247,10 @@ public class Receive_CouponAdapter extends BaseAdapter {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Only HTTP errors carry a body to parse. Other failures, such as a lost
-                // connection, are logged with no toast.
+                // connection, are logged and show the server-error toast.
                 if (!(ex instanceof HttpException)) {
                     ex.printStackTrace();
+                    myhandler.sendEmptyMessage(1);
                     return;
                 }
                 HttpException error = (HttpException) ex;
