@@ -63,9 +63,13 @@ public class RoomPopZhiboAdapter extends BaseAdapter {
         }
 
         // Position 3 never reads the list, so list.get only ever sees positions 0 to 2. The cover
-        // and badges on this cell keep whatever the reused view last showed.
+        // and badges on this cell are cleared so a reused view shows only the more label.
         if (position == 3) {
             pl.tv_more.setVisibility(View.VISIBLE);
+            pl.imvCover.setImageDrawable(null);
+            pl.tv_huifang.setVisibility(View.GONE);
+            pl.tv_books.setVisibility(View.GONE);
+            pl.layZhibo.setVisibility(View.GONE);
         } else {
             ZhiboVisiterListBean.DataBean.ListBean bean = list.get(position);
             pl.tv_more.setVisibility(View.GONE);
