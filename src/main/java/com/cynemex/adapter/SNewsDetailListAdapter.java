@@ -114,7 +114,7 @@ public class SNewsDetailListAdapter extends BaseAdapter {
                 url = "/shop/thestoremanagement"  + "?masterShopId=" + CommonUtils.getUserId();
                 // Type 5 opens ShopManagerCenterAct with a "url" extra and an empty "title".
                 Intent intent = new Intent();
-                intent.putExtra("url", Constants.viewmhome + "/shop/thestoremanagement" + "?masterShopId=");
+                intent.putExtra("url", Constants.viewmhome + url);
                 intent.putExtra("title", "");
                 intent.setClass(context, ShopManagerCenterAct.class);
                 context.startActivity(intent);
@@ -168,6 +168,11 @@ public class SNewsDetailListAdapter extends BaseAdapter {
             }
         });
         viewHolder.time.setText(messagelist.get(position).getDate());
+        viewHolder.N_number_L.setVisibility(View.GONE);
+        viewHolder.N_name_L.setVisibility(View.GONE);
+        viewHolder.N_price_L.setVisibility(View.GONE);
+        viewHolder.N_state_L.setVisibility(View.GONE);
+        viewHolder.N_time_L.setVisibility(View.GONE);
         // Each branch writes a caption and value into up to five rows: N_number, N_name, N_price,
         // N_state and N_time. Types 1, 4 and 6 use four rows, 2/3, 5 and 12 use three, 7 and 8 use
         // all five, and 9, 10 and 11 set only the title.
