@@ -40,6 +40,9 @@ public class ShopAdvertisingAdapter extends BaseQuickAdapter<ShopAdvertisingInfo
                 UmengUtils.umPoint(mContext, "shop_today'smainpush");
                 ActivityHelper.advertisingToActivity(activity,itemBean.getBindType(),itemBean.getBindParameter());
             });
+        } else {
+            holder.item_imageview.setImageDrawable(null);
+            holder.item_imageview.setOnClickListener(null);
         }
     }
 
