@@ -95,9 +95,9 @@ public class ZhiBoAdapter extends BaseAdapter {
 
         holder.title.setText(beanlist.get(position).getTitle());
         holder.shopname.setText(beanlist.get(position).getShopName());
-        // The list field is shared by every row. This row's goods are appended to it, then a new
-        // nested adapter is built over it on each bind.
-        list.addAll(beanlist.get(position).getGoods());
+        // The list field is replaced on each bind with a fresh copy of this row's goods, then a new
+        // nested adapter is built over it.
+        list = new ArrayList<>(beanlist.get(position).getGoods());
         adapter = new HomeZhiBoGoodAdapter(context, list);
         holder.goodlist.setAdapter(adapter);
 
