@@ -101,9 +101,9 @@ public class ZhiBoAdapter1 extends BaseAdapter {
 
         holder.title.setText(beanlist.get(position).getTitle());
         holder.shopname.setText(userSession.getShopName());
-        // The list field is shared by every row. This row's goods are appended to it, then a new
+        // The list field is replaced by a copy of this row's goods on each bind, then a new
         // nested adapter is built over it on each bind.
-        list.addAll(beanlist.get(position).getGoods());
+        list = new ArrayList<>(beanlist.get(position).getGoods());
         adapter = new HomeZhiBoGoodAdapter1(context, list.size(), list);
         holder.goodlist.setAdapter(adapter);
 
