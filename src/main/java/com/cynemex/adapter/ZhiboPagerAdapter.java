@@ -44,6 +44,12 @@ public class ZhiboPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        int index = mFragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // Uses the same index as getItem, so the title always matches that page's category.
         return mTabNameList.get(position).name;
