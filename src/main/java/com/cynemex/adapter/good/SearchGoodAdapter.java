@@ -84,7 +84,7 @@ public class SearchGoodAdapter extends BaseAdapter {
 
         FindGoodsBean.DataBean.ListBean message = messagelist.get(position);
         //设置原价格盖上划线
-        viewHolder.good_oldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.good_oldprice.setPaintFlags(viewHolder.good_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(context).load(message.getSpuImage()).fitCenter().into(viewHolder.good_image);
         viewHolder.good_name.setText(message.getSpuTitle());
         // The null check comes first so a missing channel falls back to the plain title. Only the
