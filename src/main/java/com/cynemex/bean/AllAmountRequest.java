@@ -62,8 +62,8 @@ public class AllAmountRequest extends Thread {
                     // The list is recreated for each response, so a success hands over only that
                     // page.
                     mDataList = new ArrayList<>();
-                    // An empty body reaches neither success nor fail, and cancellation is silent
-                    // too, so a caller can end up with no callback.
+                    // An empty body and a cancellation are both reported through fail, so a caller
+                    // always gets a callback.
                     if (!TextUtils.isEmpty(result)) {
                         WithdrawAllAmountJavaBean bean = JSON.parseObject(result, WithdrawAllAmountJavaBean.class);
                         int status = bean.getStatus();
@@ -92,6 +92,8 @@ public class AllAmountRequest extends Thread {
                         if (mDataList != null) {
                             mCallBack.success(mDataList);
                         }
+                    } else {
+                        mCallBack.fail(new RuntimeException("fail"));
                     }
                 }
                 @Override
@@ -102,6 +104,7 @@ public class AllAmountRequest extends Thread {
 
                 @Override
                 public void onCancelled(CancelledException cex) {
+                    mCallBack.fail(new RuntimeException("fail"));
                 }
                 @Override
                 public void onFinished() {
