@@ -98,6 +98,10 @@ public class ShopSaleRankingRequest extends Thread {
                                 ShopSaleRankingJavaBean rankingJavaBean = JSON.parseObject(result, ShopSaleRankingJavaBean.class);
                                 rankingJavaBean.getStatus();
                                 ShopSaleRankingJavaBean.Data data = rankingJavaBean.getData();
+                                if (data == null) {
+                                    mCallBack.fail(new RuntimeException("fail"));
+                                    return;
+                                }
                                 double saleTotal = data.getSaleTotal();
                                 DzqLogUtil.showLogE("HyData9",saleTotal+"");
                                 List<ShopSaleRankingJavaBean.Data.SsrList> ssrList = data.getSsrList();
