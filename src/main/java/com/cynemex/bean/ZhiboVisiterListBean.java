@@ -217,6 +217,7 @@ public class ZhiboVisiterListBean extends ResultBean {
                 praiseCount = in.readInt();
                 streamBackUrl = in.readString();
                 liveStart = in.readString();
+                liveTime = in.readString();
                 goods = in.createTypedArrayList(GoodsBean.CREATOR);
                 streamUrl = in.readString();
                 rtmpplayURL = in.readString();
@@ -239,6 +240,7 @@ public class ZhiboVisiterListBean extends ResultBean {
                 dest.writeInt(praiseCount);
                 dest.writeString(streamBackUrl);
                 dest.writeString(liveStart);
+                dest.writeString(liveTime);
                 dest.writeTypedList(goods);
                 dest.writeString(streamUrl);
                 dest.writeString(rtmpplayURL);
