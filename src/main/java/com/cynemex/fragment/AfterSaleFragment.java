@@ -166,6 +166,11 @@ public class AfterSaleFragment extends com.cynemex.base.BaseFragment {
 
             @Override
             public void onError(String msg) {
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 order_list.setVisibility(View.GONE);
                 load_err.setVisibility(View.VISIBLE);
             }
