@@ -84,13 +84,13 @@ public class AssignMentChildFragment extends BaseFragment implements AssignMentA
                 DataBean = result;
 
                 if (DataBean.getStatus() == CODE_200) {
+                    beanlist.clear();
+                    countlist.clear();
                     if (DataBean.getData() != null && DataBean.getData().size() > 0) {
-                        // Results are appended, not replaced. onRefresh clears both lists first,
-                        // or items would repeat.
+                        // Results replace the current list. onRefresh also clears both lists first.
                         beanlist.addAll(DataBean.getData());
                     }
-                    // Adds a zero for every entry in beanlist, not only the new ones. The two
-                    // lists match in length only when both start empty.
+                    // Adds a zero for every entry in beanlist, so the two lists match in length.
                     for (int i = 0; i < beanlist.size(); i++) {
                         countlist.add(0);
                     }
