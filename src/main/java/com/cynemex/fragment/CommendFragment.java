@@ -236,8 +236,13 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
                     adapter.loadMoreEnd();
                 }
             } else {
-                // A non-200 status is passed to openLogin, which receives the whole bean.
+                // A non-200 status is passed to openLogin, which receives the whole bean. A failed
+                // load-more step rolls page back and closes its loading footer.
                 openLogin(bean);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreComplete();
+                }
             }
         }
     }
@@ -246,8 +251,11 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
     public void onError(String msg) {
         super.onError(msg);
         showToast(msg);
-        // Closes any load-more spinner so the user can scroll to retry. page keeps the value it
-        // was incremented to.
+        // Closes any load-more spinner so the user can scroll to retry. page is rolled back so
+        // the retry requests the same page.
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreComplete();
     }
 
