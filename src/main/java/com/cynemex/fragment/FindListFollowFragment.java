@@ -364,6 +364,12 @@ public class FindListFollowFragment extends BaseMaterialFragment implements View
             @Override
             public void onError(String str) {
                 showToast(str);
+                if (refresh) {
+                    mRefreshLayout.refreshFinish(false);
+                } else {
+                    mNextRequestPage--;
+                    mRefreshLayout.loadMoreFinish(false);
+                }
             }
         });
     }
