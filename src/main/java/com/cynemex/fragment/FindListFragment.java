@@ -402,13 +402,22 @@ public class FindListFragment extends BaseMaterialFragment implements View.OnCli
                             // ishave is updated from Beandata in the handler, after the new data
                             // is set.
                             mHandler.sendEmptyMessage(1);
-                        } else
+                        } else {
+                            if (!refresh) {
+                                mNextRequestPage--;
+                                adapterRecycler.loadMoreFail();
+                            }
                             openLogin(Beandata);
+                        }
                     }
 
                     @Override
                     public void onError(String description) {
                         isRequest = false;
+                        if (!refresh) {
+                            mNextRequestPage--;
+                            adapterRecycler.loadMoreFail();
+                        }
                         showToast(description);
                     }
 
@@ -547,7 +556,7 @@ public class FindListFragment extends BaseMaterialFragment implements View.OnCli
                             layRecommend.setVisibility(hideRecommend ? View.GONE : View.VISIBLE);
                             adapterRecycler.setShowTopBgIndexNotify(hideRecommend ? 1 : -100);
                         } else
-                            openLogin(Beandata);
+                            openLogin(bean);
                     }
 
                     @Override
