@@ -147,6 +147,21 @@ public class FindRearchListFragment extends BaseMaterialFragment implements View
 
     }
 
+    private void finishFailedRequest() {
+        if (!refresh) {
+            mNextRequestPage = mNextRequestPage - 1;
+        }
+        if (!frist) {
+            if (refresh) {
+                mRefreshLayout.refreshFinish(false);
+            } else {
+                mRefreshLayout.loadMoreFinish(false);
+            }
+        } else {
+            frist = false;
+        }
+    }
+
     private void GetData() {
         Map<String, String> map = new HashMap<>();
         map.put("page", mNextRequestPage + "");
@@ -201,12 +216,14 @@ public class FindRearchListFragment extends BaseMaterialFragment implements View
                     }
                 } else {
                     // Any status other than 200 is handed to openLogin.
+                    finishFailedRequest();
                     openLogin(bean);
                 }
             }
 
             @Override
             public void onError(String error1) {
+                finishFailedRequest();
                 showToast(error1);
                 try {
                     // The signal-lost empty view appears only when there is no network. Other
