@@ -201,7 +201,10 @@ public class FindZhiboChildFragment extends com.cynemex.base.BaseFragment implem
 
     @Override
     public void onError(String msg) {
-        // The spinner is stopped here on failure; pageNum stays where onLoadMore left it.
+        // The spinner is stopped here on failure; a failed load-more steps pageNum back so the page is asked for again.
+        if (statue == 2 && pageNum > 1) {
+            pageNum--;
+        }
         onRefreshFinish();
         showToast(msg);
     }
