@@ -70,7 +70,7 @@ public class FindZhiboFragment extends BaseFragment implements RetrofitListener,
         // Type 10 carries a scroll offset in userId. With a banner (band 120dp), temp is 181 - 120
         // = 61dp. The band starts shrinking past 61dp and reaches 0 at 181dp, where the tabs
         // switch to the top colours. Negative heights are skipped. Without a banner the band is
-        // 142dp minus the offset, with no floor.
+        // 142dp minus the offset, floored at 0.
         if (messag.businessType == 10) {
 
             if (showBanner) {
@@ -87,7 +87,7 @@ public class FindZhiboFragment extends BaseFragment implements RetrofitListener,
                 }
             } else {
                 curBgHeight = layBgHeight - messag.userId;
-                layoutParams.height = curBgHeight;
+                layoutParams.height = Math.max(curBgHeight, 0);
                 layBg.setLayoutParams(layoutParams);
             }
         } else if (messag.businessType == 11) {
