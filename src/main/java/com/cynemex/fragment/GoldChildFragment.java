@@ -138,7 +138,7 @@ public class GoldChildFragment extends WebViewFragment implements PullToRefreshL
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         refresh = false;
-        // Incremented before the request, so the page advances even if the load fails.
+        // Incremented before the request; a network failure steps it back.
         mNextRequestPage++;
         loaddata();
     }
@@ -152,12 +152,17 @@ public class GoldChildFragment extends WebViewFragment implements PullToRefreshL
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    layErrorView.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.INVISIBLE);
+                    if (refresh || data.isEmpty()) {
+                        layErrorView.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.INVISIBLE);
+                    }
                     // Closes whichever spinner the last pull opened.
                     if (refresh) {
                         mRefreshLayout.refreshFinish(true);
                     } else {
+                        if (mNextRequestPage > 1) {
+                            mNextRequestPage--;
+                        }
                         mRefreshLayout.loadMoreFinish(true);
                     }
                     GlobalApp.showToast(R.string.server_error);
