@@ -157,6 +157,19 @@ public class GoodMaterialFragment extends BaseMaterialFragment implements View.O
         GetData();
     }
 
+    private void finishPull(boolean succeed) {
+        // The first load opened no spinner. Once it has answered, later answers close theirs.
+        if (frist) {
+            frist = false;
+            return;
+        }
+        if (refresh) {
+            mRefreshLayout.refreshFinish(succeed);
+        } else {
+            mRefreshLayout.loadMoreFinish(succeed);
+        }
+    }
+
     private void GetData() {
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + mNextRequestPage);
@@ -209,12 +222,17 @@ public class GoodMaterialFragment extends BaseMaterialFragment implements View.O
                         frist = false;
                     }
                 } else {
+                    finishPull(false);
                     openLogin(Beandata);
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (!refresh) {
+                    mNextRequestPage--;
+                }
+                finishPull(false);
                 showToast(error);
             }
 
