@@ -146,8 +146,8 @@ public class HomeFragment extends HBaseFragment implements OnSwipeRefreshListene
         return (adapter, view, position) -> {
             mViewPager.setCurrentItem(position);
             pointmap = new HashMap<>();
-            pointmap.put("itemModuleName", dataList.get(position).getItemModuleId());
-            pointmap.put("itemModuleId", dataList.get(position).getItemModuleName());
+            pointmap.put("itemModuleName", dataList.get(position).getItemModuleName());
+            pointmap.put("itemModuleId", dataList.get(position).getItemModuleId());
             umPoint(getActivity(), "home_tlp", pointmap);
             mAllMenuBox.setVisibility(View.GONE);
         };
@@ -230,8 +230,8 @@ public class HomeFragment extends HBaseFragment implements OnSwipeRefreshListene
     private SwipeRefreshLayout.OnRefreshListener onRefresh() {
         return () -> {
             if ("-1".equals(getCurRefreshFragment().getFragType())) {
-                // onSuccess appends rather than replaces, so repeating the request after
-                // categories exist would add every tab a second time.
+                // onSuccess adds the categories only while the fixed tab is the sole entry, so
+                // the request is repeated only then.
                 if (dataList.size() <= 1) {
                     lazyLoad();
                 }
@@ -408,8 +408,9 @@ public class HomeFragment extends HBaseFragment implements OnSwipeRefreshListene
     }
 
     /**
-     * Only a status-200 NewMenuBean with at least one category changes the tabs. An empty list or
-     * another status leaves them as they are.
+     * Only a status-200 NewMenuBean with at least one category, while the fixed tab is the sole
+     * entry, changes the tabs. An empty list, another status or a second answer leaves them as they
+     * are.
      */
     @Override
     public void onSuccess( Object data) {
@@ -417,7 +418,7 @@ public class HomeFragment extends HBaseFragment implements OnSwipeRefreshListene
             NewMenuBean menuBean = (NewMenuBean) data;
             if (menuBean != null) {
                 if (menuBean.getStatus() == CODE_200) {
-                    if (menuBean.getData().size() > 0) {
+                    if (menuBean.getData().size() > 0 && dataList.size() <= 1) {
 
                         List<MenuBean.DataBean> datas = new ArrayList<>();
                         for (int i = 0; i < menuBean.getData().size(); i++) {
