@@ -261,6 +261,10 @@ public class LiveHpGoodsFragment extends com.cynemex.base.BaseFragment implement
         // Stops the spinner and frees isRequest so another load can start.
         onRefreshFinish();
         isRequest = false;
+        if (!refresh) {
+            mNextRequestPage--;
+            adapter.loadMoreFail();
+        }
         showToast(errorMsg);
     }
 
