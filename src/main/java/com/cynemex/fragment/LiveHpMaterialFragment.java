@@ -199,8 +199,8 @@ public class LiveHpMaterialFragment extends BaseMaterialFragment implements OnSw
             }else {
                 openLogin(Beandata);
             }
-            // This runs for non-200 responses too, so the empty view and ishave are updated either
-            // way.
+            // This runs for non-200 responses too, so the empty view is updated either way, and
+            // ishave whenever the response carries data.
             ListFinish();
         }
     }
@@ -208,6 +208,10 @@ public class LiveHpMaterialFragment extends BaseMaterialFragment implements OnSw
     @Override
     public void onError(String e) {
         onRefreshFinish();
+        if (!refresh && isRequest) {
+            mNextRequestPage--;
+            adapterRecycler.loadMoreFail();
+        }
         isRequest = false;
         showToast(e);
     }
@@ -226,7 +230,9 @@ public class LiveHpMaterialFragment extends BaseMaterialFragment implements OnSw
             err_view.setVisibility(goodslist.size() == 0 ? View.VISIBLE : View.GONE);
         }
         // hasNextPage from this response decides whether the next load-more requests or ends.
-        ishave = Beandata.getData().isHasNextPage();
+        if (Beandata.getData() != null) {
+            ishave = Beandata.getData().isHasNextPage();
+        }
         if (goodslist.size() == 0) {
             gotop.setVisibility(View.GONE);
         }else {
