@@ -249,6 +249,10 @@ public class LiveHpPlaybackFragment extends com.cynemex.base.BaseFragment implem
     public void onError(String e) {
         onRefreshFinish();
         isRequest = false;
+        if (!refresh) {
+            mNextRequestPage--;
+            adapter.loadMoreFail();
+        }
         showToast(e);
     }
 
