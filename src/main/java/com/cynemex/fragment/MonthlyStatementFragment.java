@@ -120,9 +120,9 @@ public class MonthlyStatementFragment extends com.cynemex.base.BaseFragment {
                 adapter.setNewData(bean.data);
                 // The empty state goes to this fragment's own prompt. The data state goes to the
                 // host activity.
-                if(bean.data.size()<=0 && msActiviy!=null){
+                if(bean.data.size()<=0){
                     setPromtView(SHOW_EMPTY);
-                }else{
+                }else if(msActiviy!=null){
                     msActiviy.setPromtView(SHOW_DATA);
                 }
             }
