@@ -237,6 +237,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                             break;
                         } else {
 
+                            jinsheng_R.setVisibility(View.VISIBLE);
                             if (UserRoleEnum.GUEST.getCode().equals(userBean.getUserRole()) || UserRoleEnum.MANAGER.getCode().equals(userBean.getUserRole())) {
                                 jinsheng_R.setVisibility(View.GONE);
                             }
@@ -263,6 +264,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                                 a_L.setVisibility(View.VISIBLE);
                                 b_L.setVisibility(View.GONE);
                                 zhitui_image.setVisibility(View.GONE);
+                                shopcount.setVisibility(View.VISIBLE);
                                 shopcount.setText(activityCountlist.get(1).valueName + ":" + activityCountlist.get(1).currentValue + "/" + activityCountlist.get(1).targetValue);
                             } else {
                                 shopcount.setVisibility(View.GONE);
@@ -272,6 +274,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                                 a_L.setVisibility(View.VISIBLE);
                                 b_L.setVisibility(View.GONE);
                                 zhitui_image.setVisibility(View.GONE);
+                                team_shopcount.setVisibility(View.VISIBLE);
                                 team_shopcount.setText(activityCountlist.get(2).valueName + ":" + activityCountlist.get(2).currentValue + "/" + activityCountlist.get(2).targetValue);
                             } else {
                                 team_shopcount.setVisibility(View.GONE);
@@ -283,6 +286,9 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                                 zhitui_image.setVisibility(View.VISIBLE);
                                 // Here entries 1 and 2 are written again into b_L's own text
                                 // views, with the name and value on separate lines.
+                                zhitui_shopcount.setVisibility(View.VISIBLE);
+                                shopcount1.setVisibility(View.VISIBLE);
+                                team_shopcount1.setVisibility(View.VISIBLE);
                                 zhitui_shopcount.setText(activityCountlist.get(3).valueName + "\n" + activityCountlist.get(3).currentValue + "/" + activityCountlist.get(3).targetValue);
                                 shopcount1.setText(activityCountlist.get(1).valueName + "\n" + activityCountlist.get(1).currentValue + "/" + activityCountlist.get(1).targetValue);
                                 team_shopcount1.setText(activityCountlist.get(2).valueName + "\n" + activityCountlist.get(2).currentValue + "/" + activityCountlist.get(2).targetValue);
@@ -904,7 +910,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
         mcCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage();
+                sendHandleMessage(2);
             }
 
             @Override
@@ -1254,6 +1260,10 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onError(String msg) {
         showToast(msg);
+        if (adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -435,6 +435,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
