@@ -962,6 +962,11 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
     @Override
     public void onError(String msg) {
         showToast(msg);
+        // A failed load-more returns to the last loaded page and lets the adapter retry.
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
