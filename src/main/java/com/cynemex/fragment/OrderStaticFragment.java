@@ -148,7 +148,7 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
         });
         gotop = (ImageView) v.findViewById(R.id.gotop);
         gotop.setOnClickListener(view -> {
-            mRecyclerView.scrollTo(0, distance);
+            mRecyclerView.scrollToPosition(0);
             gotop.setVisibility(View.GONE);
         });
         orderStaticAdapter = new OrderStaticAdapter();
@@ -230,9 +230,9 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
                             // These static fields on PaySuccessActivity must be set before the
                             // payment screen starts, because they are not passed in the intent.
                             PaySuccessActivity.orderType = headDataList.get(position).getOrderType();
-                            // Requires the first display item to have a non-null sendMember, since
-                            // equals is called on it.
-                            PaySuccessActivity.isCardSale = headDataList.get(position).getOrderDisplayList().get(0).getSendMember().equals("ULTIMATE_BAG");
+                            // Requires a non-empty display list; a null sendMember counts as not
+                            // a card sale.
+                            PaySuccessActivity.isCardSale = "ULTIMATE_BAG".equals(headDataList.get(position).getOrderDisplayList().get(0).getSendMember());
                             Intent intent = new Intent(mContext, PaymentModeActivity.class);
                             intent.putExtra("transactionNo", headDataList.get(position).getOrderNo());
                             intent.putExtra("transactionPriceRmb", headDataList.get(position).getRealPayment());
@@ -669,9 +669,9 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
         intent.putExtra("orderClient", bean.getOrderClient());
         intent.putExtra("orderType", bean.getOrderType());
         intent.putExtra("cardStata", bean.getCardState());
-        // Same precondition as payment: a non-empty orderDisplayList with a non-null sendMember on
-        // its first entry.
-        intent.putExtra("isCardSale", bean.getOrderDisplayList().get(0).getSendMember().equals("ULTIMATE_BAG"));
+        // Same precondition as payment: a non-empty orderDisplayList; a null sendMember on its
+        // first entry counts as not a card sale.
+        intent.putExtra("isCardSale", "ULTIMATE_BAG".equals(bean.getOrderDisplayList().get(0).getSendMember()));
         startActivity(intent);
     }
 
@@ -789,6 +789,7 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
                         // A status tab drops the row, since a cancelled order no longer matches
                         // its orderStatus filter. The "all" tab calls lazyLoad instead.
                         if ("all".equals(fragType)) {
+                            page = 1;
                             lazyLoad();
                         } else {
                             headDataList.remove(position);
