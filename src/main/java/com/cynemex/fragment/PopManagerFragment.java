@@ -475,15 +475,17 @@ public class PopManagerFragment extends Fragment implements PullToRefreshLayout.
                 }else if(type.equals("2"))
                 {
                     // publishStatus still holds the value from before the request. 1 means the row
-                    // was just taken off, so it goes to list 2; 0 means it was put on sale, so it
-                    // is appended to list 1. In both cases the row stays in list 3 with its status
-                    // flipped.
+                    // was just taken off, so it goes to list 2 and leaves list 1; 0 means it was put
+                    // on sale, so it is appended to list 1 and leaves list 2. In both cases the row
+                    // stays in list 3 with its status flipped.
                     if (Pactivity.getdata3().get(itemposition).getPublishStatus()==1)
                     {
                         Pactivity.getdata2().add(0,Pactivity.getdata3().get(itemposition));
                         Pactivity.Vdata2();
                         Pactivity.getAdapter2().SetData(Pactivity.getdata2());
                         Pactivity.getdata3().get(itemposition).setPublishStatus(0);
+                        removeBySpuCode(Pactivity.getdata1(), Pactivity.getdata3().get(itemposition).getSpuCode());
+                        Pactivity.getAdapter1().SetData(Pactivity.getdata1());
                         sendHandleMessage(5);
                     }else
                     {
@@ -491,6 +493,8 @@ public class PopManagerFragment extends Fragment implements PullToRefreshLayout.
                         Pactivity.Vdata1();
                         Pactivity.getAdapter1().SetData(Pactivity.getdata1());
                         Pactivity.getdata3().get(itemposition).setPublishStatus(1);
+                        removeBySpuCode(Pactivity.getdata2(), Pactivity.getdata3().get(itemposition).getSpuCode());
+                        Pactivity.getAdapter2().SetData(Pactivity.getdata2());
                         sendHandleMessage(5);
                     }
 
@@ -511,8 +515,10 @@ public class PopManagerFragment extends Fragment implements PullToRefreshLayout.
                 datalist1=Pactivity.getdata3();
             }
             // Removes by the index stored in itemdelete.
-            datalist1.remove(itemposition);
-            sendHandleMessage(5);
+            if (rbean.getStatus() == ResultBean.CODE_200) {
+                datalist1.remove(itemposition);
+                sendHandleMessage(5);
+            }
         }
         // Runs after every publish or delete response, whatever its status.
         Pactivity.GetData();
@@ -524,6 +530,14 @@ public class PopManagerFragment extends Fragment implements PullToRefreshLayout.
     }
 
     private StartRoomBaseBean rbean;
+
+    private void removeBySpuCode(List<PopManagerOrderBean.DataBean.ListBean> list, String spuCode) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(list.get(i).getSpuCode(), spuCode)) {
+                list.remove(i);
+            }
+        }
+    }
 
     /**
      * action 1 sends a publish change for the row and action 3 deletes it; the cancel button does
