@@ -139,9 +139,10 @@ public class RearchShopManagerFragment extends BaseFragment implements RetrofitL
                 adapter.notifyDataSetChanged();
             }
         }
-        // This runs for every successful response, including the detail response. It reuses
-        // whatever statue the last list request left.
+        // This runs for every successful response, including the detail response. A list response
+        // resets statue once its indicator is closed.
         ListFinish(statue);
+        if (o instanceof TeamManagerListBean) statue = 0;
         if (o instanceof TeamManagerDListBean) {
             //请求成功
             Dbean = (TeamManagerDListBean) o;
@@ -153,6 +154,11 @@ public class RearchShopManagerFragment extends BaseFragment implements RetrofitL
     @Override
     public void onError(String msg) {
         showToast(msg);
+        // A failed load-more leaves the page to be requested again.
+        if (statue == 2 && pageNum > 1) pageNum--;
+        if (statue == 1) mRefreshLayout.refreshFinish(false);
+        if (statue == 2) mRefreshLayout.loadMoreFinish(false);
+        statue = 0;
     }
 
     @Override
