@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -67,10 +68,11 @@ public class ShopCartActFragment extends BaseFragment implements FgCartShopAdapt
     private Button button_Delete,button_Clear;
     /**
      * 0 is shopping mode (settle bar shown) and 1 is edit mode (delete and clear bar shown). Being
-     * static, it outlives the view, so line 98 restores it when the view is rebuilt.
+     * static, it outlives the view, so initFgBaseView restores it when the view is rebuilt.
      */
     private static  int choiceStart = 0;
     private static   ArrayList<FgCartShopAdapter.WaresBean> finalWaresList;
+    private static final AtomicInteger cartRequestSeq = new AtomicInteger();
     private ImageView imageView_ChoiceShop;
     private ImageView imageView_ChoiceEdit;
     private static LinearLayout ll_shop_cart_empty;
@@ -241,18 +243,25 @@ if (choiceStart==0){
                 .get().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showUserInfoError();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 JSONObject jsonObject = JSON.parseObject(string);
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
 
-                // A body without "data" makes this line throw inside the callback, and no page
-                // opens.
+                // A body without "data" shows an error, and no page opens.
+                if (data == null) {
+                    showUserInfoError();
+                    return;
+                }
                 final String userInfo = data.getString("userId");
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -263,14 +272,39 @@ if (choiceStart==0){
                         intent.putExtra("orderDetRec", sborderDetRec.toString());
                         // This extra carries the comma-joined cart IDs, not product IDs.
                         intent.putExtra("cartId", sb.toString());
-                        intent.setClass(getActivity(), NotarizeOrderActivity.class);
-                        getActivity().startActivity(intent);
+                        intent.setClass(activity, NotarizeOrderActivity.class);
+                        activity.startActivity(intent);
 
                     }
                 }).start();
             }
         });
 
+    }
+
+    private void showUserInfoError() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "获取用户信息失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private static void showCartLoadError(final Activity activity) {
+        HttpUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fl_loading_shop_cart.setVisibility(View.GONE);
+                if (activity != null) {
+                    Toast.makeText(activity, "购物车加载失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     /**
@@ -280,6 +314,7 @@ if (choiceStart==0){
      */
     public static void getCartData(final Activity activity , final FgCartShopAdapter mAdapter) {
         String url =  Constants.SHOPCART_SELECTALL;
+        final int seq = cartRequestSeq.incrementAndGet();
         // The cookie defaults to "" here, while the other requests default to "0".
         String mCookie=SharedPreferencesUtil.getString(activity, "mycookie", "");
         Log.e("HyCookie",mCookie);
@@ -307,8 +342,7 @@ if (choiceStart==0){
             @Override
             public void onFailure(okhttp3.Call call, IOException e)
             {
-
-
+                showCartLoadError(activity);
             }
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException
@@ -318,15 +352,15 @@ if (choiceStart==0){
                 try {
                     if(!TextUtils.isEmpty(string)){
                         JSONObject jsonObject = JSONObject.parseObject(string);
-                        // Only status 200 updates the screen. Any other status, an empty body or
-                        // an exception leaves the loading overlay as it is.
+                        // Only status 200 updates the screen. Any other status or an empty body
+                        // leaves the loading overlay as it is.
                         if(jsonObject.getInteger("status").intValue()== 200) {
                             String msg = jsonObject.getString("msg");
                             JSONObject data = JSONObject.parseObject(jsonObject.getString("data"));
 
                             JSONArray pageList = data.getJSONArray("pageList");
                             int size = pageList.size();
-                            ArrayList<FgCartShopAdapter.WaresBean> waresBeen = new ArrayList<>();
+                            final ArrayList<FgCartShopAdapter.WaresBean> waresBeen = new ArrayList<>();
                             for (int i = 0; i < size; i++) {
                                 CartListJavaBean carJavaBean = JSON.parseObject(pageList.get(i).toString(), CartListJavaBean.class);
                                 String shopID = carJavaBean.getShopName();
@@ -352,8 +386,8 @@ if (choiceStart==0){
 
                                 waresBeen.add(waresBean);
                             }
-                            // Static hand-off to the UI runnable below. A later response that
-                            // lands first replaces it before an earlier runnable reads it.
+                            // Static copy of the last list. The UI runnable below reads its own
+                            // list and skips loads that a newer request has replaced.
                             finalWaresList = waresBeen;
 
                             new Thread(new Runnable() {
@@ -363,7 +397,10 @@ if (choiceStart==0){
                                         @Override
                                         public void run() {
                                             // 在主线程更新界面
-                                            if (finalWaresList == null || finalWaresList.size() <= 0) {
+                                            if (seq != cartRequestSeq.get()) {
+                                                return;
+                                            }
+                                            if (waresBeen == null || waresBeen.size() <= 0) {
                                                 recyclerView_Content.setVisibility(View.GONE);
                                                 fl_loading_shop_cart.setVisibility(View.GONE);
                                                 linearLayout_ChoiceShop.setVisibility(View.GONE);
@@ -373,7 +410,7 @@ if (choiceStart==0){
                                             } else {
                                                 fl_loading_shop_cart.setVisibility(View.GONE);
                                                 recyclerView_Content.setVisibility(View.VISIBLE);
-                                                mAdapter.setWaresList(finalWaresList);
+                                                mAdapter.setWaresList(waresBeen);
                                                 textView_Edit.setVisibility(View.VISIBLE);
                                                 ll_shop_cart_empty.setVisibility(View.GONE);
                                                 linearLayout_ChoiceEdit.setVisibility(View.GONE);
@@ -402,6 +439,7 @@ if (choiceStart==0){
                     }
 
                 } catch (Exception e) {
+                    showCartLoadError(activity);
                 }
             }
         });
