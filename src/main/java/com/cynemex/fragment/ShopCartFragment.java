@@ -243,27 +243,55 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
         okHttpClient.newCall(request2).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showSettleError();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The response body can be read only once. data.userId is forwarded as
-                // masterShopId. On failure nothing happens and no order screen opens.
+                // masterShopId. On failure a message is shown and no order screen opens.
                 String body = response.body().string();
                 JSONObject jsonObject = JSON.parseObject(body);
-                JSONObject dataObject = jsonObject.getJSONObject("data");
+                JSONObject dataObject = jsonObject == null ? null : jsonObject.getJSONObject("data");
+                if (dataObject == null) {
+                    showSettleError();
+                    return;
+                }
                 final String userInfo = dataObject.getString("userId");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("mCookie", mCookie);
                         intent.putExtra("masterShopId", userInfo);
                         intent.putExtra("orderDetRec", orderDetails.toString());
                         intent.putExtra("cartId", orderDetRec.toString());
-                        intent.setClass(getActivity(), NotarizeOrderActivity.class);
-                        getActivity().startActivity(intent);
+                        intent.setClass(activity, NotarizeOrderActivity.class);
+                        activity.startActivity(intent);
                     }
                 }).start();
+            }
+        });
+    }
+
+    private static void showSettleError() {
+        HttpUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(GlobalApp.application, "获取用户信息失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private static void showCartError() {
+        HttpUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fl_loading_shop_cart.setVisibility(View.GONE);
+                Toast.makeText(GlobalApp.application, "购物车加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -290,6 +318,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showCartError();
              }
 
             @Override
@@ -303,8 +332,8 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                     }
                     JSONObject jsonObject = JSONObject.parseObject(body);
                     int resultCode = jsonObject.getInteger("status");
-                    // Only status 200 updates the screen. An empty body, any other status or a
-                    // parse error leaves the views as they are.
+                    // Only status 200 updates the screen. An empty body or any other status
+                    // leaves the views as they are; a parse error hides the loading overlay.
                     if (resultCode == 200) {
                         String msg = jsonObject.getString("msg");
                         JSONObject dataObject = JSONObject.parseObject(jsonObject.getString("data"));
@@ -383,6 +412,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                         }).start();
                     }
                 } catch (Exception e) {
+                    showCartError();
                 }
             }
         });
