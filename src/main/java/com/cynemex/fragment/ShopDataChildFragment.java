@@ -295,6 +295,7 @@ public class ShopDataChildFragment extends Fragment implements View.OnClickListe
                             }
                         }
                     }
+                    adapter.setDate(false);
 
                     // Same rule as the sale chart: line chart for t 0, bar chart with t otherwise,
                     // and nothing is loaded when the list is empty.
