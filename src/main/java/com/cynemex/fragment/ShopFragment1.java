@@ -1194,6 +1194,10 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onError(String e) {
+        if (page > 1 && adapter != null && adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
