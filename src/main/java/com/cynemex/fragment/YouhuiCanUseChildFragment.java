@@ -74,6 +74,8 @@ public class YouhuiCanUseChildFragment extends WebViewFragment {
         Controller2.getMyData(getContext(), Constants.NEWYOUHUIQUANLIST, map, CenterYouhuiBean.class, new RetrofitListener<CenterYouhuiBean>() {
             @Override
             public void onError(String message) {
+                myhandler.sendEmptyMessage(3);
+                myhandler.sendEmptyMessage(4);
             }
 
             @Override
