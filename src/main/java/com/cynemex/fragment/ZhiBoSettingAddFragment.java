@@ -58,6 +58,7 @@ public class ZhiBoSettingAddFragment extends BaseFragment implements RetrofitLis
 
     //有没有下一页
     private boolean have = true;
+    private String searchCondition = "";
     /**
      * 输入框
      */
@@ -128,7 +129,12 @@ public class ZhiBoSettingAddFragment extends BaseFragment implements RetrofitLis
 
     @Override
     public void onError(String message) {
-
+        if (state == 1) {
+            refresh_view.refreshFinish(false);
+        } else if (state == 2) {
+            pagenum--;
+            refresh_view.loadMoreFinish(false);
+        }
     }
 
     @Override
@@ -215,7 +221,10 @@ public class ZhiBoSettingAddFragment extends BaseFragment implements RetrofitLis
     // 请求数据的方法, 新建请求map
     public Map<String, String> getquesGoodsMap() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("condition", edit_search.getText().toString());
+        if (pagenum == 1) {
+            searchCondition = edit_search.getText().toString();
+        }
+        map.put("condition", searchCondition);
         map.put("pageSize", pageSize + "");
         map.put("pageNum", pagenum + "");
         return map;
@@ -234,8 +243,8 @@ public class ZhiBoSettingAddFragment extends BaseFragment implements RetrofitLis
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // The page number is raised before the request because getquesGoodsMap reads it; after
-        // page 1, a load more sends pageNum=2. The condition is taken from the box as it is now,
-        // so text edited since the last search is sent with the next page number.
+        // page 1, a load more sends pageNum=2. The condition is the one sent with page 1, so text
+        // edited since the last search is not sent with the next page number.
         pagenum++;
         state=2;
         Controller2.getMyData(getActivity(), Constants.ZHIBO_ZHUBOGOODSSEARCH, getquesGoodsMap(), zhiboGoodssearchBean.class, this);
