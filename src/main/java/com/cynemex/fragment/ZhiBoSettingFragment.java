@@ -53,7 +53,7 @@ public class ZhiBoSettingFragment extends BaseFragment implements View.OnClickLi
                 dragSortListView.setDragEnabled(true);
                 thisactivity = (ZhiBoGoodsAct) getActivity();
                 dragSortListView.setAdapter(thisactivity.getFollowAdapter());
-                err_L.setVisibility(View.VISIBLE);
+                err_L.setVisibility(thisactivity.getselectList().size()==0?View.VISIBLE:View.GONE);
             }else if (typeflag==1&&getActivity() instanceof PlayBackVideoAct){
                 dragSortListView.setDragEnabled(false);
                 Pthisactivity = (PlayBackVideoAct) getActivity();
@@ -67,8 +67,7 @@ public class ZhiBoSettingFragment extends BaseFragment implements View.OnClickLi
                         break;
                     }
                 }
-                // err_L shows only when nothing is selected. For typeflag 0 it is always shown
-                // here and updated only after a removal.
+                // err_L shows only when nothing is selected.
                 err_L.setVisibility(Pthisactivity.getselectList().size()==0?View.VISIBLE:View.GONE);
             }else if (typeflag==2&&getActivity() instanceof S2Act){
                 Sthisactivity = (S2Act) getActivity();
