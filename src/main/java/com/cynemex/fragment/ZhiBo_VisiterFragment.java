@@ -60,6 +60,9 @@ public class ZhiBo_VisiterFragment extends DialogFragment {
         frag.newInstance((ZhiBo_VisiterShowFragment.SendMessageVisiterJump) getActivity());
         // Copied once when the view is created, so zhibo_id must be set before the dialog is
         // shown; later changes do not reach the list.
+        if (savedInstanceState != null) {
+            zhibo_id = savedInstanceState.getInt("zhibo_id", zhibo_id);
+        }
         frag.zhiboid = zhibo_id;
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
@@ -74,6 +77,12 @@ public class ZhiBo_VisiterFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
        return super.onCreateDialog(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("zhibo_id", zhibo_id);
     }
 
 }
