@@ -129,7 +129,13 @@ public class ZhiBo_VisiterShowFragment extends BaseFragment implements PullToRef
 
     @Override
     public void onError(String msg) {
-
+        if (statue == 1) {
+            mRefreshLayout.refreshFinish(false);
+        }
+        if (statue == 2) {
+            pageNum--;
+            mRefreshLayout.loadMoreFinish(false);
+        }
     }
 
     @Override
