@@ -517,6 +517,7 @@ public class VoucherPhoneFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void getPhoneArea(String phone) {
+        isRightPhone = false;
         // The product list is rebuilt for the new carrier, so the old selection and its gold
         // amount are cleared first.
         if (selBean != null) {
@@ -533,10 +534,11 @@ public class VoucherPhoneFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(String json) {
                 DzqLogUtil.showLogE("CDJ", json);
                 if (!TextUtils.isEmpty(json)) {
-                    phoneArea = GsonUtil.toObj(json, PhoneArea.class);
+                    PhoneArea area = GsonUtil.toObj(json, PhoneArea.class);
                     // A reply is applied only if the field still holds the number that was looked
                     // up, so late replies for older input are dropped.
-                    if (phoneArea != null && phone.equals(etSearch.getText().toString())) {
+                    if (area != null && etSearch != null && phone.equals(etSearch.getText().toString())) {
+                        phoneArea = area;
                         if (phoneArea.code.equals("200")) {
                             tvError.setVisibility(View.GONE);
                             tvPhonePlace.setVisibility(View.VISIBLE);
@@ -566,8 +568,8 @@ public class VoucherPhoneFragment extends BaseFragment implements View.OnClickLi
                 }
             }
 
-            // Network failures are ignored here, so isRightPhone and the area text stay as they
-            // were.
+            // Network failures are ignored here: isRightPhone stays false from the start of the
+            // lookup, and the area text stays as it was.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
 
