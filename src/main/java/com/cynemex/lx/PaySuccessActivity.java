@@ -635,6 +635,11 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
                                 message.obj = R.mipmap.ic_fuka_wu;
                             }
                             myhandler.sendMessage(message);
+                        } else {
+                            Message message = new Message();
+                            message.obj = R.mipmap.ic_fuka_wu;
+                            message.what = 2;
+                            myhandler.sendMessage(message);
                         }
 
                     } else {
@@ -1018,6 +1023,11 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
     @Override
     public void onError(String msg) {
         showToast(msg);
+        // Only a failed load-more goes back a page: the other requests report here too.
+        if (page > 1 && adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
