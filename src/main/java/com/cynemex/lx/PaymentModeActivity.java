@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Display;
@@ -283,7 +282,7 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
     void commit() {
         if(ruzhutype==0){
             umPoint(this,"paymentpage_submissionofpayment");
-            if (Float.parseFloat(rmbSum) == 0) {
+            if (!TextUtils.isEmpty(rmbSum) && Float.parseFloat(rmbSum) == 0) {
                 payGold(transactionNo);
             } else {
                 if (cbWechat.isChecked() || cbAlipay.isChecked()) {
@@ -363,8 +362,8 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
 
     private void interNationNalPay() {
         // Amounts below 0.1 are refused with a toast. For example "0.09" is refused, while "0.1"
-        // goes ahead because 0.1f widens to slightly more than 0.1.
-        if (Float.parseFloat(rmbSum) < 0.1) {
+        // goes ahead because 0.1f widens to slightly more than 0.1. An empty amount goes ahead.
+        if (!TextUtils.isEmpty(rmbSum) && Float.parseFloat(rmbSum) < 0.1) {
             new Thread(() -> runOnUiThread(() -> GlobalApp.showToast("该笔订单不支持支付宝支付，请使用其他支付方式"))).start();
         } else {
             String payUrl = Constants.ALI_INTNATION_PAY;
@@ -463,11 +462,9 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
                         e.printStackTrace();
                     }
                 } else {
-                    // The callback thread has no Looper of its own, so one is prepared before the
-                    // toast is shown from it.
-                    Looper.prepare();
-                    GlobalApp.showToast("订单已过期，请重新下单");
-                    Looper.loop();
+                    // The callback thread has no Looper of its own, so the toast is shown on the
+                    // UI thread.
+                    runOnUiThread(() -> GlobalApp.showToast("订单已过期，请重新下单"));
                 }
             }
         });
@@ -541,7 +538,9 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mActivity = null;
+        if (mActivity == this) {
+            mActivity = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -788,6 +787,7 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                runOnUiThread(() -> showToast("网络异常，提交失败"));
             }
 
             @Override
