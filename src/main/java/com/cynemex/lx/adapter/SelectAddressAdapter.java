@@ -33,6 +33,7 @@ public class SelectAddressAdapter extends BaseQuickAdapter<AddressBean, BaseView
             helper.getConvertView().setBackgroundColor(0xfff3f3f3);
         } else {
             helper.setText(R.id.tv_address_detail, addrDetail);
+            helper.getConvertView().setBackgroundResource(0);
         }
         if (item.getDeliveryAddressId() == currentAddressId) {
             helper.getView(R.id.iv_address_select).setVisibility(View.VISIBLE);
