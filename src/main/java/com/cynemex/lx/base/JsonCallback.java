@@ -54,6 +54,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             // status.
             if (typeArgument == Void.class) {
                 VoidResponseBean jsonResponse = gson.fromJson(jsonReader, type);
+                response.close();
                 return (T) jsonResponse.convert();
             }else {
                 ResponseBean jsonResponse = gson.fromJson(jsonReader, type);
