@@ -40,6 +40,12 @@ public class LxDialog extends DialogFragment {
     private View contentView;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.payment_dialog_style);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
@@ -52,7 +58,6 @@ public class LxDialog extends DialogFragment {
         window.setAttributes(layoutParams);
         ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(colorDrawable);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.payment_dialog_style);
     }
 
 
