@@ -180,7 +180,8 @@ public class Controller2 {
                     Object value = map.get(i);
                     //普通参数
                     params.addBodyParameter((String) i, value);
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i + "=======value===" + value);
+                    // 只记录键名，参数值可能含有个人信息
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i);
                 }
             }
 
