@@ -101,7 +101,7 @@ public class UserCallback<T> implements Callback.CommonCallback<String> {
                 String errStr = "";
                 try {
                     // The error body must be JSON with a msg key. Otherwise the JSONException is
-                    // caught below and the listener gets no onError.
+                    // caught below and the listener gets onError with an empty message.
                     JSONObject jsonObject = new JSONObject(ex.getResult());
                     String message = jsonObject.getString("msg"); // 拿到message
                     errStr = message;
@@ -114,6 +114,9 @@ public class UserCallback<T> implements Callback.CommonCallback<String> {
 
                     if (resultObj != null) {
                         if (resultObj instanceof ResultBean) {
+                            if (((ResultBean) resultObj).status == 0 && ((ResultBean) resultObj).code != 0) {
+                                ((ResultBean) resultObj).status = ((ResultBean) resultObj).code;
+                            }
                             // 401 is handled as in onSuccess: login is cleared and onError is not
                             // called.
                             if (((ResultBean) resultObj).status == ResultBean.CODE_401) {
@@ -130,6 +133,7 @@ public class UserCallback<T> implements Callback.CommonCallback<String> {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    listener.onError(errStr);
                 }
 
             } else {
