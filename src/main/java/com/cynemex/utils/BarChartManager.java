@@ -30,7 +30,7 @@ public class BarChartManager {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             entries.add(new Entry(i, list.get(i).getAllVisitView()));
-            labels.add(timeLabel(list.get(i).getCategoryName(), period));
+            labels.add(list.get(i).getCategoryName() == null ? "" : list.get(i).getCategoryName());
         }
         show(entries, labels, color);
     }
