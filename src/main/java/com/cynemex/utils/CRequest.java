@@ -47,8 +47,9 @@ public class CRequest {
         String strAllParam = null;
         String[] arrSplit = null;
 
-        // Parameter values are lowercased as well, so "?Id=AbC" yields key "id" with value "abc".
-        strURL = strURL.trim().toLowerCase();
+        // Parameter names are lowercased in URLRequest while values keep their case, so "?Id=AbC"
+        // yields key "id" with value "AbC".
+        strURL = strURL.trim();
 
         arrSplit = strURL.split("[?]");
         if (strURL.length() > 1) {
@@ -88,13 +89,13 @@ public class CRequest {
             //解析出键值
             if (arrSplitEqual.length > 1) {
                 //正确解析
-                mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
+                mapRequest.put(arrSplitEqual[0].toLowerCase(), arrSplitEqual[1]);
 
             } else {
                 // Empty segments, such as the one between "&&", are skipped.
                 if (!arrSplitEqual[0].equals("")) {
                     //只有参数没有值，值记为空字符串
-                    mapRequest.put(arrSplitEqual[0], "");
+                    mapRequest.put(arrSplitEqual[0].toLowerCase(), "");
                 }
             }
         }
