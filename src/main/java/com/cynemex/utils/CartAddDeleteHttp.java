@@ -22,12 +22,14 @@ public class CartAddDeleteHttp {
         Map<String, String> params0 = new HashMap<>();
         params0.put("productId", skuId);
         params0.put("productNum", numbers);
-        // The outcome is ignored. Success, a non-200 status and a network error all stay invisible
-        // to the caller and the user.
+        // There is no callback, so the caller cannot tell whether the item was added. Only a toast
+        // reports a non-200 status or an error.
         Controller2.postMyData(mContext, Constants.NEW_ADDCART, params0, ResultBean.class, new RetrofitListener<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
-
+                if (resultBean.status != ResultBean.CODE_200) {
+                    GlobalApp.showToast(resultBean.msg);
+                }
             }
 
             @Override
@@ -37,7 +39,7 @@ public class CartAddDeleteHttp {
 
             @Override
             public void onError(String error) {
-
+                GlobalApp.showToast(error);
             }
         });
     }
@@ -146,8 +148,7 @@ public class CartAddDeleteHttp {
             @Override
             public void onSuccess(ResultBean bean) {
 
-                // Same rule as newRemoveGoods, except that network errors are dropped without a
-                // toast.
+                // Same rule as newRemoveGoods.
                 if (bean.status == ResultBean.CODE_200) {
                     if (callBack != null) {
                         callBack.onComplete();
@@ -157,7 +158,7 @@ public class CartAddDeleteHttp {
 
             @Override
             public void onError(String error) {
-
+                GlobalApp.showToast(error);
             }
         });
     }
