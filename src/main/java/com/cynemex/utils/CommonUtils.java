@@ -281,8 +281,8 @@ public class CommonUtils {
 
     private final static int MY_PERMISSIONS_REQUEST_CALL_PHONE = 100;
     /**
-     * Returns true only when every permission in Constants.PERMISSIONS_LIVE is granted. For each
-     * missing one it requests the whole set with code 100. callPhone uses the same code, so
+     * Returns true only when every permission in Constants.PERMISSIONS_LIVE is granted. When any
+     * is missing it requests the whole set once with code 100. callPhone uses the same code, so
      * results for both arrive with that code.
      */
     public static boolean hasLivePer(Activity activity) {
@@ -293,6 +293,7 @@ public class CommonUtils {
                 if (ActivityCompat.checkSelfPermission(activity, per) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, Constants.PERMISSIONS_LIVE, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     has = false;
+                    break;
                 }
             }
         }
