@@ -18,12 +18,13 @@ public class DoubleUtils {
      * @return 两个参数的和
      */
     public static String add(double v1, double v2) {
-        // Both operands are first rounded to two decimals by doubleToString, so add(0.1, 0.2)
-        // returns "0.30" and any digits past the second are lost before adding.
-        BigDecimal b1 = new BigDecimal(DoubleUtils.doubleToString(v1));
-        BigDecimal b2 = new BigDecimal(DoubleUtils.doubleToString(v2));
+        // Double.toString gives the shortest decimal form, so no digits are lost before adding.
+        // The sum keeps at least two decimals, as an amount shows: add(0.1, 0.2) returns "0.30".
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         try {
-            String result = b1.add(b2).toPlainString();
+            BigDecimal sum = b1.add(b2);
+            String result = sum.setScale(Math.max(sum.scale(), 2)).toPlainString();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
