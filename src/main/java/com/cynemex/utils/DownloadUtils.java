@@ -66,6 +66,8 @@ public class DownloadUtils {
             progressDialog.setMessage("亲，努力下载中。。。");
         }
 
+        final ProgressDialog ownDialog = showProgress ? progressDialog : null;
+
         RequestParams params = new RequestParams(url);
         params.setSaveFilePath(filePath);
         x.http().get(params, new Callback.ProgressCallback<File>() {
@@ -73,8 +75,8 @@ public class DownloadUtils {
             @Override
             public void onSuccess(File result) {
                 DzqLogUtil.showLogE("dzq", "onSuccess ");
-                if (progressDialog != null&&progressDialog.isShowing()){
-                    progressDialog.dismiss();
+                if (ownDialog != null&&ownDialog.isShowing()){
+                    ownDialog.dismiss();
                 }
                 if (listener != null)
                     listener.onDownloadSuccess(filePath);
@@ -92,8 +94,8 @@ public class DownloadUtils {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DzqLogUtil.showLogE("dzq", "onError ");
                 ex.printStackTrace();
-                if (progressDialog != null&&progressDialog.isShowing()){
-                    progressDialog.dismiss();
+                if (ownDialog != null&&ownDialog.isShowing()){
+                    ownDialog.dismiss();
                 }
                 if (listener != null)
                     listener.onDownloadFailed();
@@ -108,8 +110,8 @@ public class DownloadUtils {
             public void onFinished() {
                 // onFinished follows success or error, so dismissing here covers both paths.
                 DzqLogUtil.showLogE("dzq", "onFinished ");
-                if (progressDialog != null&&progressDialog.isShowing()){
-                    progressDialog.dismiss();
+                if (ownDialog != null&&ownDialog.isShowing()){
+                    ownDialog.dismiss();
                 }
             }
 
@@ -128,7 +130,8 @@ public class DownloadUtils {
 
                 DzqLogUtil.showLogE("dzq", "onLoading  total = "+total+"  current = " +current);
 
-                if(showProgress&&progressDialog!= null) {
+                // A newer download's dialog is left to that download.
+                if(ownDialog != null && ownDialog == progressDialog) {
                     // Sizes are cast to int, so the dialog only tracks totals that fit in an int.
                     progressDialog.setMax((int) total);
                     progressDialog.setProgress((int) current);
@@ -137,7 +140,7 @@ public class DownloadUtils {
                         progressDialog.show();
                 }
                 if(listener != null)
-                    listener.onDownloading((int) (current/total));
+                    listener.onDownloading(total > 0 ? (int) (current * 100 / total) : 0);
             }
 
         });
