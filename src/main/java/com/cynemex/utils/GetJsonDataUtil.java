@@ -11,10 +11,9 @@ public class GetJsonDataUtil {
 
     public String getJson(Context mContext,String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = mContext.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = mContext.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             // readLine drops line breaks, so lines are joined with no separator. On an IOException
             // the text read so far is returned, or "" if the asset could not be opened.
