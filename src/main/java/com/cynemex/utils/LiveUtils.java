@@ -27,7 +27,7 @@ public class LiveUtils {
         }else{
             // Keeps one decimal rounded down, so 12345 gives 1.2 and 19999 gives 1.9, never the
             // next unit up.
-            return DoubleUtils.subZeroAndDot(new BigDecimal(visitor_num * 1.0 / 10000).setScale(1, BigDecimal.ROUND_DOWN).toString())+"w";
+            return DoubleUtils.subZeroAndDot(new BigDecimal(visitor_num).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN).toString())+"w";
         }
     }
     public static void clickZhiboItem(Activity activity, ZhiboVisiterListBean.DataBean.ListBean bean) {
