@@ -12,7 +12,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -193,17 +192,16 @@ public class MacUtils {
                         } else {
                             mcontent = mActivity;
                             GlobalApp.showToast(obj.getString("msg"));
+                            mcontent = null;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                 } else {
-                    // OkHttp delivers onResponse on a worker thread with no Looper. A toast needs
-                    // one, so a queue is created for this thread before showing it.
-                    Looper.prepare();//给当前线程创建消息队列MQ
+                    // OkHttp delivers onResponse on a worker thread with no Looper; showToast posts
+                    // the toast to the main thread itself.
                     GlobalApp.showToast("订单已过期，请重新下单");
-                    Looper.loop();//开启轮询拿消息M
                 }
             }
         });
@@ -256,6 +254,7 @@ public class MacUtils {
                         } else {
                             mcontent = mActivity;
                             GlobalApp.showToast(obj.getString("msg"));
+                            mcontent = null;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -314,16 +313,14 @@ public class MacUtils {
                         } else {
                             mcontent = mActivity;
                             GlobalApp.showToast(obj.getString("msg"));
+                            mcontent = null;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                 } else {
-                    // Same Looper setup as in payChargeNative, for the toast on the OkHttp thread.
-                    Looper.prepare();//给当前线程创建消息队列MQ
                     GlobalApp.showToast("订单已过期，请重新下单");
-                    Looper.loop();//开启轮询拿消息M
                 }
             }
         });
@@ -370,16 +367,14 @@ public class MacUtils {
                         } else {
                             mcontent = mActivity;
                             GlobalApp.showToast(obj.getString("msg"));
+                            mcontent = null;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                 } else {
-                    // Same Looper setup as in payChargeNative, for the toast on the OkHttp thread.
-                    Looper.prepare();//给当前线程创建消息队列MQ
                     GlobalApp.showToast("订单已过期，请重新下单");
-                    Looper.loop();//开启轮询拿消息M
                 }
             }
         });
@@ -726,6 +721,7 @@ public class MacUtils {
             // On this path context must be an Activity, or the cast throws.
             mcontent = (Activity) context;
             showNoWxTast();
+            mcontent = null;
             return;
 
         }
@@ -1174,12 +1170,6 @@ public class MacUtils {
     }
 
     /**
-     * 直播间小程序分享：头像和封面两张图都加载完后才生成分享图
-     */
-    private static boolean one;//判断是否同时拿到图片
-    private static boolean two;//判断是否同时拿到图片
-
-    /**
      * 直播首页分享调用的小程序
      */
     public static void miniProgram(Context context, ZhiboVisiterListBean.DataBean.ListBean bean, String path) {
@@ -1188,10 +1178,9 @@ public class MacUtils {
         // Width is 211 dp converted to pixels, about 633 px on a 3.0-density screen. Height is the
         // full screen height.
         int height = TDevice.getScreenHeight();
-        // one and two are static and shared by both miniProgram overloads. They are cleared at the
-        // start so flags from an earlier call cannot make this call share early.
-        one = false;
-        two = false;
+        // Each call keeps its own two load flags, so flags from an earlier call cannot make this
+        // call share early.
+        final boolean[] loaded = new boolean[2];
         View miniView = LayoutInflater.from(context).inflate(R.layout.zhibo_mini, null, false);
         if (Constants.isYzxmChannel) {
             ImageView imcqqsk = miniView.findViewById(R.id.imv_qqsk);
@@ -1218,14 +1207,14 @@ public class MacUtils {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         //头像存入
                         userimage.setImageBitmap(resource);
-                        one = true;
+                        loaded[0] = true;
                         // Only the second of the two Glide loads to finish builds the share image.
                         // If either load fails, no share is sent.
-                        if (one && two) {
+                        if (loaded[0] && loaded[1]) {
                             // Both flags are cleared before sharing so a repeated callback cannot
                             // share twice.
-                            one = false;
-                            two = false;
+                            loaded[0] = false;
+                            loaded[1] = false;
                             // The inflated view is never attached to a window. It must be laid out
                             // at width x height before createViewBitmap can draw it.
                             AppShareView.layoutView(miniView, width, height);
@@ -1244,10 +1233,10 @@ public class MacUtils {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         //内容图片存入
                         goods_image.setImageBitmap(resource);
-                        two = true;
-                        if (one && two) {
-                            one = false;
-                            two = false;
+                        loaded[1] = true;
+                        if (loaded[0] && loaded[1]) {
+                            loaded[0] = false;
+                            loaded[1] = false;
                             AppShareView.layoutView(miniView, width, height);
                             MacUtils.dingShareSmallRoutine(context, SaveImageUtils.createViewBitmap(miniView), bean.getTitle(), "", path);
                         }
@@ -1266,8 +1255,7 @@ public class MacUtils {
         //展示view的宽高
         int width = DensityUtil.dip2px(context, 211);
         int height = TDevice.getScreenHeight();
-        one = false;
-        two = false;
+        final boolean[] loaded = new boolean[2];
         View miniView = LayoutInflater.from(context).inflate(R.layout.zhibo_mini, null, false);
         if (Constants.isYzxmChannel) {
             ImageView imcqqsk = miniView.findViewById(R.id.imv_qqsk);
@@ -1292,10 +1280,10 @@ public class MacUtils {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         //头像存入
                         userimage.setImageBitmap(resource);
-                        one = true;
-                        if (one && two) {
-                            one = false;
-                            two = false;
+                        loaded[0] = true;
+                        if (loaded[0] && loaded[1]) {
+                            loaded[0] = false;
+                            loaded[1] = false;
                             AppShareView.layoutView(miniView, width, height);
                             MacUtils.dingShareSmallRoutine(context, SaveImageUtils.createViewBitmap(miniView), bean.getTitle(), "", path);
                         }
@@ -1312,10 +1300,10 @@ public class MacUtils {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         //内容图片存入
                         goods_image.setImageBitmap(resource);
-                        two = true;
-                        if (one && two) {
-                            one = false;
-                            two = false;
+                        loaded[1] = true;
+                        if (loaded[0] && loaded[1]) {
+                            loaded[0] = false;
+                            loaded[1] = false;
                             AppShareView.layoutView(miniView, width, height);
                             MacUtils.dingShareSmallRoutine(context, SaveImageUtils.createViewBitmap(miniView), bean.getTitle(), "", path);
                         }
