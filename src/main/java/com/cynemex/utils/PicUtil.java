@@ -221,15 +221,27 @@ public class PicUtil {
     public static Bitmap compressBitmap(String path, File file) {
         Bitmap withImg = getSmallBitmap(path);
         byte[] bytes = PicUtil.Bitmap2Bytes(withImg);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             out.write(bytes);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(out);
+            return null;
         }
         return withImg;
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        if (out == null) return;
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /*
@@ -303,6 +315,7 @@ public class PicUtil {
         opt.inTempStorage = new byte[16 * 1024];
 
         Bitmap bmp = BitmapFactory.decodeFile(filePath, opt);
+        if (bmp == null) return;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // 尝试压缩
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -347,15 +360,17 @@ public class PicUtil {
             }
         }
         // 保存到指定文件
+        FileOutputStream fos = null;
         try {
             // This overwrites the source file with the JPEG bytes. A failure is only logged and
             // the source may be left partly written.
-            FileOutputStream fos = new FileOutputStream(new File(filePath));
+            fos = new FileOutputStream(new File(filePath));
             fos.write(outputStream.toByteArray());
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
         }
     }
 
@@ -373,6 +388,7 @@ public class PicUtil {
         opt.inTempStorage = new byte[16 * 1024];
 
         Bitmap bmp = BitmapFactory.decodeFile(filePath, opt);
+        if (bmp == null) return null;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // 尝试压缩
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -409,18 +425,20 @@ public class PicUtil {
             }
         }
         // 保存到指定文件
+        FileOutputStream fos = null;
         try {
             // The result always goes to the same file in the external storage root, so each call
             // replaces the previous one.
             File file = new File(Environment.getExternalStorageDirectory()+"/"+"updata_picture"+".png");
             DzqLogUtil.showLogE("--创建文件--", "创建单个文件" + file.getPath() + "成功！");
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(outputStream.toByteArray());
             fos.flush();
             fos.close();
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
 
             // On a write failure the partial file is deleted and null is returned.
             File destFile = new File(Environment.getExternalStorageDirectory()+"/"+"updata_picture"+".png");
