@@ -141,15 +141,15 @@ public class PosterUtils {
 
         priceTv.setText(shareViewBean.shareGoods.goodsPrice);
         originalPriceTv.setText("原价"+shareViewBean.shareGoods.originalPrice);
-        originalPriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //划线
+        originalPriceTv.setPaintFlags(originalPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //划线
 
         if (!StringUtils.isEmpty(shareViewBean.shareGoods.originalPrice)) {
             originalPriceTv.setVisibility(View.VISIBLE);
         }
 
-        // This setting alone decides the final visibility of the original price, after the check
-        // above.
-        originalPriceTv.setVisibility(Constants.showOriginalPrice ? View.VISIBLE : View.GONE);
+        // This setting, together with a non-empty original price, decides the final visibility of
+        // the original price.
+        originalPriceTv.setVisibility(Constants.showOriginalPrice && !StringUtils.isEmpty(shareViewBean.shareGoods.originalPrice) ? View.VISIBLE : View.GONE);
 
         boolean isCouGood = !StringUtils.isEmpty(shareViewBean.shareGoods.priceWhenUseCoupon);
         if (isCouGood) {
@@ -248,14 +248,16 @@ public class PosterUtils {
         //分享
 
         wechatTv.setOnClickListener(v -> {
-            // This runs off the main thread with a fresh traceId. It writes fields on the existing
-            // Constants.shareSaveDataBean, so that object must already be set.
+            // This runs off the main thread with a fresh traceId. It stores a new share record in
+            // Constants.shareSaveDataBean.
             new Thread(() -> {
                 String traceId = CommonUtils.getTraceId();
                 String pagePath = CommonUtils.getGoodsMiniProgramPath(shareViewBean.getShareGoods().getGoodsSpuId(), traceId);
-                Constants.shareSaveDataBean.shareSaveEnum = ShareSaveEnum.WXFriend;
-                Constants.shareSaveDataBean.traceId = traceId;
-                Constants.shareSaveDataBean.pagePath = pagePath;
+                ShareSaveDataBean shareBean = new ShareSaveDataBean();
+                shareBean.shareSaveEnum = ShareSaveEnum.WXFriend;
+                shareBean.traceId = traceId;
+                shareBean.pagePath = pagePath;
+                Constants.shareSaveDataBean = shareBean;
                 CommonUtils.shareSave(context);
                 if (stringListener != null) {
                     stringListener.onSuccess("");
