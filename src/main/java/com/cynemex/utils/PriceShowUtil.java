@@ -66,11 +66,13 @@ public class PriceShowUtil {
             SpannableString ss = new SpannableString(text);
             if (yen) {
                 float sp = textView.getTextSize() / textView.getResources().getDisplayMetrics().scaledDensity;
-                ss.setSpan(new AbsoluteSizeSpan((int) Math.max(1, sp - yenSmaller), true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new AbsoluteSizeSpan((int) (Math.max(1, sp - yenSmaller) * textView.getResources().getDisplayMetrics().scaledDensity)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             textView.setText(ss);
             if (strike) {
                 textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         return text;
