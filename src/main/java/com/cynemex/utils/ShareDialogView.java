@@ -38,6 +38,7 @@ import java.util.Map;
 public class ShareDialogView {
     private View qrView;
     private View ShopQrView;
+    private View spreadQrView;
     private CloseDialog closeDialog;
 
     private ImageView goodsImg;
@@ -123,12 +124,14 @@ public class ShareDialogView {
      * 获取网络地址bitmap
      */
     public static Bitmap netUrlPicToBmp(String netUrl) {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(netUrl); //网络地址
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             if (bitmap != null) {
                 int width = bitmap.getWidth();
@@ -147,6 +150,16 @@ public class ShareDialogView {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
@@ -192,8 +205,7 @@ public class ShareDialogView {
     }
 
     /**
-     * ShopQrView is shared with getShopFeiJiQrView. Whichever of the two inflates it first, the
-     * other returns that same view.
+     * ShopQrView holds only the shop view; the spread view is kept apart in spreadQrView.
      */
     private View getShopQrView(Context context, ShareViewBean shareViewBean) {
         if (ShopQrView == null) {
@@ -237,14 +249,14 @@ public class ShareDialogView {
      * view without refreshing it.
      */
     private View getShopFeiJiQrView(Context context, ShareViewBean shareViewBean) {
-        if (ShopQrView == null) {
-            ShopQrView = View.inflate(context, R.layout.dialog_shop_feiji_qr_share_view, null);
-            erweima = ShopQrView.findViewById(R.id.erweima);
-            bgimage = ShopQrView.findViewById(R.id.bgimage);
-            spacerClose = ShopQrView.findViewById(R.id.spacerClose);
-            rll_box = ShopQrView.findViewById(R.id.rll_box);
-            shareWx = ShopQrView.findViewById(R.id.shareWx);
-            downloadImg = ShopQrView.findViewById(R.id.downloadImg);
+        if (spreadQrView == null) {
+            spreadQrView = View.inflate(context, R.layout.dialog_shop_feiji_qr_share_view, null);
+            ImageView erweima = spreadQrView.findViewById(R.id.erweima);
+            bgimage = spreadQrView.findViewById(R.id.bgimage);
+            spacerClose = spreadQrView.findViewById(R.id.spacerClose);
+            rll_box = spreadQrView.findViewById(R.id.rll_box);
+            shareWx = spreadQrView.findViewById(R.id.shareWx);
+            downloadImg = spreadQrView.findViewById(R.id.downloadImg);
             String traceId = CommonUtils.getTraceId();
             String pagePath = CommonUtils.appendTraceId(shareViewBean.getCopyUrl(), traceId);
             ShareSaveDataBean shareSaveDataBean = new ShareSaveDataBean();
@@ -258,6 +270,9 @@ public class ShareDialogView {
             rll_box.setOnLongClickListener(v -> {
                 Bitmap bitmap1 = SaveImageUtils.createViewBitmap(rll_box);
                 SaveImageUtils.saveImageToGallery(context, bitmap1);
+                shareSaveDataBean.shareSaveEnum = ShareSaveEnum.savePhoto;
+                shareSaveDataBean.traceId = traceId;
+                shareSaveDataBean.pagePath = pagePath;
                 Constants.shareSaveDataBean = shareSaveDataBean;
                 CommonUtils.shareSave(context);
                 return false;
@@ -284,7 +299,7 @@ public class ShareDialogView {
                 }
             });
         }
-        return ShopQrView;
+        return spreadQrView;
     }
 
     private void setFeiJiQrData(Context context, ShareViewBean shareViewBean) {
