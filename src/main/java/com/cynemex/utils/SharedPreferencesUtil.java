@@ -204,7 +204,7 @@ public class SharedPreferencesUtil {
                 SharedPreferences mSharedPreferences = getSharedPreferences(context);
                 mSharedPreferences.edit().putString(key, string64).commit();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException("the obj could not be serialized", e);
             }
         } else{
             throw new IllegalArgumentException("the obj must implement Serializble");
