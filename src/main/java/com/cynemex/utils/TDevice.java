@@ -62,7 +62,8 @@ public class TDevice {
         if (info == null || !info.isConnected()) {
             return "";
         }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+        if (info.getType() == ConnectivityManager.TYPE_WIFI
+                || info.getType() == ConnectivityManager.TYPE_ETHERNET) {
             return "WIFI";
         }
         switch (info.getSubtype()) {
@@ -73,6 +74,7 @@ public class TDevice {
             case TelephonyManager.NETWORK_TYPE_IDEN:
                 return "2G";
             case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 return "4G";
             default:
                 return "3G";
