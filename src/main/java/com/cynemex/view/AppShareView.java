@@ -142,7 +142,7 @@ public class AppShareView {
                 if (appShareBean.getCardindex() == 1){
                     UmengUtils.umPoint(context,"goldcard_share_post");
                 }else {
-                    UmengUtils.umPoint(context,"goldcard_share_post");
+                    UmengUtils.umPoint(context,"blackcard_share_post");
                 }
 
             }
