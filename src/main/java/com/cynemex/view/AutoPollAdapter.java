@@ -37,21 +37,21 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout item = new LinearLayout(context);
         item.setOrientation(LinearLayout.VERTICAL);
         item.setGravity(Gravity.CENTER_HORIZONTAL);
-        item.setPadding(8 * dp, 4 * dp, 8 * dp, 4 * dp);
-        item.setLayoutParams(new RecyclerView.LayoutParams(66 * dp, ViewGroup.LayoutParams.WRAP_CONTENT));
+        item.setPadding(Math.round(8 * dp), Math.round(4 * dp), Math.round(8 * dp), Math.round(4 * dp));
+        item.setLayoutParams(new RecyclerView.LayoutParams(Math.round(66 * dp), ViewGroup.LayoutParams.WRAP_CONTENT));
         CircleImageView head = new CircleImageView(context);
-        item.addView(head, new LinearLayout.LayoutParams(48 * dp, 48 * dp));
+        item.addView(head, new LinearLayout.LayoutParams(Math.round(48 * dp), Math.round(48 * dp)));
         TextView name = new TextView(context);
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         name.setTextColor(0xff333333);
         name.setSingleLine(true);
         name.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        nameParams.topMargin = 4 * dp;
+        nameParams.topMargin = Math.round(4 * dp);
         item.addView(name, nameParams);
         return new ViewHolder(item, head, name);
     }
