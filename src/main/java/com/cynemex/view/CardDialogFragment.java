@@ -30,6 +30,8 @@ public class CardDialogFragment extends DialogFragment {
     public ArrayList<Goods> list = new ArrayList<>();
     public ZhiBoGoodsFragment frag;
     private DialogInterface.OnDismissListener inter;
+    private static final String KEY_CONTENT_ID = "content_id";
+    private static final String KEY_TYPE = "type";
 
     public void setInter(DialogInterface.OnDismissListener inter) {
         this.inter = inter;
@@ -47,17 +49,35 @@ public class CardDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        int id = savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_CONTENT_ID);
+        content.setId(id != 0 ? id : View.generateViewId());
         return content;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(KEY_TYPE, type);
+        }
+        frag = (ZhiBoGoodsFragment) getChildFragmentManager().findFragmentById(view.getId());
+        if (frag != null) {
+            frag.type = type;
+            return;
+        }
         frag = new ZhiBoGoodsFragment();
         frag.type = type;
         frag.list = list;
         getChildFragmentManager().beginTransaction().add(view.getId(), frag).commit();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TYPE, type);
+        if (getView() != null) {
+            outState.putInt(KEY_CONTENT_ID, getView().getId());
+        }
     }
 
     @Override
