@@ -34,8 +34,8 @@ public class CountdownTextView extends TextView {
     private String headStr = "";
 
     /**
-     * This loop is the only sender of time_out; it sends it at most once, because isCompleted is
-     * set right after and the loop then exits.
+     * This loop sends time_out at most once, because isCompleted is set right after and the loop
+     * then exits.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -129,6 +129,9 @@ public class CountdownTextView extends TextView {
 
                 // 30分钟的毫秒数减去已过去的时间
                 long hours = (1800000L - mSeconds) / 1000;
+                if (mTimerMap != null && mTimerMap.get(0) != null) {
+                    mTimerMap.get(0).cancel();
+                }
                 mTimerMap = new HashMap<>();
                 this.mSeconds = hours;
                 // Unlike init, this always replaces mTimerTask and mTimerMap, and it schedules
@@ -136,9 +139,13 @@ public class CountdownTextView extends TextView {
                 mTimerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        if (CountdownTextView.this.mSeconds > 0) {
+                        if (CountdownTextView.this.mSeconds > 1) {
                             CountdownTextView.this.mSeconds -= 1;
                             mHandler.sendEmptyMessage(pay_time);
+                        } else {
+                            CountdownTextView.this.mSeconds = 0;
+                            mHandler.sendEmptyMessage(time_out);
+                            cancel();
                         }
                     }
                 };
