@@ -54,6 +54,7 @@ public class CountdownTextViewCart extends TextView {
         // below keeps it equal to the remaining time.
         bean.countdownTime = mSeconds * 1000;
         if (mSeconds <= 0) {
+            remove();
             return;
         }
 
