@@ -70,9 +70,9 @@ public class CountdownTextViewGoods extends LinearLayout {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         tv.setGravity(Gravity.CENTER);
         if (box) {
-            int dp = (int) getResources().getDisplayMetrics().density;
-            tv.setMinWidth(18 * dp);
-            tv.setPadding(2 * dp, 0, 2 * dp, 0);
+            float dp = getResources().getDisplayMetrics().density;
+            tv.setMinWidth((int) (18 * dp));
+            tv.setPadding((int) (2 * dp), 0, (int) (2 * dp), 0);
         }
         addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return tv;
