@@ -72,6 +72,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     private float textSize = 14;
     private float textSizeSelect = 15;
     private TabLayoutOnPageChangeListener mPageChangeListener;
+    private boolean mPageSelectCallBack = true;
     private int tabCount;
     private ScrollViewListener scrollViewListener = null;
     private boolean isFirstChange = true;
@@ -264,6 +265,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         }
         if (tabList.size() == 0) {
             layContent.removeAllViews();
+            mViewsList = new ArrayList<>();
         }
         this.mTabList = tabList;
         tabCount = tabList.size();
@@ -395,7 +397,9 @@ public class CustomTabLayout extends HorizontalScrollView {
      */
     public void setCurrentItem(int viewPagerIndex, boolean listenerCallBack) {
         if (mViewPager != null) {
+            mPageSelectCallBack = false;
             mViewPager.setCurrentItem(viewPagerIndex);
+            mPageSelectCallBack = true;
             if (getCurrentItem() == viewPagerIndex) {
                 clickTabWithItem(viewPagerIndex, listenerCallBack);
             }
@@ -624,9 +628,10 @@ public class CustomTabLayout extends HorizontalScrollView {
             if (null != tabLayout) {
                 final boolean updateText = tabLayout.getSelectedTabPosition() != position;
                 // A page already selected, or an index beyond the known tab count, leaves the tabs
-                // untouched. Otherwise the selection listener is notified.
+                // untouched. Otherwise the selection listener is notified, unless the change comes
+                // from setCurrentItem.
                 if (updateText && position < tabLayout.getTabCount()) {
-                    tabLayout.clickTabWithItem(position);
+                    tabLayout.clickTabWithItem(position, tabLayout.mPageSelectCallBack);
                 }
             }
         }
