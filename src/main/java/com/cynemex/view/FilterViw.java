@@ -158,6 +158,7 @@ public class FilterViw extends LinearLayout implements View.OnClickListener {
         if (userSession == null) {
             return;
         }
+        value1 = value2 = value3 = value4 = 0;
 
 
         // 从Json串中加载jsonBean对象
@@ -177,8 +178,7 @@ public class FilterViw extends LinearLayout implements View.OnClickListener {
                 //去掉团队画面（下标为2的option）
                 filterViewBeans.get(0).getListValue().remove(2);
             }
-            // Only the labels reset to entry 0. value1..value4 keep whatever they held, so a
-            // reload can show entry 0 while a field points at another index.
+            // The labels reset to entry 0, matching value1..value4, which were reset to 0 above.
             if (filterViewBeans != null) {
                 tv1.setText(filterViewBeans.get(0).getListValue().get(0).getFilterName());
                 tv2.setText(filterViewBeans.get(1).getListValue().get(0).getFilterName());
