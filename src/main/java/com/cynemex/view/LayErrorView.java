@@ -44,16 +44,17 @@ public class LayErrorView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LayErrorView);
         if (a != null) {
             CharSequence newDesc = a.getText(0);
-            // -1 marks an absent image or color. For the color, -1 is also the int of opaque
-            // white, #FFFFFFFF, so white given in XML is ignored.
+            // -1 marks an absent image. The color is applied only when the attribute is set,
+            // since -1 is also the int of opaque white, #FFFFFFFF.
             int newStatusResId = a.getResourceId(1, -1);
             int newColorId = a.getColor(2, -1);
 
             setDescText(newDesc);
             setLabelImageResource(newStatusResId);
-            if (newColorId != -1) {
+            if (a.hasValue(2)) {
                 setDescTextColor(newColorId);
             }
+            a.recycle();
         }
     }
 
