@@ -36,9 +36,12 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only a positive maximum applies, and it replaces the parent's spec with AT_MOST. A
-        // maximum of 300 caps the height at 300 even inside an unbounded parent.
+        // Only a positive maximum applies, and it replaces the parent's spec with AT_MOST unless
+        // the parent's own limit is already no larger. A maximum of 300 caps the height at 300
+        // even inside an unbounded parent.
         heightMeasureSpec = mMaxHeight > 0
+                && (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    || MeasureSpec.getSize(heightMeasureSpec) > mMaxHeight)
                 ? MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST)
                 : heightMeasureSpec;
 
