@@ -35,6 +35,10 @@ public class PickerScrollView extends View {
 
     public void setData(List<Pickers> data) {
         this.data = data == null ? new ArrayList<>() : data;
+        if (selected >= this.data.size()) {
+            selected = Math.max(this.data.size() - 1, 0);
+            moveOffset = 0;
+        }
         invalidate();
     }
 
