@@ -70,7 +70,7 @@ public class RegionNumberEditText extends EditText {
                     try {
                         n = Long.parseLong(text);
                     } catch (NumberFormatException e) {
-                        n = max;
+                        n = text.startsWith("-") ? Long.MIN_VALUE : Long.MAX_VALUE;
                     }
                     long clamped = Math.max(min, Math.min(n, max));
                     if (clamped != n) {
