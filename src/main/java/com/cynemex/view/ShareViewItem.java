@@ -46,6 +46,7 @@ public class ShareViewItem extends RelativeLayout implements ShareDialogView.Clo
             this.mActivity = (Activity) context;
         }
         initLayoutView();
+        setShareType(shareType);
     }
 
     public ShareViewItem(Context context, AttributeSet attrs) {
@@ -58,6 +59,7 @@ public class ShareViewItem extends RelativeLayout implements ShareDialogView.Clo
         TypedArray mTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ShareViewItem);
         // Index 0 of the ShareViewItem styleable; when unset it defaults to 1, which is TYPE_LINK.
         shareType = mTypedArray.getInt(0, 1);
+        mTypedArray.recycle();
 
         initLayoutView();
         setShareType(shareType);
@@ -69,16 +71,21 @@ public class ShareViewItem extends RelativeLayout implements ShareDialogView.Clo
         if (context instanceof Activity) {
             this.mActivity = (Activity) context;
         }
+
+        TypedArray mTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ShareViewItem, defStyleAttr, 0);
+        shareType = mTypedArray.getInt(0, 1);
+        mTypedArray.recycle();
+
         initLayoutView();
+        setShareType(shareType);
     }
 
     private void initLayoutView() {
         View itemView = View.inflate(getContext(), R.layout.view_share_item, this);
         shareItem = itemView.findViewById(R.id.shareItem);
 
-        // The clipboard is fetched through mActivity, so this view must be built with an Activity
-        // context.
-        clip = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        // The clipboard is fetched through the view's context, which may be any Context.
+        clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     private void setShareType(int shareType) {
