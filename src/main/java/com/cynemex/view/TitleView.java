@@ -41,8 +41,8 @@ public class TitleView extends FrameLayout {
     }
 
     private void initUI(Context context) {
-        int dp = (int) context.getResources().getDisplayMetrics().density;
-        setMinimumHeight(44 * dp);
+        float dp = context.getResources().getDisplayMetrics().density;
+        setMinimumHeight(Math.round(44 * dp));
 
         bgView = new View(context);
         bgView.setBackgroundColor(Color.WHITE);
@@ -57,8 +57,8 @@ public class TitleView extends FrameLayout {
                 ((Activity) getContext()).onBackPressed();
             }
         });
-        LayoutParams leftParams = new LayoutParams(56 * dp, 36 * dp, Gravity.START | Gravity.CENTER_VERTICAL);
-        leftParams.leftMargin = 8 * dp;
+        LayoutParams leftParams = new LayoutParams(Math.round(56 * dp), Math.round(36 * dp), Gravity.START | Gravity.CENTER_VERTICAL);
+        leftParams.leftMargin = Math.round(8 * dp);
         addView(leftView, leftParams);
         addView(word(context, "返回"), new LayoutParams(leftParams));
 
@@ -68,7 +68,7 @@ public class TitleView extends FrameLayout {
         tv_center.setSingleLine(true);
         tv_center.setGravity(Gravity.CENTER);
         LayoutParams centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        centerParams.leftMargin = centerParams.rightMargin = 88 * dp;
+        centerParams.leftMargin = centerParams.rightMargin = Math.round(88 * dp);
         addView(tv_center, centerParams);
 
         rightView = new LinearLayout(context) {
@@ -79,7 +79,7 @@ public class TitleView extends FrameLayout {
             }
         };
         rightView.setGravity(Gravity.CENTER_VERTICAL);
-        rightView.setPadding(12 * dp, 0, 12 * dp, 0);
+        rightView.setPadding(Math.round(12 * dp), 0, Math.round(12 * dp), 0);
         rightImage = new ImageView(context);
         rightImage.setVisibility(GONE);
         rightView.addView(rightImage);
@@ -89,8 +89,8 @@ public class TitleView extends FrameLayout {
         rightText.setVisibility(GONE);
         rightView.addView(rightText);
         rightWord = word(context, context.getString(R.string.share));
-        rightWord.setMinHeight(36 * dp);
-        rightWord.setPadding(12 * dp, 0, 12 * dp, 0);
+        rightWord.setMinHeight(Math.round(36 * dp));
+        rightWord.setPadding(Math.round(12 * dp), 0, Math.round(12 * dp), 0);
         rightWord.setBackgroundResource(R.drawable.bg_c5c5c5_radius50_shape);
         rightWord.setVisibility(GONE);
         rightView.addView(rightWord);
@@ -147,12 +147,12 @@ public class TitleView extends FrameLayout {
 
     /** Adds a control to the right area, on a grey shape with the word 分享 over it (its one caller adds a share image). */
     public void addRightContentView(View view) {
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         FrameLayout holder = new FrameLayout(getContext());
         holder.setBackgroundResource(R.drawable.bg_c5c5c5_radius50_shape);
         holder.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         holder.addView(word(getContext(), getContext().getString(R.string.share)), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        rightView.addView(holder, new LinearLayout.LayoutParams(56 * dp, 36 * dp));
+        rightView.addView(holder, new LinearLayout.LayoutParams(Math.round(56 * dp), Math.round(36 * dp)));
     }
 
     private static TextView word(Context context, String text) {
