@@ -247,8 +247,8 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                         mFURenderer.loadItems();
                     }
                     // Clearing the buffers on each new surface makes onDrawFrame wait for a fresh
-                    // preview frame. It also makes copyData be re-sized from that frame, since its
-                    // length is fixed on first use.
+                    // preview frame. It also drops copyData, which is then allocated again from that
+                    // frame.
                     mCameraNV21 = null;
                     mCameraNV21Local = null;
                     mReadbackLocal = null;
@@ -273,15 +273,16 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                     // once a camera frame has arrived and the renderer exists. Before the first
                     // preview frame, or after onPause clears mCameraNV21, the camera texture is
                     // returned unchanged.
-                    if ((mCameraNV21 != null) && (mCameraNV21.length > 0) && mFURenderer != null) {
-                        if (copyData == null)//复制一份数据进行美颜
+                    byte[] frame = mCameraNV21;
+                    if ((frame != null) && (frame.length > 0) && mFURenderer != null) {
+                        if (copyData == null || copyData.length != frame.length)//复制一份数据进行美颜
                         {
-                            copyData = new byte[mCameraNV21.length];
+                            copyData = new byte[frame.length];
                         }
-                        // copyData is allocated once, from the length of the first frame after the
-                        // surface is created. It is reused for every later frame, so each frame
-                        // must be no longer than that first one.
-                        System.arraycopy(mCameraNV21, 0, copyData,0,mCameraNV21.length);
+                        // The frame is read once, because onPause or the preview callback can
+                        // replace mCameraNV21 at any time. copyData follows the length of the frame
+                        // being copied, and is also reset whenever a new surface is created.
+                        System.arraycopy(frame, 0, copyData,0,frame.length);
 
                         return mFURenderer.onDrawFrameDoubleInput(copyData, texId, width, height);
                     } else {
