@@ -464,17 +464,21 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
                 // renderer's output texture, which is what gets previewed and encoded.
                 @Override
                 public int onDrawFrame(int texId, int texWidth, int texHeight, float[] transformMatrix) {
-                    if (mCameraNV21 == null || mFURenderer == null) {
+                    // Each buffer is read once, because onPause can null them at any time from the
+                    // main thread.
+                    byte[] frame = mCameraNV21;
+                    if (frame == null || mFURenderer == null) {
                         return texId;
                     }
                     // The readback buffer is sized from the NV21 buffer, so both always hold the
                     // same frame size. Nulling both on surface creation or pause makes them
                     // reallocate at the next frame's size, for example after a camera switch
                     // changes the preview resolution.
-                    if (mReadback == null) {
-                        mReadback = new byte[mCameraNV21.length];
+                    byte[] readback = mReadback;
+                    if (readback == null) {
+                        mReadback = readback = new byte[frame.length];
                     }
-                    return mFURenderer.onDrawFrameDoubleInput(mCameraNV21, texId, texWidth, texHeight, mReadback, texWidth, texHeight);
+                    return mFURenderer.onDrawFrameDoubleInput(frame, texId, texWidth, texHeight, readback, texWidth, texHeight);
                 }
             });
             // Each raw preview frame is copied into mCameraNV21 for the beauty renderer. The bytes
@@ -482,12 +486,14 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
             // receives the processed image rather than the raw one. Until the first readback
             // exists, the raw frame passes through unchanged.
             mMediaStreamingManager.setStreamingPreviewCallback((data, width, height, rotation, fmt, timestamp) -> {
-                if (mCameraNV21 == null) {
-                    mCameraNV21 = new byte[data.length];
+                byte[] frame = mCameraNV21;
+                if (frame == null) {
+                    mCameraNV21 = frame = new byte[data.length];
                 }
-                System.arraycopy(data, 0, mCameraNV21, 0, data.length);
-                if (mReadback != null) {
-                    System.arraycopy(mReadback, 0, data, 0, mReadback.length);
+                System.arraycopy(data, 0, frame, 0, data.length);
+                byte[] readback = mReadback;
+                if (readback != null) {
+                    System.arraycopy(readback, 0, data, 0, readback.length);
                 }
                 return true;
             });
