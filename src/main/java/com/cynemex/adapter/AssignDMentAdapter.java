@@ -176,8 +176,7 @@ public class AssignDMentAdapter extends BaseAdapter {
         }
 
 
-        // With an empty countlist the detail panel keeps whatever state the recycled view had. The
-        // click handler further down reads countlist.get(position) without this size check.
+        // With an empty countlist the detail panel keeps whatever state the recycled view had.
         if(countlist.size()>0){
             if(countlist.get(position)==0){
                 ViewHolder.detailtext_L.setVisibility(View.GONE);
@@ -618,6 +617,9 @@ public class AssignDMentAdapter extends BaseAdapter {
         // the flip always goes back to 0.
         ViewHolder.control_L.setOnClickListener(v->{
             //展开、收起
+            if(position>=countlist.size()){
+                return;
+            }
             if(countlist.get(position)==0){
                 countlist.set(position,1);
                 notifyDataSetChanged();
