@@ -438,6 +438,9 @@ public class AssignMentHAdapter  extends BaseAdapter {
         // Tapping flips this row's entry between 0 and 1, then redraws every row so the bind below
         // shows the new state.
         holder.control_L.setOnClickListener(v -> {
+            if (position>=countlist.size()){
+                return;
+            }
             if (countlist.get((int) position)==0){
                 show=false;
                 countlist.set(position,1);
