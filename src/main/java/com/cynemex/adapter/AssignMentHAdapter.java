@@ -211,6 +211,7 @@ public class AssignMentHAdapter  extends BaseAdapter {
         if (messagelist.get((int) position).getTaskModel().equals("MULTIPLE_TASK")){
             if (messagelist.get((int) position).getTaskRewardList()!=null){
                 if (messagelist.get((int) position).getTaskRewardList().size()>0){
+                    holder.jianglititle.setVisibility(View.VISIBLE);
                     if (messagelist.get((int) position).getTaskRewardList().size()>2){
                         holder.line1_L.setVisibility(View.VISIBLE);
                         holder.line2_L.setVisibility(View.VISIBLE);
