@@ -108,7 +108,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
         choice_goodtitle = (TextView) findViewById(R.id.choice_goodtitle);
         good_price = (TextView) findViewById(R.id.good_price);
         good_oldprice = (TextView) findViewById(R.id.good_oldprice);
-        good_oldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        good_oldprice.setPaintFlags(good_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         image_Gridview = (GridView) findViewById(R.id.image_Gridview);
         adapter = new Quan_imageAdapter(FindFaBuAct.this, selectList,
                 FindFaBuAct.this, FindFaBuAct.this, FindFaBuAct.this);
