@@ -59,7 +59,7 @@ public class InterChangeMenuAdapter extends BaseQuickAdapter<NewInterchangerable
                 TextView paintTextView = ((TextView) helper.getView(R.id.orprice));
                 // The original price is struck through and prefixed with ¥; the current price gets
                 // no symbol.
-                paintTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                paintTextView.setPaintFlags(paintTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 paintTextView.setText("¥" + BaseUtils.subZeroAndDot(item.getOriginalPrice()));
             }
         }else{
@@ -75,7 +75,7 @@ public class InterChangeMenuAdapter extends BaseQuickAdapter<NewInterchangerable
             helper.setText(R.id.menu_name, item.getSpuTitle());
             helper.addOnClickListener(R.id.menu_img);
             TextView paintTextView = ((TextView) helper.getView(R.id.orprice));
-            paintTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paintTextView.setPaintFlags(paintTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             paintTextView.setText("¥" + BaseUtils.subZeroAndDot(item.getOriginalPrice()));
         }
 
