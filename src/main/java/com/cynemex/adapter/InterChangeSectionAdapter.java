@@ -62,7 +62,7 @@ public class InterChangeSectionAdapter extends BaseSectionQuickAdapter<HomeListB
         helper.setText(R.id.tv_now_price,  ""+PriceShowUtil.subZeroAndDot(data.getPrice()));
         helper.setText(R.id.tv_old_price, "¥"+ PriceShowUtil.subZeroAndDot(data.getOriginalPrice()));
         TextView paintTextView = helper.getView(R.id.tv_old_price);
-        paintTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        paintTextView.setPaintFlags(paintTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //标签
         NestedRecyclerView  flowRecycler =  helper.getView(R.id.flowRecycler);
