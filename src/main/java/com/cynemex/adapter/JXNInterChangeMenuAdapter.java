@@ -74,7 +74,7 @@ public class JXNInterChangeMenuAdapter extends BaseQuickAdapter<NewInterchangera
         TextView old_price = helper.getView(R.id.tv_old_price);
 
         old_price.setText("¥" + BaseUtils.subZeroAndDot(item.getOriginalPrice()));
-        old_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        old_price.setPaintFlags(old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A price above 1000 hides the struck-through original price. getPrice must parse as a
         // number, or this throws NumberFormatException.
         if (Double.parseDouble(item.getPrice()) > 1000) {
