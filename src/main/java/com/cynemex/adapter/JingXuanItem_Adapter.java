@@ -96,7 +96,7 @@ public class JingXuanItem_Adapter extends BaseAdapter {
             viewHolder.tv_name.setText(beanlist.get(i).getSpuTitle());
             viewHolder.tv_now_price.setText("" + BaseUtils.subZeroAndDot(beanlist.get(i).getPrice()));
             viewHolder.tv_old_price.setText("¥" + BaseUtils.subZeroAndDot(beanlist.get(i).getOriginalPrice()));
-            viewHolder.tv_old_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tv_old_price.setPaintFlags(viewHolder.tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Above 1000 the original price is hidden. A non-numeric price throws
             // NumberFormatException.
             if (Double.parseDouble(beanlist.get(i).getPrice()) > 1000) {
