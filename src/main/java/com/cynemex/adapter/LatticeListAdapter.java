@@ -79,9 +79,7 @@ public class LatticeListAdapter extends BaseAdapter {
             holder.yuanprice.setText("¥"+PriceShowUtil.subZeroAndDot(messagelist.get(i).getOriginalPrice()));
             holder.xianprice.setText("¥"+PriceShowUtil.subZeroAndDot(messagelist.get(i).getSpuPrice()));
             holder.itemtitle.setText(messagelist.get(i).getSpuTitle());
-            // Sets the flags to strike-through alone, replacing any other paint flags the view
-            // had.
-            holder.yuanprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.yuanprice.setPaintFlags(holder.yuanprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return views;
     }
     class ViewHolder{
