@@ -86,9 +86,7 @@ public class MyCardListAdapter extends BaseAdapter {
             CommonUtils.goGoodsDetail(context,beanlist.get(position).getSpuId()+"",null);
         });
         holder.Oprice.setText("¥"+beanlist.get(position).getOriginalPrice());
-        // setPaintFlags replaces every paint flag with strike-through rather than adding it to the
-        // existing ones.
-        holder.Oprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.Oprice.setPaintFlags(holder.Oprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         Glide.with(context).load(beanlist.get(position).getSpuImage()).centerCrop().into(holder.itemimage);
         return convertView;
     }
