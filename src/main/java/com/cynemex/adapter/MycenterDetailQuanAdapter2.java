@@ -215,8 +215,8 @@ public class MycenterDetailQuanAdapter2 extends BaseQuickAdapter<FindListBean.Da
                     price_LL.setVisibility(View.VISIBLE);
                     holder.setText(R.id.good_price, item.getPrice() + "");
                     TextView oldpriceT = (TextView) holder.getView(R.id.good_oldprice);
-                    oldpriceT.setText("¥" + item.getOriginalPrice());
-                    oldpriceT.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldpriceT.setText(item.getOriginalPrice() == null ? "" : "¥" + item.getOriginalPrice());
+                    oldpriceT.setPaintFlags(oldpriceT.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     oldpriceT.setVisibility(Constants.showOriginalPrice ? View.VISIBLE : View.GONE);
 
 
