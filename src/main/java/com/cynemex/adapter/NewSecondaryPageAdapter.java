@@ -50,7 +50,7 @@ public class NewSecondaryPageAdapter extends BaseQuickAdapter<NewSecondaryPageBe
         helper.setText(R.id.tv_now_price, PriceShowUtil.subZeroAndDot(item.getPrice()) + "");
         helper.setText(R.id.tv_old_price, "¥" + PriceShowUtil.subZeroAndDot(item.getOriginalPrice()));
         TextView textView = helper.getView(R.id.tv_old_price);
-        textView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         NestedRecyclerView labelRecycler = helper.getView(R.id.flowRecycler);
         // A new layout manager and tag adapter are set on each bind.
         labelRecycler.setLayoutManager(new FlowLayoutManager());
