@@ -73,9 +73,8 @@ public class SearchGoodAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Runs on every bind. setPaintFlags replaces all paint flags on this TextView with the
-        // strike-through flag alone.
-        holder.good_oldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Runs on every bind.
+        holder.good_oldprice.setPaintFlags(holder.good_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(context).load(messagelist.get(position).getSpuImage()).fitCenter().into(holder.good_image);
         holder.good_name.setText(messagelist.get(position).getSpuTitle());
         holder.good_price.setText(messagelist.get(position).getPrice());
