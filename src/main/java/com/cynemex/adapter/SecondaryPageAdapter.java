@@ -53,7 +53,7 @@ public class SecondaryPageAdapter extends BaseQuickAdapter<SecondaryPageBean.Dat
         helper.setText(R.id.tv_now_price, "" + PriceShowUtil.subZeroAndDot(item.getPrice()));
         helper.setText(R.id.tv_old_price, "¥" + PriceShowUtil.subZeroAndDot(item.getOriginalPrice()));
         TextView tv_oldPrice = (TextView)helper.getView(R.id.tv_old_price);
-        tv_oldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_oldPrice.setPaintFlags(tv_oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The old price is shown only when Constants.showOriginalPrice is true, otherwise it is
         // GONE.
         helper.setGone(R.id.tv_old_price, Constants.showOriginalPrice);
