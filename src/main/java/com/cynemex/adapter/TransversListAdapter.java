@@ -77,7 +77,7 @@ public class TransversListAdapter extends BaseAdapter {
         holder.itemtitle.setText(messagelist.get(position).getSpuTitle());
         // Strikes through the original price so it reads as the old price beside the current one.
         // It is reapplied on every bind.
-        holder.yuanprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
+        holder.yuanprice.setPaintFlags(holder.yuanprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
         return convertView;
     }
 
