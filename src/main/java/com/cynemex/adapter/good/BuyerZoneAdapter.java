@@ -54,7 +54,7 @@ public class BuyerZoneAdapter extends BaseQuickAdapter<BuyerZoneBean.DataBean, B
         helper.setText(R.id.menu_name, item.spuTitle);
 
         TextView orprice = helper.getView(R.id.orprice);
-        orprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        orprice.setPaintFlags(orprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         orprice.setText("¥" + DoubleUtils.subZeroAndDot(item.originalPriceMin));
         orprice.setVisibility(Constants.showOriginalPrice ? View.VISIBLE : View.GONE);
 
