@@ -55,7 +55,7 @@ public class GoodOffRecAdapter extends BaseQuickAdapter<HomeGoodsListBean, BaseV
         helper.setText(R.id.menu_name, item.getSpuTitle());
 
         TextView orprice = helper.getView(R.id.orprice);
-        orprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        orprice.setPaintFlags(orprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         orprice.setText("¥" + DoubleUtils.subZeroAndDot(item.getOriginalPrice()));
         // The second argument is visibility: true shows the struck-through price.
         helper.setGone(R.id.orprice, Constants.showOriginalPrice);
