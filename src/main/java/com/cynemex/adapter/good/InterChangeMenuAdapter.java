@@ -67,7 +67,7 @@ public class InterChangeMenuAdapter extends BaseQuickAdapter<HomeGoodsListBean, 
             helper.setText(R.id.menu_name, item.getSpuTitle());
 
             TextView orprice = helper.getView(R.id.orprice);
-            orprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            orprice.setPaintFlags(orprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             orprice.setText("¥" + DoubleUtils.subZeroAndDot(item.getOriginalPrice()));
             helper.setGone(R.id.orprice, Constants.showOriginalPrice);
             // No bonus: price in red with no earn label. With a bonus: price in 333 plus "赚¥"
