@@ -86,7 +86,7 @@ public class JXNInterChangeMenuAdapter extends BaseQuickAdapter<HomeGoodsListBea
         tvOldPrice.setText("¥" + DoubleUtils.subZeroAndDot(item.getOriginalPrice()));
         // Visible only while Constants.showOriginalPrice is true.
         helper.setGone(R.id.tv_old_price, Constants.showOriginalPrice);
-        tvOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
+        tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
         TagFlowLayout flowlayout = helper.getView(R.id.id_flowlayout);
 
         // When tags are off, the flow layout is hidden and no adapter is built for it.
