@@ -57,7 +57,7 @@ public class NewSecondaryPageAdapter extends BaseQuickAdapter<HomeGoodsListBean,
         helper.setGone(R.id.tv_old_price , Constants.showOriginalPrice);
         // 删除线
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
-        tvOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         NestedRecyclerView recyclerView = helper.getView(R.id.flowRecycler);
         recyclerView.setLayoutManager(new FlowLayoutManager());//流式布局管理器
         // This check stops a recycled holder from stacking another pair of 4dp dividers on each
