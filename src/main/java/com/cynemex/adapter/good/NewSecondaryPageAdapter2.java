@@ -50,7 +50,7 @@ public class NewSecondaryPageAdapter2 extends BaseQuickAdapter<PopshopProductsBe
         helper.setText(R.id.tv_old_price, "¥"+PriceShowUtil.subZeroAndDot(item.marketPrice));
         // 删除线
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
-        tvOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The old price is shown only while Constants.showOriginalPrice is true.
         helper.setGone(R.id.tv_old_price , Constants.showOriginalPrice);
         helper.addOnClickListener(R.id.item_box);
