@@ -58,7 +58,7 @@ public class SaleTabGoodAdapter extends BaseQuickAdapter<FlashsaleNowBean.DataBe
         TextView tvActivityPrice = helper.getView(R.id.price);
         tvActivityPrice.setText(DoubleUtils.subZeroAndDot(item.activityPrice));
         TextView tvOldPrice = helper.getView(R.id.orprice);
-        tvOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.setText("¥"+DoubleUtils.subZeroAndDot(item.originalPrice));
         tvOldPrice.setVisibility(Constants.showOriginalPrice ? View.VISIBLE : View.GONE);
 
