@@ -93,7 +93,7 @@ public class ShopSaleRankingRequest extends Thread {
                         @Override
                         public void onSuccess(String result) {
                             DzqLogUtil.showLogE("HyData11",result);
-                            // An empty body produces no callback at all, neither success nor fail.
+                            // An empty body is reported through fail.
                             if (!TextUtils.isEmpty(result)) {
                                 ShopSaleRankingJavaBean rankingJavaBean = JSON.parseObject(result, ShopSaleRankingJavaBean.class);
                                 rankingJavaBean.getStatus();
@@ -129,6 +129,8 @@ public class ShopSaleRankingRequest extends Thread {
                                 }
 
 
+                            } else {
+                                mCallBack.fail(new RuntimeException("fail"));
                             }
                         }
 
@@ -140,10 +142,11 @@ public class ShopSaleRankingRequest extends Thread {
                             mCallBack.fail(new RuntimeException("fail"));
                         }
 
-                        // Cancellation reaches neither success nor fail on the callback.
+                        // Cancellation is reported through fail, like a transport error.
                         @Override
                         public void onCancelled(CancelledException cex) {
                             DzqLogUtil.showLogE("HyData","onCancelled");
+                            mCallBack.fail(new RuntimeException("fail"));
                         }
 
                         @Override
