@@ -145,10 +145,11 @@ public class TotalSalesRequest extends Thread {
                             mCallBack.fail(new RuntimeException("fail"));
                         }
     
-                        // Cancellation reaches neither success nor fail on the callback.
+                        // Cancellation is reported through fail, like a transport error.
                         @Override
                         public void onCancelled(CancelledException cex) {
                             DzqLogUtil.showLogE("HyData","onCancelled");
+                            mCallBack.fail(new RuntimeException("fail"));
                         }
     
                         @Override
