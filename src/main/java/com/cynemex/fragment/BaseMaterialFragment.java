@@ -714,7 +714,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
             } else {
 
                 //跳转m版活动页
-                String junpbindParam = bean.getBindParameter() + "&userid=" + userId;
+                String junpbindParam = bean.getBindParameter() + (bean.getBindParameter().contains("?") ? "&" : "?") + "userid=" + userId;
                 CommonUtils.goToWeb(getActivity(), junpbindParam, "");
             }
         } else if(MaterialBindTypeEnum.COUPON.getCode().equals(bean.getBindType())){
