@@ -656,9 +656,8 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 startActivity(intent);
             }else {
                 Intent intent = new Intent();
-                // The user id is joined with "&", so the bound link is expected to carry a query
-                // string already.
-                intent.putExtra("url", goodslist.get(i).getBindParameter()+ "&userid=" + userSession.getUserId());
+                // The user id is joined with "&" to a link that has a query string, else with "?".
+                intent.putExtra("url", goodslist.get(i).getBindParameter()+ (goodslist.get(i).getBindParameter().contains("?") ? "&" : "?") + "userid=" + userSession.getUserId());
                 intent.putExtra("title", "null");
                 intent.setClass(MycenterFindAct.this, JumpAct.class);
                 startActivity(intent);
