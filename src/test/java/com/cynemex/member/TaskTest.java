@@ -1,13 +1,17 @@
 package com.cynemex.member;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cynemex.R;
 import com.cynemex.activity.NewSecondaryPageActivity;
 import com.cynemex.activity.assignment.AssignmentAct;
 import com.cynemex.activity.assignment.AssignmentListAct;
 import com.cynemex.activity.common.GoodsDetailActivity;
+import com.cynemex.fragment.AssignMentChildFragment;
+import com.cynemex.utils.PullToRefreshLayout;
 import com.cynemex.view.TitleView;
 
 import org.junit.Test;
@@ -72,6 +76,27 @@ public class TaskTest extends MemberTest {
         waitFor("cash total", () -> "2.00".equals(text(done, R.id.carsh)));
         tap(done, R.id.carsh_L);
         waitText(start(AssignmentListAct.class, waitStarted(AssignmentListAct.class)), "分享好物");
+    }
+
+    @Test
+    public void dailyTasksPulledDownTwiceBeforeTheyLoadShowEachTaskOnce() throws Exception {
+        login("13900110044");
+        AssignmentAct centre = start(AssignmentAct.class);
+        waitText(centre, "每日签到");
+        answersIn();
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AssignMentChildFragment && ((AssignMentChildFragment) f).t == 1) {
+                ListView rows = f.getView().findViewById(R.id.rcy_after_sales);
+                int tasks = rows.getAdapter().getCount();
+                PullToRefreshLayout pull = f.getView().findViewById(R.id.refresh_view);
+                ((AssignMentChildFragment) f).onRefresh(pull);
+                ((AssignMentChildFragment) f).onRefresh(pull);   // pulled again at once: its indicator closed at once
+                answersIn();
+                assertEquals(tasks, rows.getAdapter().getCount());
+                return;
+            }
+        }
+        throw new AssertionError("no daily tasks");
     }
 
     /** From the share task's 去完成, shares the goods to WeChat Moments the given number of times. */
