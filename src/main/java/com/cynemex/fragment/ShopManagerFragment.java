@@ -202,7 +202,26 @@ public class ShopManagerFragment extends BaseFragment implements View.OnClickLis
      * ListFinish, so it runs twice per call.
      */
     private void GetData() {
-        Controller2.getMyData(getActivity(), Constants.GETTEAMMANAGERLIST, getquesMap(), TeamManagerListBean.class, this);
+        Controller2.getMyData(getActivity(), Constants.GETTEAMMANAGERLIST, getquesMap(), TeamManagerListBean.class, new RetrofitListener<TeamManagerListBean>() {
+            @Override
+            public void onSuccess(TeamManagerListBean result) {
+                ShopManagerFragment.this.onSuccess(result);
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more page is requested again by the next load-more.
+                if (statue == 2 && pageNum > 1) {
+                    pageNum--;
+                }
+                ShopManagerFragment.this.onError(msg);
+            }
+
+            @Override
+            public void closeRefresh() {
+                ShopManagerFragment.this.closeRefresh();
+            }
+        });
         Controller2.getMyData(getActivity(), Constants.GETTEAMMANAGERHEARDLIST, getquesHMap(), TeamManagerHeardListBean.class, this);
     }
 
@@ -336,8 +355,8 @@ public class ShopManagerFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onLoadMore(PullToRefreshLayout view) {
         statue = 2;
-        // Advanced before the request and kept whatever the reply. Only onRefresh and sort taps
-        // reset it to 1.
+        // Advanced before the request and stepped back if the list request fails. Only onRefresh
+        // and sort taps reset it to 1.
         pageNum++;
         GetData();
     }
