@@ -1,5 +1,6 @@
 package com.cynemex.order;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cynemex.R;
@@ -13,6 +14,7 @@ import com.cynemex.lx.PaymentModeActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -89,5 +91,34 @@ public class MyOrdersTest extends OrderTest {
         tap(waitDialog("提交成功").findViewById(R.id.okClose));
         assertTrue(form.isFinishing());
         waitText(myOrders(2), "申请中");
+    }
+
+    @Test
+    public void anOrderCancelledInTheAllTabAfterItsSecondPageShowsClosedAndOnce() throws Exception {
+        signIn("13900108004");
+        for (int i = 0; i < 11; i++) {   // one order more than a page of my orders (10)
+            Intent buyNow = new Intent(app(), NotarizeOrderActivity.class).putExtra("isCardSale", false)
+                    .putExtra("wherefrom", "Detail").putExtra("orderDetRec", "[{\"productId\":11901,\"number\":\"1\"}]");
+            NotarizeOrderActivity order = start(NotarizeOrderActivity.class, buyNow);
+            if (i == 0) {
+                ConfirmOrderTest.addAddress(order, "赵六");
+            }
+            waitText(order, "赵六");
+            tap(order, R.id.tv_submit_order);
+            waitStarted(PaymentModeActivity.class);
+        }
+        OrderStaticAtivtiy all = myOrders(0);
+        waitUntil("both pages", () -> rows(all, "婴儿润肤乳") == 11);
+        tap(inRow(all, "婴儿润肤乳", R.id.btn1));   // 取消订单, on the latest order
+        waitDialog("取消订单成功！");
+        waitText(all, "交易关闭");
+        settle();
+        assertEquals(11, rows(all, "婴儿润肤乳"));
+    }
+
+    /** How many rows of the screen show text. */
+    private static int rows(Activity activity, String text) {
+        layout(activity);
+        return texts(activity).split(text, -1).length - 1;
     }
 }
