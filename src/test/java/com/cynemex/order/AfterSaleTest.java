@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -136,6 +137,22 @@ public class AfterSaleTest extends OrderTest {
         SelectAfterSalesActivity choose = start(SelectAfterSalesActivity.class,
                 new Intent(app(), SelectAfterSalesActivity.class).putExtra("item", item));
         assertEquals("50ml 滋润型", text(choose, R.id.good_guige));
+    }
+
+    @Test
+    public void refundFormShowsTheMostRefundableOnAPhoneThatWritesDecimalCommas() throws Exception {
+        signIn("13800000005");   // a seeded buyer's sample orders: its shipped one is only read here
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);                   // 2,50 for 2.50
+        try {
+            OrderStaticDetailActivity detail = start(OrderStaticDetailActivity.class, shippedOrder());
+            tap(inRow(detail, "玫瑰保湿面霜", R.id.good_sta));    // 申请售后
+            SelectAfterSalesActivity choose = follow(SelectAfterSalesActivity.class);
+            tap(choose, R.id.return_money);
+            waitText(follow(ReturnGoodsActivity.class), "最多¥312.00");
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     private static Intent lastStarted;
