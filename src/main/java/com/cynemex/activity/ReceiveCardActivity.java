@@ -280,6 +280,10 @@ public class ReceiveCardActivity extends BaseActivity implements View.OnClickLis
             // The compressed copy is both previewed and uploaded, and it is the file myHandler
             // deletes.
             String imgPath = PicUtil.compressImage1(PicUtil.onActivityResult(this, requestCode, resultCode, data).toString(),1024);
+            if (imgPath == null) {
+                new PromptDialog().showText(this, "上传失败！");
+                return;
+            }
             if (clickPosition == 1) {
                 img1.setImageBitmap(BitmapFactory.decodeFile(imgPath));
             } else if (clickPosition == 2) {
