@@ -175,9 +175,11 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
             String traceId1 = CommonUtils.getTraceId();
             // Uses ShowHaiBaoBean and a fresh traceId, not the bean and traceId of this poster.
             String pagePath1 = CommonUtils.getMiniProgramPath(ShowHaiBaoBean.getId(), traceId1);
-            Constants.shareSaveDataBean.shareSaveEnum = ShareSaveEnum.WXFriend;
-            Constants.shareSaveDataBean.traceId = traceId1;
-            Constants.shareSaveDataBean.pagePath = pagePath1;
+            ShareSaveDataBean shareBean = new ShareSaveDataBean();
+            shareBean.shareSaveEnum = ShareSaveEnum.WXFriend;
+            shareBean.traceId = traceId1;
+            shareBean.pagePath = pagePath1;
+            Constants.shareSaveDataBean = shareBean;
             CommonUtils.shareSave(LiveBaseActivity.this);
             MacUtils.miniProgram(LiveBaseActivity.this, ShowHaiBaoBean, pagePath1);
         });
