@@ -48,13 +48,6 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
      * not when the dialog opens.
      */
     public static ZhiboVisiterListBean.DataBean.ListBean ShowHaiBaoBean;//分享海报的值
-    /**
-     * one, two and three track the head image, cover and QR code loads for the poster in getbib;
-     * the poster is shared only once all three are true.
-     */
-    boolean one = false;
-    boolean two = false;
-    boolean three = false;
     protected boolean isShop = false;
 
     /**
@@ -196,9 +189,9 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
      * share is recorded before any image loads.
      */
     private void getbib(ZhiboVisiterListBean.DataBean.ListBean bean, int sType) {
-        one = false;
-        two = false;
-        three = false;
+        // loaded tracks the head image, cover and QR code loads of this call's poster; it is
+        // shared only once all three are true.
+        final boolean[] loaded = new boolean[3];
         String traceId = CommonUtils.getTraceId();
         String pagePath = CommonUtils.getMiniProgramPath(bean.getId(), traceId);
         Constants.shareSaveDataBean.shareSaveEnum = sType == 0 ? ShareSaveEnum.WXFriend : ShareSaveEnum.WXFrindCircle;
@@ -226,13 +219,13 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 userimage.setImageBitmap(resource);
-                one = true;
+                loaded[0] = true;
                 // Whichever of the three loads finishes last triggers the share. The flags are
-                // cleared first, so the next getbib call starts from false.
-                if (one && three && two) {
-                    one = false;
-                    two = false;
-                    three = false;
+                // cleared first, so a repeated callback cannot share twice.
+                if (loaded[0] && loaded[2] && loaded[1]) {
+                    loaded[0] = false;
+                    loaded[1] = false;
+                    loaded[2] = false;
                     // The view is never attached to a window, so it must be laid out here or
                     // createViewBitmap has no size to draw.
                     AppShareView.layoutView(view, width, height);
@@ -250,17 +243,17 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
         ImageView erweima = view.findViewById(R.id.erweima);
         LinearLayout detail_L = (view.findViewById(R.id.detail_L));
         //获取二维码
-        getQRimg1(erweima, sType, view, width, height, traceId.substring(traceId.indexOf("_") + 1));
+        getQRimg1(erweima, sType, view, width, height, traceId.substring(traceId.indexOf("_") + 1), loaded);
         //加载图片
         Glide.with(LiveBaseActivity.this).asBitmap().load(bean.getCover()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 goods_image.setImageBitmap(resource);
-                two = true;
-                if (one && three && two) {
-                    one = false;
-                    two = false;
-                    three = false;
+                loaded[1] = true;
+                if (loaded[0] && loaded[2] && loaded[1]) {
+                    loaded[0] = false;
+                    loaded[1] = false;
+                    loaded[2] = false;
                     AppShareView.layoutView(view, width, height);
                     if (sType == 0) {
                         MacUtils.sharePicture(mActivity, SaveImageUtils.createViewBitmap(view), 0);
@@ -283,19 +276,19 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
         });
     }
 
-    private void getQRimg1(final ImageView erweima, int sType, View v, int width, int height, String traceId) {
-        // If the URL is empty, three stays false and the poster from this call is never shared.
+    private void getQRimg1(final ImageView erweima, int sType, View v, int width, int height, String traceId, boolean[] loaded) {
+        // If the URL is empty, loaded[2] stays false and the poster from this call is never shared.
         MultipleRequestsUtil.getLiveQRimg(this, "" + ShowHaiBaoBean.getId(), traceId, url -> {
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(LiveBaseActivity.this).asBitmap().load(url).fitCenter().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         erweima.setImageBitmap(resource);
-                        three = true;
-                        if (one && three && two) {
-                            one = false;
-                            two = false;
-                            three = false;
+                        loaded[2] = true;
+                        if (loaded[0] && loaded[2] && loaded[1]) {
+                            loaded[0] = false;
+                            loaded[1] = false;
+                            loaded[2] = false;
                             AppShareView.layoutView(v, width, height);
                             if (sType == 0) {
                                 MacUtils.sharePicture(mActivity, SaveImageUtils.createViewBitmap(v), 0);
