@@ -32,8 +32,8 @@ public class SaveBeauty {
         beautyBean.setmForeheadLevel(mBeautyControlView.mForeheadLevel);
         beautyBean.setmThinNoseLevel(mBeautyControlView.mThinNoseLevel);
         beautyBean.setmMouthShape(mBeautyControlView.mMouthShape);
-        // Throws IllegalArgumentException if BeautyBean is not Serializable. Write errors are only
-        // printed.
+        // Throws IllegalArgumentException if BeautyBean is not Serializable or cannot be
+        // serialized.
         SharedPreferencesUtil.putBean(context, "beauty", beautyBean);
     }
 
