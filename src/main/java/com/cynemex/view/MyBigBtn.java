@@ -33,27 +33,27 @@ public class MyBigBtn extends LinearLayout {
     }
 
     private void initUI(Context context) {
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
 
         FrameLayout layImg = new FrameLayout(context);
         imvLabel = new ImageView(context);
-        FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(28 * dp, 28 * dp, Gravity.CENTER);
-        imgParams.setMargins(8 * dp, 6 * dp, 8 * dp, 0);
+        FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(Math.round(28 * dp), Math.round(28 * dp), Gravity.CENTER);
+        imgParams.setMargins(Math.round(8 * dp), Math.round(6 * dp), Math.round(8 * dp), 0);
         layImg.addView(imvLabel, imgParams);
         tvCount = new TextView(context);
         tvCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
         tvCount.setTextColor(Color.WHITE);
         tvCount.setGravity(Gravity.CENTER);
-        tvCount.setMinWidth(14 * dp);
-        tvCount.setPadding(3 * dp, 0, 3 * dp, 0);
+        tvCount.setMinWidth(Math.round(14 * dp));
+        tvCount.setPadding(Math.round(3 * dp), 0, Math.round(3 * dp), 0);
         GradientDrawable badge = new GradientDrawable();
         badge.setColor(0xffff3333);
         badge.setCornerRadius(7 * dp);
         tvCount.setBackground(badge);
         tvCount.setVisibility(GONE);
-        layImg.addView(tvCount, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 14 * dp, Gravity.END | Gravity.TOP));
+        layImg.addView(tvCount, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Math.round(14 * dp), Gravity.END | Gravity.TOP));
         addView(layImg, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         tvTitle = new TextView(context);
@@ -61,7 +61,7 @@ public class MyBigBtn extends LinearLayout {
         tvTitle.setTextColor(0xff333333);
         tvTitle.setSingleLine(true);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = 4 * dp;
+        titleParams.topMargin = Math.round(4 * dp);
         addView(tvTitle, titleParams);
 
         tvDesc = new TextView(context);
