@@ -38,8 +38,8 @@ public class MonthlyBarView extends LinearLayout {
         addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);
-        int dp = (int) getResources().getDisplayMetrics().density;
-        row.setPadding(0, 10 * dp, 0, 10 * dp);
+        float dp = getResources().getDisplayMetrics().density;
+        row.setPadding(0, Math.round(10 * dp), 0, Math.round(10 * dp));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         tvReturned = addCell(row, "已返还金额");
         tvRebate = addCell(row, "返利总金额");
