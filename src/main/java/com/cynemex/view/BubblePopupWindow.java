@@ -25,7 +25,7 @@ public class BubblePopupWindow extends PopupWindow {
     public BubblePopupWindow(Context context) {
         super(context);
         this.context = context;
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
@@ -37,8 +37,8 @@ public class BubblePopupWindow extends PopupWindow {
         bubbleLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         arrowUp = new ArrowView(context, true);
         arrowDown = new ArrowView(context, false);
-        bubbleLayout.addView(arrowUp, new LinearLayout.LayoutParams(12 * dp, 6 * dp));
-        bubbleLayout.addView(arrowDown, new LinearLayout.LayoutParams(12 * dp, 6 * dp));
+        bubbleLayout.addView(arrowUp, new LinearLayout.LayoutParams(Math.round(12 * dp), Math.round(6 * dp)));
+        bubbleLayout.addView(arrowDown, new LinearLayout.LayoutParams(Math.round(12 * dp), Math.round(6 * dp)));
         setContentView(bubbleLayout);
     }
 
@@ -46,7 +46,7 @@ public class BubblePopupWindow extends PopupWindow {
      * Puts view into the bubble, replacing the previous content.
      */
     public void setBubbleView(View view) {
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         while (bubbleLayout.getChildCount() > 2) {
             bubbleLayout.removeViewAt(1);
         }
