@@ -2,6 +2,7 @@ package com.cynemex.goods;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -122,5 +123,19 @@ public class GoodsDetailTest extends GoodsTest {
         assertTrue(poster, poster.contains("氨基酸洗面奶"));
         assertTrue(poster, poster.contains("183"));
         assertTrue(poster, poster.contains("活动结束"));
+    }
+
+    @Test
+    public void aQuantityTooLongToReadFallsBackToTheMostThatCanBeBought() throws Exception {
+        GoodsDetailActivity detail = openGoods("13900000963", "玫瑰保湿面霜");
+        View sheet = specSheet(detail);
+        tap(sheet, "50ml");
+        tap(sheet, "滋润型");
+        EditText number = sheet.findViewById(R.id.num);
+        number.setText("99999999999999999999");   // pasted into the quantity
+        assertEquals("超过最大购买数量", ShadowToast.getTextOfLatestToast());
+        String most = number.getText().toString();
+        tap(sheet.findViewById(R.id.add));
+        assertEquals(most, number.getText().toString());
     }
 }
