@@ -289,9 +289,9 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
     }
 
     private void GetData() {
-        // Every occurrence of the text null is stripped from the serialized bean before it is
-        // posted.
-        String s = JSONObject.toJSONString(Popruzhushenqing2Act.bean).replaceAll("null", "");
+        // Null fields are left out of the serialized bean; a field holding just the text "null"
+        // is sent empty, and text that only contains those letters is kept.
+        String s = JSONObject.toJSONString(Popruzhushenqing2Act.bean).replace(":\"null\"", ":\"\"");
         Controller2.postMyData_2(this, Constants.SUBMITPOPSHOP, s, SipcMMBaseBean.class, this);
     }
 
