@@ -135,8 +135,8 @@ public class CustomDialog {
             context = GlobalApp.getContext();
 
         View contentView = View.inflate(context, R.layout.dialog_twomessage_content, null);
-        // isShow is passed as both canceledOnTouchOutside and cancelable. A dialog built without
-        // showing cannot be closed by outside touch or back, while a shown one can.
+        // isShow is passed as both canceledOnTouchOutside and cancelable, and the dialog is always
+        // shown: callers pass false for one that outside touch and back can't close.
         Dialog mD = createDialog(context, contentView, Gravity.CENTER, false, isShow, isShow);
         TextView mTvTitle = (TextView) mD.findViewById(R.id.tv_title);
         TextView mTvContent = (TextView) mD.findViewById(R.id.tv_content);
@@ -206,7 +206,8 @@ public class CustomDialog {
         mD.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             mD.dismiss();
             if (dSubmit != null) {
-                // Arguments are passed as (position, type).
+                // Arguments are passed as (position, type); OrderStaticFragment hands in its type
+                // as position and its position as type, so it gets them back in its own order.
                 dSubmit.dSubmit(position, type);
             }
         });
