@@ -1,4 +1,4 @@
-"""Backend stand-in: the cart and the delivery addresses of each user (issue 10).
+"""Backend stand-in: the cart and the delivery addresses of each user.
 
 The goods and their stock are the goods area's (data_goods.json, routes_goods.py). Carts and
 addresses are kept per user id in memory.

@@ -1,5 +1,5 @@
 """Backend stand-in: order preview and submit, payment checks, gift vouchers exchanged for goods, my
-orders, logistics and after-sales (issue 10).
+orders, logistics and after-sales.
 
 The coupons an order can use are those the user has received (the member area's user_coupons).
 A new account has no orders. The seeded users that an entry of cart_order_seed (data_cart.json) names

@@ -17,7 +17,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: what the system and other apps call: WeChat's entry screens, the push receiver, the floating window service, the file provider. */
+/** What the system and other apps call: WeChat's entry screens, the push receiver, the floating window service, the file provider. */
 public class HandlersTest extends AccountTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the launcher's screen, the privacy terms, the first-open guide, the ad page, login or main. */
+/** The launcher's screen, the privacy terms, the first-open guide, the ad page, login or main. */
 public class LaunchTest extends AccountTest {
 
     static SplashActivity launch() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: login with phone number and SMS code, or with WeChat; a new user picks a referrer first. */
+/** Login with phone number and SMS code, or with WeChat; a new user picks a referrer first. */
 public class LoginTest extends AccountTest {
 
     /** The phone login screen, opened from the login page as after the first start. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, part 3: the main screen's five tabs and the pop-ups it shows at start. */
+/** The main screen's five tabs and the pop-ups it shows at start. */
 public class MainTest extends AccountTest {
 
     static MainActivity main() {

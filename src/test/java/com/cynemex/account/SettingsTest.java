@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: settings (logout), the three steps of cancelling the account, real-name certification with the ID card photo. */
+/** Settings (logout), the three steps of cancelling the account, real-name certification with the ID card photo. */
 public class SettingsTest extends AccountTest {
 
     /** The "me" tab of the main screen. */

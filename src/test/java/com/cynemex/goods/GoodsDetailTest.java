@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: a goods detail, opened from the home tab: pictures, price, specs to one SKU, cart, collect, share. */
+/** A goods detail, opened from the home tab: pictures, price, specs to one SKU, cart, collect, share. */
 public class GoodsDetailTest extends GoodsTest {
 
     /** Taps the goods' add-to-cart button and waits for the spec sheet it opens. */

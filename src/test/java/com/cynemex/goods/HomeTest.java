@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the home tab, its category pages, activity pages, goods lists and the buyer zone. */
+/** The home tab, its category pages, activity pages, goods lists and the buyer zone. */
 public class HomeTest extends GoodsTest {
 
     private static View home(MainActivity main) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: searching goods from the home tab, with the hot words of the backend and a local history. */
+/** Searching goods from the home tab, with the hot words of the backend and a local history. */
 public class SearchTest extends GoodsTest {
 
     private static String history() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: web pages with the app's JavaScript bridge, and customer service. */
+/** Web pages with the app's JavaScript bridge, and customer service. */
 public class WebPageTest extends GoodsTest {
 
     /** Opens the goods' buying notes from its detail page, as a logged-in user does. */

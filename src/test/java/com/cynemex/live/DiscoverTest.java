@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the discover feed, following, search with history, publishing a post, my posts and follows. */
+/** The discover feed, following, search with history, publishing a post, my posts and follows. */
 public class DiscoverTest extends LiveTest {
 
     /** Opens the discover page as a user does, by the home banner's live list picture (type LIVE), and returns its view. */

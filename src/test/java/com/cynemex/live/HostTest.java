@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18, hosting: the shop owner's "我要直播" button in the shop tab opens my lives (the only way
+ * Hosting: the shop owner's "我要直播" button in the shop tab opens my lives (the only way
  * in: no screen starts the creation screens), where a live is made public or deleted, and a booked
  * live's cover page edits its settings and goods and starts streaming. The seeded owner's lives are
  * in stubs/server/data_live.json.

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: a host's page, watching a live room (player, goods, chat, like, follow), booking a live. */
+/** A host's page, watching a live room (player, goods, chat, like, follow), booking a live. */
 public class LiveRoomTest extends LiveTest {
 
     static LivePersonalHpActivity hostPage(String hostId) {

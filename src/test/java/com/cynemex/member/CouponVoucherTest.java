@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the coupon centre and my coupons, vouchers redeemed by code, used and recorded, gold and black cards, top-up. */
+/** The coupon centre and my coupons, vouchers redeemed by code, used and recorded, gold and black cards, top-up. */
 public class CouponVoucherTest extends MemberTest {
 
     private static View row(ListView list, String name) {

@@ -19,7 +19,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: the Me tab's profile and counters (order badges from the user's orders and after-sales), its shortcuts, the collection and the gold coins. */
+/** The Me tab's profile and counters (order badges from the user's orders and after-sales), its shortcuts, the collection and the gold coins. */
 public class MeTabTest extends MemberTest {
 
     @Test

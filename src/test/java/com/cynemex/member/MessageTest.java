@@ -22,7 +22,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 21: the notification centre's unread counts, the activity and notice lists, what their rows open, read state. */
+/** The notification centre's unread counts, the activity and notice lists, what their rows open, read state. */
 public class MessageTest extends MemberTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 20: SIPC holdings with the price chart, transfer in and out against the balance, history. */
+/** SIPC holdings with the price chart, transfer in and out against the balance, history. */
 public class SipcTest extends MemberTest {
 
     private static MySIPCjiaoyiAct trade(MySIPCAct holdings, int button, int type) {

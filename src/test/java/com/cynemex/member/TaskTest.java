@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 19: the task centre, taking a task, claiming its reward, the totals and reward records. */
+/** The task centre, taking a task, claiming its reward, the totals and reward records. */
 public class TaskTest extends MemberTest {
 
     @Test

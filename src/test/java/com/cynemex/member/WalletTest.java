@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the wallet, withdrawal to WeChat or Alipay with its minimum and fee, history, gold, account entries, monthly statement, salary. */
+/** The wallet, withdrawal to WeChat or Alipay with its minimum and fee, history, gold, account entries, monthly statement, salary. */
 public class WalletTest extends MemberTest {
 
     /** The seeded shop owner (stubs/server/data_account.json), whose shop has this month's sales; only read here. */

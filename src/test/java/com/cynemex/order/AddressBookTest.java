@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
 
-/** Job 7's address book (as the me tab opens it): add, a wrong phone refused, edit, delete. */
+/** The address book (as the me tab opens it): add, a wrong phone refused, edit, delete. */
 public class AddressBookTest extends OrderTest {
 
     @Test

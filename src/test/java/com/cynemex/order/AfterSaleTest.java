@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: apply for after-sales with a reason and a photo, modify, cancel; fill return logistics; records. */
+/** Apply for after-sales with a reason and a photo, modify, cancel; fill return logistics; records. */
 public class AfterSaleTest extends OrderTest {
 
     /** Picks a photo from the album for the form's picture slot add, as the album would hand it back. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 6: the cart tab lists what was added, counts change, selected rows total, rows go, goods are recommended. */
+/** The cart tab lists what was added, counts change, selected rows total, rows go, goods are recommended. */
 public class CartTest extends OrderTest {
 
     static MainActivity cartTab() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: confirm the order with a new address and the best coupon or another, submit, try to pay. */
+/** Confirm the order with a new address and the best coupon or another, submit, try to pay. */
 public class ConfirmOrderTest extends OrderTest {
 
     /** Hands what child finished with back to parent, as the system does for startActivityForResult. */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: my orders by state, an order's detail and logistics, confirm receipt, cancel an unpaid order. */
+/** My orders by state, an order's detail and logistics, confirm receipt, cancel an unpaid order. */
 public class MyOrdersTest extends OrderTest {
 
     /** My orders as the me tab opens them: pageNum 0 all, 1 unpaid, 2 to ship, 3 to receive. */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the pop merchant shop: applying to open it, its info, its goods moving between its three
+ * The pop merchant shop: applying to open it, its info, its goods moving between its three
  * tabs, new goods published with their photos, spec rows and prices, the spec rows' limit and
  * combinations, its orders by status and one shipped.
  */

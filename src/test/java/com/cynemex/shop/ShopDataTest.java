@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the shop's sales totals by period, the orders behind a figure and one's detail, sales by shop, the shop's orders by status. */
+/** The shop's sales totals by period, the orders behind a figure and one's detail, sales by shop, the shop's orders by status. */
 public class ShopDataTest extends BackOfficeTest {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the shop's settings read and saved, the steward's WeChat id copied, the teacher tabs. */
+/** The shop's settings read and saved, the steward's WeChat id copied, the teacher tabs. */
 public class ShopSettingTest extends BackOfficeTest {
 
     /** Opens the shop's settings from the shop tab's menu, once they are in. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: the team by tiers with their members, the direct members and their order, a member's
+ * The team by tiers with their members, the direct members and their order, a member's
  * details, the shop management centre's lists, visitors, buyers, what was viewed.
  */
 public class ShopTeamTest extends BackOfficeTest {
