@@ -129,7 +129,7 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
     private int screenWidth;
     private int screenHeight;
     private boolean Isopen = false;
-    private int p51;
+    private int dragBottomMargin;
 
     private final static int FILE_CHOOSER_RESULT_CODE = 10000;
     public ValueCallback<Uri> uploadMessage;
@@ -160,7 +160,7 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
     @Override
     protected void initEventAndData() {
         // Bottom margin, in pixels, the floating button may not be dragged into.
-        p51 = TDevice.dp2px(51f);
+        dragBottomMargin = TDevice.dp2px(51f);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //透明状态栏
         if (Build.VERSION.SDK_INT >= 19) {
@@ -730,8 +730,8 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
                     b = t + vHeight;
                 }
                 // e.g. screen height 1920 with a 153 px margin: the bottom edge stops at 1767.
-                if (b > screenHeight - p51) {
-                    b = screenHeight - p51;
+                if (b > screenHeight - dragBottomMargin) {
+                    b = screenHeight - dragBottomMargin;
                     t = b - vHeight;
                 }
                 setRelativeViewLocation(view, l, t, r, b);
