@@ -120,7 +120,7 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
     private int lastX;
     private int lastY;
 
-    private boolean isclick;
+    private boolean consumeTouch;
     private int vWidth;
     private int vHeight;
     private long startTime = 0;
@@ -700,13 +700,13 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
                 vHeight = view.getHeight();
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
-                isclick = false;
+                consumeTouch = false;
                 startTime = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
 
                 // Any move counts as a drag, so the gesture is consumed.
-                isclick = true;
+                consumeTouch = true;
 
                 int dx = (int) event.getRawX() - lastX;
                 int dy = (int) event.getRawY() - lastY;
@@ -743,15 +743,15 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
                 // A press longer than 100 ms returns true, which consumes the event so onClick
                 // does not open the chat screen; a shorter tap returns false.
                 if ((endTime - startTime) > 100) {
-                    isclick = true;
+                    consumeTouch = true;
                 } else {
-                    isclick = false;
+                    consumeTouch = false;
                 }
                 break;
             default:
                 break;
         }
-        return isclick;
+        return consumeTouch;
     }
 
     /**
