@@ -860,10 +860,10 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
     @RequiresApi(api = 26)
     private void toInstallPermissionSettingIntent() {
         Uri packageURI = Uri.parse("package:" + getPackageName());
-        Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
         // The return lands in onActivityResult with INSTALL_PERMISS_CODE, which reruns the update
         // check.
-        startActivityForResult(intent2, INSTALL_PERMISS_CODE);
+        startActivityForResult(intent, INSTALL_PERMISS_CODE);
     }
 
     @Override
