@@ -128,7 +128,7 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
     private int INSTALL_PERMISS_CODE = 3000;
     private int screenWidth;
     private int screenHeight;
-    private boolean Isopen = false;
+    private boolean pushPromptShownToday = false;
     private int dragBottomMargin;
 
     private final static int FILE_CHOOSER_RESULT_CODE = 10000;
@@ -176,7 +176,7 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
         screenHeight = dm.heightPixels;
         // Paired with the guarded unregister in onDestroy.
         EventBus.getDefault().register(this);
-        Isopen = SharedPreferencesUtil.getBoolean(this, "isD", false);
+        pushPromptShownToday = SharedPreferencesUtil.getBoolean(this, "isD", false);
         Calendar calendar = Calendar.getInstance();
         // Day key: year, one-based month and day of month packed as yyyyMMdd, e.g. month index 2
         // and day 5 of 2024 give 20240305.
@@ -184,12 +184,12 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
         // The default "0" never equals a real key, so a first launch counts as a new day and
         // clears "isD".
         if (i != Integer.parseInt(SharedPreferencesUtil.getString(this, "TIME", "0"))) {
-            Isopen = false;
+            pushPromptShownToday = false;
             SharedPreferencesUtil.putString(this, "TIME", i + "");
         }
         // With notifications off the push prompt shows at most once per day key; with them on it
         // shows only until "key_open_push_yes" has been stored once.
-        if (!Isopen) {
+        if (!pushPromptShownToday) {
             if (!isNotificationEnabled(this)) {
                 openPushDialog();
                 SharedPreferencesUtil.putBoolean(this, "isD", true);
