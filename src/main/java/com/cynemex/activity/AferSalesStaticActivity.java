@@ -159,8 +159,8 @@ public class AferSalesStaticActivity extends BaseActivity implements View.OnClic
                             // replaceAll reads remainTime as a regular expression and wraps every
                             // match in red. For example, remainTime "12:30" inside the date
                             // message becomes "<font color='#F02326'>12:30</font>".
-                            String tiemr1 = timeS.replaceAll(remainTime, replace);
-                            setTextHtml(static_duc, redText(bean.getData().getServiceRemark()) + "<br/><br/>" + tiemr1);
+                            String dateMsgHtml = timeS.replaceAll(remainTime, replace);
+                            setTextHtml(static_duc, redText(bean.getData().getServiceRemark()) + "<br/><br/>" + dateMsgHtml);
                         } else {
                             setTextHtml(static_duc, redText(bean.getData().getServiceRemark()) + "<br/><br/>" + bean.getData().getDateMsg());
                         }
@@ -230,8 +230,8 @@ public class AferSalesStaticActivity extends BaseActivity implements View.OnClic
                         String timeS = bean.getData().getDateMsg().toString();
                         String remainTime = bean.getData().getRemainTime().toString();
                         String replace = "<font color='#F02326'>" + remainTime + "</font>";
-                        String tiemr1 = timeS.replaceAll(remainTime, replace);
-                        setTextHtml(static_duc, redText(bean.getData().getServiceRemark()) + "<br/><br/>" + tiemr1);
+                        String dateMsgHtml = timeS.replaceAll(remainTime, replace);
+                        setTextHtml(static_duc, redText(bean.getData().getServiceRemark()) + "<br/><br/>" + dateMsgHtml);
                     } else {
                         setTextHtml(static_duc, redText(bean.getData().getServiceRemark()) + "<br/><br/>" + bean.getData().getDateMsg());
                     }
@@ -269,8 +269,8 @@ public class AferSalesStaticActivity extends BaseActivity implements View.OnClic
                         String timeS = bean.getData().getDateMsg().toString();
                         String remainTime = bean.getData().getRemainTime().toString();
                         String replace = "<font color='#F02326'>" + remainTime + "</font>";
-                        String tiemr1 = timeS.replaceAll(remainTime, replace);
-                        setDrawbleTextHtml(static_text, R.mipmap.red_wait, tiemr1);
+                        String dateMsgHtml = timeS.replaceAll(remainTime, replace);
+                        setDrawbleTextHtml(static_text, R.mipmap.red_wait, dateMsgHtml);
                     } else {
                         setDrawbleText(static_text, R.mipmap.red_wait, bean.getData().getDateMsg() == null ? "" : bean.getData().getDateMsg().toString());
                     }
