@@ -25,7 +25,7 @@ public class CenterGoldActivity extends LxBaseActivity implements View.OnClickLi
 
     private ViewPager viewPager1;
     private List<Fragment> fragments1;
-    private GoldChildFragment youhuifragment1;
+    private GoldChildFragment goldFragment;
     private ViewPagerAdapter viewPagerAdapter1;
     private NavitationLayout navitationLayout;
     /**
@@ -58,9 +58,9 @@ public class CenterGoldActivity extends LxBaseActivity implements View.OnClickLi
         fragments1 = new ArrayList<>();
         // One GoldChildFragment per title, with its tab index in t.
         for (int i = 0; i < titles1.length; i++) {
-            youhuifragment1 = new GoldChildFragment();
-            youhuifragment1.t=i;
-            fragments1.add(youhuifragment1);
+            goldFragment = new GoldChildFragment();
+            goldFragment.t=i;
+            fragments1.add(goldFragment);
 
         }
         viewPagerAdapter1 = new ViewPagerAdapter(getSupportFragmentManager(), fragments1);
