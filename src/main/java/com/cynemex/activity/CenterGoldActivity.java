@@ -24,14 +24,14 @@ public class CenterGoldActivity extends LxBaseActivity implements View.OnClickLi
 
 
     private ViewPager viewPager1;
-    private List<Fragment> fragments1;
+    private List<Fragment> fragments;
     private GoldChildFragment goldFragment;
-    private ViewPagerAdapter viewPagerAdapter1;
+    private ViewPagerAdapter viewPagerAdapter;
     private NavitationLayout navitationLayout;
     /**
      * Each fragment's t follows this order, from 0 for 全部 to 4 for 系统奖励.
      */
-    private String[] titles1 = {"全部", "消费", "退款", "销售奖励", "系统奖励"};
+    private String[] titles = {"全部", "消费", "退款", "销售奖励", "系统奖励"};
     private ImageView btn_toolbar_back;
     private TextView totlegold;
 
@@ -55,19 +55,19 @@ public class CenterGoldActivity extends LxBaseActivity implements View.OnClickLi
         btn_toolbar_back.setOnClickListener(this);
         viewPager1 = (ViewPager) findViewById(R.id.viewpager1);
         navitationLayout = (NavitationLayout) findViewById(R.id.bar1);
-        fragments1 = new ArrayList<>();
+        fragments = new ArrayList<>();
         // One GoldChildFragment per title, with its tab index in t.
-        for (int i = 0; i < titles1.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             goldFragment = new GoldChildFragment();
             goldFragment.t=i;
-            fragments1.add(goldFragment);
+            fragments.add(goldFragment);
 
         }
-        viewPagerAdapter1 = new ViewPagerAdapter(getSupportFragmentManager(), fragments1);
+        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         // The limit covers all five tabs, so no page is destroyed while switching.
-        viewPager1.setOffscreenPageLimit(titles1.length);
-        viewPager1.setAdapter(viewPagerAdapter1);
-        navitationLayout.setViewPager(this, titles1, viewPager1, R.color.customservercolor, R.color.selecttextcolor, 12, 16, 0, 0, true);
+        viewPager1.setOffscreenPageLimit(titles.length);
+        viewPager1.setAdapter(viewPagerAdapter);
+        navitationLayout.setViewPager(this, titles, viewPager1, R.color.customservercolor, R.color.selecttextcolor, 12, 16, 0, 0, true);
         navitationLayout.setBgLine(this, 1, R.color.white);
 
         navitationLayout.setNavLine(this, 3, R.color.selecttextcolor, 0);
