@@ -24,11 +24,11 @@ public class CenterDiscountCouponActivity extends LxBaseActivity implements View
      * until initEventAndData runs, and CloseActivity throws NullPointerException before then.
      */
     public static Activity mactivity;
-    private String[] titles1 = {"未使用", "已使用", "已过期",};
+    private String[] titles = {"未使用", "已使用", "已过期",};
     private ViewPager viewPager1;
-    private List<Fragment> fragments1;
-    private YouhuiCanUseChildFragment youhuifragment1;
-    private ViewPagerAdapter viewPagerAdapter1;
+    private List<Fragment> fragments;
+    private YouhuiCanUseChildFragment youhuiFragment;
+    private ViewPagerAdapter viewPagerAdapter;
     private NavitationLayout navitationLayout;
     private View line;
     @Override
@@ -44,18 +44,18 @@ public class CenterDiscountCouponActivity extends LxBaseActivity implements View
         line.setVisibility(View.GONE);
         viewPager1 = (ViewPager) findViewById(R.id.viewpager1);
         navitationLayout = (NavitationLayout) findViewById(R.id.bar1);
-        fragments1 = new ArrayList<>();
-        // One fragment per tab. t is the tab index 0 to 2, in the order of titles1.
-        for (int i = 0; i < titles1.length; i++) {
-            youhuifragment1 = new YouhuiCanUseChildFragment();
-            youhuifragment1.t=i;
-            fragments1.add(youhuifragment1);
+        fragments = new ArrayList<>();
+        // One fragment per tab. t is the tab index 0 to 2, in the order of titles.
+        for (int i = 0; i < titles.length; i++) {
+            youhuiFragment = new YouhuiCanUseChildFragment();
+            youhuiFragment.t=i;
+            fragments.add(youhuiFragment);
         }
-        viewPagerAdapter1 = new ViewPagerAdapter(getSupportFragmentManager(), fragments1);
-        viewPager1.setAdapter(viewPagerAdapter1);
+        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+        viewPager1.setAdapter(viewPagerAdapter);
         // The limit equals the tab count, so all three fragments are kept when switching tabs.
-        viewPager1.setOffscreenPageLimit(titles1.length);
-        navitationLayout.setViewPager(this, titles1, viewPager1, R.color.customservercolor, R.color.selecttextcolor, 12, 16, 0, 0, true);
+        viewPager1.setOffscreenPageLimit(titles.length);
+        navitationLayout.setViewPager(this, titles, viewPager1, R.color.customservercolor, R.color.selecttextcolor, 12, 16, 0, 0, true);
         navitationLayout.setBgLine(this, 1, R.color.white);
 
         navitationLayout.setNavLine(this, 3, R.color.selecttextcolor, 0);
