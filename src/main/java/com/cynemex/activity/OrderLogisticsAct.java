@@ -28,9 +28,9 @@ public class OrderLogisticsAct extends LxBaseActivity implements RetrofitListene
     private NavitationFollowScrollLayout navitationFollowScrollLayout;
     private NavitationLayout navitationLayout;
     private List<Fragment> fragmentslist;
-    private String[] titles1;
+    private String[] titles;
     private ViewPager viewPager1;
-    private ViewPagerAdapter viewPagerAdapter1;
+    private ViewPagerAdapter viewPagerAdapter;
     private String Odernum;
     private WuLiuBean wbean;
     private View layErrorView;
@@ -59,23 +59,23 @@ public class OrderLogisticsAct extends LxBaseActivity implements RetrofitListene
                 layErrorView.setVisibility(View.GONE);
                 data_L.setVisibility(View.VISIBLE);
                 fragmentslist = new ArrayList<>();
-                titles1 = new String[wbean.getData().size()];
+                titles = new String[wbean.getData().size()];
                 for (int i = 0; i < wbean.getData().size(); i++) {
-                    titles1[i] = "单号" + (i + 1);
+                    titles[i] = "单号" + (i + 1);
                     WuLiuFragment wuLiuFragment = new WuLiuFragment();
                     wuLiuFragment.Data = wbean.getData().get(i);
                     fragmentslist.add(wuLiuFragment);
                 }
-                viewPagerAdapter1 = new ViewPagerAdapter(getSupportFragmentManager(), fragmentslist);
-                viewPager1.setOffscreenPageLimit(titles1.length);
-                viewPager1.setAdapter(viewPagerAdapter1);
+                viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentslist);
+                viewPager1.setOffscreenPageLimit(titles.length);
+                viewPager1.setAdapter(viewPagerAdapter);
 
                 if (wbean.getData().size() == 1) {
                     navitationLayout.setVisibility(View.GONE);
                     navitationFollowScrollLayout.setVisibility(View.GONE);
                 } else if (wbean.getData().size() > 5) {
                     navitationFollowScrollLayout.setViewPager(this,
-                            titles1, viewPager1,
+                            titles, viewPager1,
                             R.color.color_333, R.color.color_red,
                             15, 15, 15, true, R.color.color_333, 0f, 15f, 15f, 80);
                     navitationFollowScrollLayout.setBgLine(this, 1, R.color.bg);
@@ -87,7 +87,7 @@ public class OrderLogisticsAct extends LxBaseActivity implements RetrofitListene
                     navitationFollowScrollLayout.setVisibility(View.GONE);
                 } else {
                     navitationLayout.setViewPager(this,
-                            titles1, viewPager1,
+                            titles, viewPager1,
                             R.color.color_333, R.color.color_red, 15, 15, 0, 0, true);
                     navitationLayout.setBgLine(this, 1, R.color.bg);
                     navitationLayout.setNavLine(this, 2, R.color.color_red, 0);
