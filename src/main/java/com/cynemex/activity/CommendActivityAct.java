@@ -164,12 +164,12 @@ public class CommendActivityAct extends LxBaseActivity implements View.OnClickLi
     private void GetMapData(int position, int id) {
         //传multp
         map = new SerializableMap();
-        Map testMap = new HashMap<>();
-        testMap.put("spuListId", Home_DataList.get(position).getTempleDataList().get(id).getTypeId() + "");
+        Map params = new HashMap<>();
+        params.put("spuListId", Home_DataList.get(position).getTempleDataList().get(id).getTypeId() + "");
         // Constants.linkid is a shared static, so the most recent tap overwrites it for every
         // later reader.
         Constants.linkid = Home_DataList.get(position).getTempleDataList().get(id).getTypeId() + "";
-        map.setMap(testMap);
+        map.setMap(params);
 
         userSession = (UserSession) SharedPreferencesUtil.getBean(this, "userSession");
         String copyUrl = "http://mall.example/v2/productlist?itemModuleId=" + Constants.linkid+"&lexing=1&userid="+userSession.getShareMessge().getShareId();
@@ -190,10 +190,10 @@ public class CommendActivityAct extends LxBaseActivity implements View.OnClickLi
     private void GetMapData1(int position) {
         //传multp
         map = new SerializableMap();
-        Map testMap = new HashMap<>();
-        testMap.put("spuListId", Home_DataList.get(position).getTempleData().getTypeId() + "");
+        Map params = new HashMap<>();
+        params.put("spuListId", Home_DataList.get(position).getTempleData().getTypeId() + "");
         Constants.linkid = Home_DataList.get(position).getTempleData().getTypeId() + "";
-        map.setMap(testMap);
+        map.setMap(params);
 
         userSession = (UserSession) SharedPreferencesUtil.getBean(this, "userSession");
         String copyUrl = "http://mall.example/v2/productlist?itemModuleId=" + Constants.linkid+"&lexing=1&userid="+userSession.getShareMessge().getShareId();
