@@ -1887,8 +1887,8 @@ public class CommendActivityAct extends LxBaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         //adtype为1时返回首页
-        int ad=getIntent().getIntExtra("adtype",0);
-        if (ad==1){
+        int adType=getIntent().getIntExtra("adtype",0);
+        if (adType==1){
             Intent intent=new Intent(this, MainActivity.class);
             startActivity(intent);
         }
