@@ -129,18 +129,18 @@ public class BillPageActivity extends BaseActivity implements RetrofitListener, 
             // Only the ACTIVITY and GOODSDETAIL bind types forward billData to MainActivity with
             // flag=true; any other bind type opens the main screen alone.
             if (TemplateEnum.ACTIVITY.type.equals(billBean.getData().getBindType())) {
-                Intent intent2 = new Intent();
-                intent2.setClass(this, MainActivity.class);
-                intent2.putExtra("flag", true);
-                intent2.putExtra("billData", billBean);  // 序列化对象 或者 bundle方式
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(this, MainActivity.class);
+                intent.putExtra("flag", true);
+                intent.putExtra("billData", billBean);  // 序列化对象 或者 bundle方式
+                startActivity(intent);
                 finish();
             } else if (TemplateEnum.GOODSDETAIL.type.equals(billBean.getData().getBindType())) {
-                Intent intent2 = new Intent();
-                intent2.setClass(this, MainActivity.class);
-                intent2.putExtra("flag", true);
-                intent2.putExtra("billData", billBean);  // 序列化对象 或者 bundle方式
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(this, MainActivity.class);
+                intent.putExtra("flag", true);
+                intent.putExtra("billData", billBean);  // 序列化对象 或者 bundle方式
+                startActivity(intent);
                 finish();
             } else {
                 CommonUtils.goToMain(mActivity);
