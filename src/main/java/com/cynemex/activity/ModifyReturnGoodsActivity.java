@@ -186,12 +186,12 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
                     num.setText("1");
                 } else {
                     try {
-                        int num01 = Integer.parseInt(num.getText().toString());
-                        num01--;
+                        int count = Integer.parseInt(num.getText().toString());
+                        count--;
                         // Floors the count at 1. For example, 3 becomes 2, while 2 and 1 both
                         // become 1. Text that does not parse is left unchanged.
-                        if (num01 > 1) {
-                            num.setText("" + num01);
+                        if (count > 1) {
+                            num.setText("" + count);
                         } else {
                             num.setText("1");
                         }
@@ -206,11 +206,11 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
                     num.setText("1");
                 } else {
                     try {
-                        int num01 = Integer.parseInt(num.getText().toString());
-                        num01++;
+                        int count = Integer.parseInt(num.getText().toString());
+                        count++;
                         // Caps the count at the first item's productNum. For example, with
                         // productNum 5, 4 becomes 5 and 5 stays 5.
-                        num.setText("" + (num01 < bean.getData().getList().get(0).getProductNum() ? num01 : bean.getData().getList().get(0).getProductNum()));
+                        num.setText("" + (count < bean.getData().getList().get(0).getProductNum() ? count : bean.getData().getList().get(0).getProductNum()));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
