@@ -871,8 +871,8 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
      * authorization date and member role in userBean for the dialog. An empty body does nothing.
      */
     private void GetKaiTongShop() {
-        String URL1 = Constants.KAITONGSHOP;
-        RequestParams requestParams = new RequestParams(URL1);
+        String url = Constants.KAITONGSHOP;
+        RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("orderNo", "" + dataBean.getData().getOrderNo());
         requestParams.addHeader("token", CommonUtils.getToken(this));
         requestParams.addHeader("Client-Version", TDevice.getVersionName());
@@ -926,8 +926,8 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
      * msg as 3, and a network error posts 1.
      */
     private void Getshengji() {
-        String URL1 = Constants.USERROLEUPDATA;
-        RequestParams requestParams = new RequestParams(URL1);
+        String url = Constants.USERROLEUPDATA;
+        RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("orderNo", "" + dataBean.getData().getOrderNo());
         requestParams.addHeader("token", CommonUtils.getToken(this));
         requestParams.addHeader("Client-Version", TDevice.getVersionName());
