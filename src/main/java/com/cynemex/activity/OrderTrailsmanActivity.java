@@ -85,13 +85,13 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
         traceList = new ArrayList<>();
         String logNum = "3373587088087";
         String contym = "STO";
-        String traceNumbee1 = Constants.ORDER_TRAILSMAN;
+        String url = Constants.ORDER_TRAILSMAN;
         OkHttpClient client = new OkHttpClient();
         RequestBody formBody = new FormBody.Builder()
                 .add("logisticsNo", logNum)//原单
                 .add("expressCompany", contym).build();
-        Request request1 = new Request.Builder()
-                .url(traceNumbee1)
+        Request request = new Request.Builder()
+                .url(url)
                 .addHeader("Client-Version", TDevice.getVersionName())
                 .addHeader("Client-Channel", "ANDROID_QQSK")
                 .addHeader("Shop-Id", CommonUtils.getShareId())
@@ -101,7 +101,7 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
                 .build();
         // enqueue returns at once and the callbacks run on an OkHttp worker thread, so view
         // changes in onResponse are posted with runOnUiThread.
-        client.newCall(request1).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 DzqLogUtil.showLogE("HyHHHH", "onFailure: ");
