@@ -118,7 +118,7 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
                     OrdTrailsmanJavaBean bean = JSON.parseObject(str, OrdTrailsmanJavaBean.class);
                     bean.getStatus();
                     OrdTrailsmanJavaBean.Data dataw = bean.getData();
-                    String spay = dataw == null ? null : dataw.getCom();
+                    String carrierCode = dataw == null ? null : dataw.getCom();
                     String nu = dataw == null ? null : dataw.getNu();  //快递单号
                     List<OrdTrailsmanJavaBean.Data.TrailsData> list1 = dataw == null ? null : dataw.getData();
                     // Only context and time are copied into new TrailsData objects; other fields
@@ -133,8 +133,8 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
                     // back.
                     if (traceList != null && traceList.size() > 0) {
                         String finalNu = nu;
-                        String finalSpay = spay;
-                        runOnUiThread(() -> initAdapter(traceList, finalSpay, finalNu));
+                        String finalCarrierCode = carrierCode;
+                        runOnUiThread(() -> initAdapter(traceList, finalCarrierCode, finalNu));
                     } else {
                         runOnUiThread(() -> srf_ord_trailsman.setRefreshing(false));
                     }
@@ -147,10 +147,10 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
 
     /**
      * Builds a new adapter and header on every successful load. A null nu shows as empty text;
-     * spay must be non-null because equals is called on it. Known carrier codes map to a display
+     * carrierCode must be non-null because equals is called on it. Known carrier codes map to a display
      * name and hotline; any other code is shown as it came.
      */
-    final void initAdapter(List<OrdTrailsmanJavaBean.Data.TrailsData> traceList, String spay, String nu) {
+    final void initAdapter(List<OrdTrailsmanJavaBean.Data.TrailsData> traceList, String carrierCode, String nu) {
         BaseQuickAdapter<OrdTrailsmanJavaBean.Data.TrailsData, BaseViewHolder> adapter = new OrderTrailsmanAdapter(R.layout.item_trace, traceList,this);
         adapter.openLoadAnimation();
         // Inflated against the list's parent for layout params but not attached, because the
@@ -167,72 +167,72 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
         }else {
             top_ord_trail_num.setText(nu);
         }
-        if (spay.equals("shunfeng")) {
+        if (carrierCode.equals("shunfeng")) {
             top_ord_trail_company.setText("顺丰速运");
             top_ord_trail_phone.setText("95338");
 
-        } else if (spay.equals("huitongkuaidi")) {
+        } else if (carrierCode.equals("huitongkuaidi")) {
             top_ord_trail_company.setText("百世快递");
             top_ord_trail_phone.setText("95320");
 
-        } else if (spay.equals("zhongtong")) {
+        } else if (carrierCode.equals("zhongtong")) {
             top_ord_trail_company.setText("中通快递");
             // Only this branch and "shentong" go through dialPhoen, so only their number is
             // coloured and tappable; the others are plain text.
             dialPhoen("95311");
-        } else if (spay.equals("shentong")) {
+        } else if (carrierCode.equals("shentong")) {
             top_ord_trail_company.setText("申通快递");
             dialPhoen("95543");
 
-        } else if (spay.equals("yuantong")) {
+        } else if (carrierCode.equals("yuantong")) {
             top_ord_trail_company.setText("圆通速递");
             top_ord_trail_phone.setText("95554");
 
-        } else if (spay.equals("yunda")) {
+        } else if (carrierCode.equals("yunda")) {
             top_ord_trail_company.setText("韵达速递");
             top_ord_trail_phone.setText("95546");
 
-        } else if (spay.equals("youzhengguonei")) {
+        } else if (carrierCode.equals("youzhengguonei")) {
             top_ord_trail_company.setText("邮政快递包裹");
             top_ord_trail_phone.setText("11183");
 
-        } else if (spay.equals("tiantian")) {
+        } else if (carrierCode.equals("tiantian")) {
             top_ord_trail_company.setText("天天快递");
             top_ord_trail_phone.setText("4001-888-888");
 
-        } else if (spay.equals("jd")) {
+        } else if (carrierCode.equals("jd")) {
             top_ord_trail_company.setText("京东物流");
             top_ord_trail_phone.setText("400-603-3600");
 
-        } else if (spay.equals("quanfengkuaidi")) {
+        } else if (carrierCode.equals("quanfengkuaidi")) {
             top_ord_trail_company.setText("全峰快递");
             top_ord_trail_phone.setText("4001-000-001");
 
-        } else if (spay.equals("guotongkuaidi")) {
+        } else if (carrierCode.equals("guotongkuaidi")) {
             top_ord_trail_company.setText("国通快递");
             top_ord_trail_phone.setText("4001-111-123");
 
-        } else if (spay.equals("youshuwuliu")) {
+        } else if (carrierCode.equals("youshuwuliu")) {
             top_ord_trail_company.setText("优速快递");
             top_ord_trail_phone.setText("400-1111-119");
 
-        } else if (spay.equals("debangwuliu")) {
+        } else if (carrierCode.equals("debangwuliu")) {
             top_ord_trail_company.setText("德邦");
             top_ord_trail_phone.setText("95353");
 
-        } else if (spay.equals("kuaijiesudi")) {
+        } else if (carrierCode.equals("kuaijiesudi")) {
             top_ord_trail_company.setText("快捷快递");
             top_ord_trail_phone.setText("4008-333-666");
 
-        } else if (spay.equals("zhaijisong")) {
+        } else if (carrierCode.equals("zhaijisong")) {
             top_ord_trail_company.setText("宅急送");
             top_ord_trail_phone.setText("400-678-9000");
 
-        } else if (spay.equals("hkpost")) {
+        } else if (carrierCode.equals("hkpost")) {
             top_ord_trail_company.setText("香港EMS国际快递");
             top_ord_trail_phone.setText("852-2921-2222");
         }else {
-            top_ord_trail_company.setText(spay);
+            top_ord_trail_company.setText(carrierCode);
         }
         // The header is added before binding so it is in place on the first layout.
         adapter.addHeaderView(view);
@@ -263,12 +263,12 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
      * Colours the whole number and makes the header's phone view call it on tap. The listener goes
      * on the current header view, which initAdapter replaces on each load.
      */
-    public void dialPhoen(final String spay){
-        SpannableString spannableText = new SpannableString(spay);
+    public void dialPhoen(final String phone){
+        SpannableString spannableText = new SpannableString(phone);
         //重设颜色
         spannableText.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")),0, spannableText.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         top_ord_trail_phone.setText(spannableText);
-        top_ord_trail_phone.setOnClickListener((o) -> CommonUtils.callPhone(mActivity, spay ));
+        top_ord_trail_phone.setOnClickListener((o) -> CommonUtils.callPhone(mActivity, phone ));
     }
 }
