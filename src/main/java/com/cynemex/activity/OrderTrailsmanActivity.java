@@ -84,12 +84,12 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
         // earlier result.
         traceList = new ArrayList<>();
         String logNum = "3373587088087";
-        String contym = "STO";
+        String expressCompany = "STO";
         String url = Constants.ORDER_TRAILSMAN;
         OkHttpClient client = new OkHttpClient();
         RequestBody formBody = new FormBody.Builder()
                 .add("logisticsNo", logNum)//原单
-                .add("expressCompany", contym).build();
+                .add("expressCompany", expressCompany).build();
         Request request = new Request.Builder()
                 .url(url)
                 .addHeader("Client-Version", TDevice.getVersionName())
