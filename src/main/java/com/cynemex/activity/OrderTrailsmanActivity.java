@@ -120,13 +120,13 @@ public class OrderTrailsmanActivity extends BaseActivity implements View.OnClick
                     OrdTrailsmanJavaBean.Data dataw = bean.getData();
                     String carrierCode = dataw == null ? null : dataw.getCom();
                     String nu = dataw == null ? null : dataw.getNu();  //快递单号
-                    List<OrdTrailsmanJavaBean.Data.TrailsData> list1 = dataw == null ? null : dataw.getData();
+                    List<OrdTrailsmanJavaBean.Data.TrailsData> trails = dataw == null ? null : dataw.getData();
                     // Only context and time are copied into new TrailsData objects; other fields
                     // of the server entries are not carried over. Server order is kept.
-                    for (int n = 0; list1 != null && n < list1.size(); n++) {
+                    for (int n = 0; trails != null && n < trails.size(); n++) {
                         OrdTrailsmanJavaBean.Data.TrailsData trailsData = new OrdTrailsmanJavaBean.Data.TrailsData();
-                        trailsData.setContext(list1.get(n).getContext());
-                        trailsData.setTime(list1.get(n).getTime());
+                        trailsData.setContext(trails.get(n).getContext());
+                        trailsData.setTime(trails.get(n).getTime());
                         traceList.add(trailsData);
                     }
                     // The header and adapter are built only when at least one trace entry came
