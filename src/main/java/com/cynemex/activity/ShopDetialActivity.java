@@ -1202,10 +1202,10 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     }
 
                     guigeD.dismiss();
-                    Intent intent4 = new Intent(ShopDetialActivity.this, NotarizeOrderActivity.class);
-                    intent4.putExtra("wherefrom", "Detail");
-                    intent4.putExtra("orderDetRec", mArray.toString());
-                    startActivity(intent4);
+                    Intent intent = new Intent(ShopDetialActivity.this, NotarizeOrderActivity.class);
+                    intent.putExtra("wherefrom", "Detail");
+                    intent.putExtra("orderDetRec", mArray.toString());
+                    startActivity(intent);
                 }
             });
 
