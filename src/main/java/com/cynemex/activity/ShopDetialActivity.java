@@ -1047,8 +1047,8 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
         tvContent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipData clipData2 = ClipData.newPlainText("Label", s);
-                clip.setPrimaryClip(clipData2);
+                ClipData clipData = ClipData.newPlainText("Label", s);
+                clip.setPrimaryClip(clipData);
                 topWindow.dismiss();
             }
         });
