@@ -805,15 +805,15 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
      */
     private void getCollection(boolean statu) {
         if (statu) {// 加入收藏
-            Drawable drawable1 = getResources().getDrawable(R.mipmap.shopcollect);
+            Drawable drawable = getResources().getDrawable(R.mipmap.shopcollect);
             dh_collection.setTextColor(Color.RED);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            dh_collection.setCompoundDrawables(null, drawable1, null, null);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            dh_collection.setCompoundDrawables(null, drawable, null, null);
         } else {
-            Drawable drawable1 = getResources().getDrawable(R.mipmap.shopuncollect);
+            Drawable drawable = getResources().getDrawable(R.mipmap.shopuncollect);
             dh_collection.setTextColor(0xff666666);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            dh_collection.setCompoundDrawables(null, drawable1, null, null);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            dh_collection.setCompoundDrawables(null, drawable, null, null);
         }
     }
 
