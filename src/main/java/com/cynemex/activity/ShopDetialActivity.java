@@ -559,14 +559,14 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     d_return_up.setVisibility(View.GONE);
                 }
                 // Alpha scales linearly from 0 to 255 over the banner height. For example, height
-                // 750 and t 375 give c = 127.5, so alpha is 127. While height is still 0, t 0
+                // 750 and t 375 give alpha = 127.5, used as 127. While height is still 0, t 0
                 // gives NaN, which casts to 0.
                 if (t <= height && t >= 0) {
                     double a = t;
                     double b = height;
-                    double c = (a / b) * 255;
-                    detail_title.getBgView().setBackgroundColor(Color.argb((int) (c), 255, 255, 255));
-                    detail_title.getTv_center().setTextColor(Color.argb((int) (c), 51, 51, 1));
+                    double alpha = (a / b) * 255;
+                    detail_title.getBgView().setBackgroundColor(Color.argb((int) (alpha), 255, 255, 255));
+                    detail_title.getTv_center().setTextColor(Color.argb((int) (alpha), 51, 51, 1));
                     detail_title.setLeftImage(R.mipmap.newshopback);
                     detail_title.setRightImage(R.mipmap.newshopshare);
                 } else if (t > height) {
