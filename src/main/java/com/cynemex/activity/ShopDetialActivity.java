@@ -1925,8 +1925,8 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     findListBean = gson.fromJson(result, FindListBean.class);
                     if (findListBean.getStatus() == 200) {
                         //开始添加八个发现文章
-                        int a = findListBean.getData().getList().size();
-                        if (a >= 8) {
+                        int count = findListBean.getData().getList().size();
+                        if (count >= 8) {
                             for (int i = 0; i < 8; i++) {
                                 mlist.add(findListBean.getData().getList().get(i));
                             }
