@@ -2288,21 +2288,21 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                 if (isStatus == 1) {
                     String dahuo = ConverterUtils.toInt(dataBean.getData().getGoodsSpuVO().getAllStockNumber()) >= 100 ? "大量库存" : "少量库存";
 
-                    String s1 = dahuo;
+                    String stockLabel = dahuo;
                     if (mSperificationDialogData != null) {
                         // A resolved group's inventory label overrides the SPU-level estimate.
                         // "大量" and "少量" get the "库存" suffix; any other text is shown as is.
-                        s1 = mSperificationDialogData.getInventoryNum();
+                        stockLabel = mSperificationDialogData.getInventoryNum();
 
-                        if (s1.equals("大量")) {
-                            s1 = "大量库存";
-                        } else if (s1.equals("少量")) {
-                            s1 = "少量库存";
-                        } else if (s1.equals("售罄")) {
-                            s1 = "售罄";
+                        if (stockLabel.equals("大量")) {
+                            stockLabel = "大量库存";
+                        } else if (stockLabel.equals("少量")) {
+                            stockLabel = "少量库存";
+                        } else if (stockLabel.equals("售罄")) {
+                            stockLabel = "售罄";
                         }
                     }
-                    des_in_stock.setText(s1);
+                    des_in_stock.setText(stockLabel);
                     if (mSperificationDialogData != null) {
                         sub.setEnabled(true);
                         add.setEnabled(true);
@@ -2316,18 +2316,18 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     String dahuo = ConverterUtils.toInt((ConverterUtils.toInt(dataBean.getData().getGoodsSpuVO().getAllStockNumberActivity()) > ConverterUtils.toInt(dataBean.getData().getGoodsSpuVO().getAllStockNumber())) ?
                             dataBean.getData().getGoodsSpuVO().getAllStockNumber() : dataBean.getData().getGoodsSpuVO().getAllStockNumberActivity()) >= 100 ? "大量库存" : "少量库存";
 
-                    String s1 = dahuo;
+                    String stockLabel = dahuo;
                     if (mSperificationDialogData != null) {
-                        s1 = mSperificationDialogData.getInventoryNum();
-                        if (s1.equals("大量")) {
-                            s1 = "大量库存";
-                        } else if (s1.equals("少量")) {
-                            s1 = "少量库存";
-                        } else if (s1.equals("售罄")) {
-                            s1 = "售罄";
+                        stockLabel = mSperificationDialogData.getInventoryNum();
+                        if (stockLabel.equals("大量")) {
+                            stockLabel = "大量库存";
+                        } else if (stockLabel.equals("少量")) {
+                            stockLabel = "少量库存";
+                        } else if (stockLabel.equals("售罄")) {
+                            stockLabel = "售罄";
                         }
                     }
-                    des_in_stock.setText(s1);
+                    des_in_stock.setText(stockLabel);
                     if (mSperificationDialogData != null) {
                         sub.setEnabled(true);
                         add.setEnabled(true);
@@ -2367,19 +2367,19 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                 dialog_buy_now.setClickable(false);
             } else {
                 ///当前库存
-                String s = "";
+                String stockLabel = "";
                 if (mSperificationDialogData != null) {
-                    s = mSperificationDialogData.getInventoryNum();
-                    if (s.equals("大量")) {
-                        s = "大量库存";
-                    } else if (s.equals("少量")) {
-                        s = "少量库存";
-                    } else if (s.equals("售罄")) {
-                        s = "售罄";
+                    stockLabel = mSperificationDialogData.getInventoryNum();
+                    if (stockLabel.equals("大量")) {
+                        stockLabel = "大量库存";
+                    } else if (stockLabel.equals("少量")) {
+                        stockLabel = "少量库存";
+                    } else if (stockLabel.equals("售罄")) {
+                        stockLabel = "售罄";
                     }
                 }
 
-                des_in_stock.setText(s);
+                des_in_stock.setText(stockLabel);
             }
         }
 
