@@ -167,15 +167,15 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
         // 获取保存文件
         String text = mPref.getString("key_search_history_keyword", "");
         // 判断name的集合中是否有重复的搜索记录保存
-        boolean b = true;
+        boolean isNew = true;
         // The duplicate test is exact and case-sensitive, on the trimmed text.
         for (int i = 0; i < name.size(); i++) {
             if (name.get(i).equals(tempName)) {
-                b = false;
+                isNew = false;
             }
         }
         // 判断tempName是否为空,名字是否有重复
-        if (!TextUtils.isEmpty(tempName) && b) {
+        if (!TextUtils.isEmpty(tempName) && isNew) {
             // 判断name集合的长度
             if (name.size() >= 10) {
                 // At 10 or more entries, the new term goes in front and only the first 10 are
