@@ -119,9 +119,9 @@ public class Receive_DiscountAct  extends LxBaseActivity {
         params.addHeader("User-Agent", WebSettings.getDefaultUserAgent(this));
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String gson) {
-                Gson g= new Gson();
-                ReciveCouBean = g.fromJson(gson, ReciveCou.class);
+            public void onSuccess(String result) {
+                Gson gson= new Gson();
+                ReciveCouBean = gson.fromJson(result, ReciveCou.class);
                 if (ReciveCouBean.getStatus() == 200) {
                     beanlist.clear();
                     for (int i = 0; i < ReciveCouBean.getData().size(); i++) {
