@@ -205,8 +205,8 @@ public class NewsNotificationAct extends LxBaseActivity implements View.OnClickL
                 try {
                     if(!TextUtils.isEmpty(result)) {
                         org.json.JSONObject jsonObject=new org.json.JSONObject(result);
-                        int tag=jsonObject.optInt("status");
-                        if (tag == CODE_200) {
+                        int status=jsonObject.optInt("status");
+                        if (status == CODE_200) {
                             if(type.equals("B")){
                                 Myhandler.sendEmptyMessage(4);
                             }else{
