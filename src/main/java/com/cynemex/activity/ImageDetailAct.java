@@ -130,13 +130,13 @@ public class ImageDetailAct extends LxBaseActivity implements View.OnClickListen
                 String data = response.body().string();
                 try {
                     if(!TextUtils.isEmpty(data)){
-                    JSONObject jsonObject2 = new JSONObject(data);
+                    JSONObject jsonObject = new JSONObject(data);
                     // getInt throws JSONException when "status" is missing, and the catch below
                     // handles it.
-                    if(jsonObject2.getInt("status")==200) {
-                        userRole = jsonObject2.getJSONObject("data").getString("userRole");
-                        currentTime = jsonObject2.getJSONObject("data").getString("currentTime");
-                        memberExpiredTime = jsonObject2.getJSONObject("data").getString("memberExpiredTime");
+                    if(jsonObject.getInt("status")==200) {
+                        userRole = jsonObject.getJSONObject("data").getString("userRole");
+                        currentTime = jsonObject.getJSONObject("data").getString("currentTime");
+                        memberExpiredTime = jsonObject.getJSONObject("data").getString("memberExpiredTime");
                         Message msg = new Message();
                         msg.what = 1;
                         msg.obj=type;
