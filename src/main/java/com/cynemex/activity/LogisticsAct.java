@@ -132,32 +132,32 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
             public void onSuccess(String result) {
                 try {
                     if(!TextUtils.isEmpty(result)){
-                    JSONObject jsonObject2 = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     // data.com, data.nu and data.data are required. A missing key throws
                     // JSONException, which is reported as a server error and hides the title row.
-                    if (jsonObject2.getInt("status") == 200) {
+                    if (jsonObject.getInt("status") == 200) {
                         LogisticsBean.DataBeanX databeanx = new LogisticsBean.DataBeanX();
-                        databeanx.setCom(jsonObject2.getJSONObject("data").getString("com"));
-                        databeanx.setNu(jsonObject2.getJSONObject("data").getString("nu"));
-                        if (jsonObject2.getJSONObject("data").has("num")) {
-                            databeanx.setNum(jsonObject2.getJSONObject("data").getString("num"));
+                        databeanx.setCom(jsonObject.getJSONObject("data").getString("com"));
+                        databeanx.setNu(jsonObject.getJSONObject("data").getString("nu"));
+                        if (jsonObject.getJSONObject("data").has("num")) {
+                            databeanx.setNum(jsonObject.getJSONObject("data").getString("num"));
                         }
                         ArrayList<LogisticsBean.DataBeanX.DataBean> datalist = new  ArrayList<LogisticsBean.DataBeanX.DataBean>();
                         // Every trace entry needs context, ftime and time. One missing key stops
                         // the loop partway, before any entry has been appended to Datalist.
                         ArrayList<WuLiuBean.DataBean.TracesListBean> traces = new ArrayList<>();
-                        for (int i = 0; i < jsonObject2.getJSONObject("data").getJSONArray("data").length(); i++) {
+                        for (int i = 0; i < jsonObject.getJSONObject("data").getJSONArray("data").length(); i++) {
                             LogisticsBean.DataBeanX.DataBean databean = new LogisticsBean.DataBeanX.DataBean();
                             databean.setContext(
-                                    jsonObject2.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("context"));
+                                    jsonObject.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("context"));
                             databean.setFtime(
-                                    jsonObject2.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("ftime"));
+                                    jsonObject.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("ftime"));
                             databean.setTime(
-                                    jsonObject2.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("time"));
+                                    jsonObject.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("time"));
                             datalist.add(databean);
                             WuLiuBean.DataBean.TracesListBean trace = new WuLiuBean.DataBean.TracesListBean();
                             trace.setContext(databean.getContext());
-                            trace.setTime(jsonObject2.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("time"));
+                            trace.setTime(jsonObject.getJSONObject("data").getJSONArray("data").getJSONObject(i).getString("time"));
                             traces.add(trace);
                         }
                         Datalist.addAll(traces);
@@ -169,7 +169,7 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
                         //其他的情况下提示
                         Message msg = new Message();
                         msg.what = 4;
-                        msg.obj = jsonObject2.getString("msg");
+                        msg.obj = jsonObject.getString("msg");
                         myhandler.sendMessage(msg);
                     }
                 }
