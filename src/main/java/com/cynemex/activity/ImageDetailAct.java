@@ -239,10 +239,10 @@ public class ImageDetailAct extends LxBaseActivity implements View.OnClickListen
     private Bitmap captureScreen(Activity context) {
         // The saved picture is the whole decor view as drawn at the moment of the tap. It includes
         // the QR code only if the code has already been drawn.
-        View cv = context.getWindow().getDecorView();
-        cv.setDrawingCacheEnabled(true);
-        cv.buildDrawingCache();
-        Bitmap bmp = cv.getDrawingCache();
+        View decorView = context.getWindow().getDecorView();
+        decorView.setDrawingCacheEnabled(true);
+        decorView.buildDrawingCache();
+        Bitmap bmp = decorView.getDrawingCache();
         // getDrawingCache can return null, for example before layout or when the view is too large
         // for the cache.
         if (bmp == null) {
