@@ -82,8 +82,8 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
      * These three lists are replaced by the server's lists on every successful load.
      */
     private List<OrderDetailJavaBean.Data.ProductDetails> mDataList = new ArrayList<>();
-    private List<OrderDetailJavaBean.Data.rebateOrderAmountList> mDataList1 = new ArrayList<>();//原奖励
-    private List<OrderDetailJavaBean.Data.orderGoldList> mDataList2 = new ArrayList<>();//金豆.
+    private List<OrderDetailJavaBean.Data.rebateOrderAmountList> rebateAmountList = new ArrayList<>();//原奖励
+    private List<OrderDetailJavaBean.Data.orderGoldList> goldList = new ArrayList<>();//金豆.
     private String OrderNo;
     /**
      * Taken from the "Orderstatus" extra, default false. It only decides whether ifPayWait is
@@ -211,35 +211,35 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
         rl_managerSale = (RelativeLayout) footView.findViewById(R.id.rl_gains_managerSale);
         tv_managerSale = (TextView) footView.findViewById(R.id.tv_ord_managerSale);
 
-        for (int i = 0; i < mDataList1.size(); i++) {
+        for (int i = 0; i < rebateAmountList.size(); i++) {
             View headView2 = getLayoutInflater().inflate(R.layout.adddetailitem, (ViewGroup) rv_order_detail.getParent(), false);
             addtitle = headView2.findViewById(R.id.addtitle);
             addtv_ord_ingrid = headView2.findViewById(R.id.addtv_ord_ingrid);
             addtv_ord_ingrid_image = headView2.findViewById(R.id.addtv_ord_ingrid_image);
-            if (mDataList1.get(i).getSaleType().equals("SELF_SUPPORT")) {
+            if (rebateAmountList.get(i).getSaleType().equals("SELF_SUPPORT")) {
                 addtitle.setText("零售奖");
-            }else if (mDataList1.get(i).getSaleType().equals("CHANNEL")) {
+            }else if (rebateAmountList.get(i).getSaleType().equals("CHANNEL")) {
                 addtitle.setText("培训奖");
-            }else if(mDataList1.get(i).getSaleType().equals("BREEDCHANNEL")) {
+            }else if(rebateAmountList.get(i).getSaleType().equals("BREEDCHANNEL")) {
                 addtitle.setText("资深培训奖");
-            }else if (mDataList1.get(i).getSaleType().equals("GROUP")) {
+            }else if (rebateAmountList.get(i).getSaleType().equals("GROUP")) {
                 addtitle.setText("培训管理奖");
-            } else if (mDataList1.get(i).getSaleType().equals("BREEDGROUP")) {
+            } else if (rebateAmountList.get(i).getSaleType().equals("BREEDGROUP")) {
                 addtitle.setText("资深培训管理奖");
-            } else if (mDataList1.get(i).getSaleType().equals("BREEDBREEDGROUP")) {
+            } else if (rebateAmountList.get(i).getSaleType().equals("BREEDBREEDGROUP")) {
                 addtitle.setText("资深培训管理奖");
-            } else if (mDataList1.get(i).getSaleType().equals("BREEDBREEDBREEDGROUP")) {
+            } else if (rebateAmountList.get(i).getSaleType().equals("BREEDBREEDBREEDGROUP")) {
                 addtitle.setText("资深培训管理奖");
-            } else if (mDataList1.get(i).getSaleType().equals("JOIN_IN")) {
+            } else if (rebateAmountList.get(i).getSaleType().equals("JOIN_IN")) {
                 addtitle.setText("零售推荐奖");
             }
             // Only positive amounts get a row. For zero or negative amounts the inflated view is
             // dropped, even though its title was already set.
-            if (!(mDataList1.get(i).getOrderAmount() <= 0)) {
-                if (mDataList1.get(i).getSettType().equals("MONTHLY")) {
+            if (!(rebateAmountList.get(i).getOrderAmount() <= 0)) {
+                if (rebateAmountList.get(i).getSettType().equals("MONTHLY")) {
                     addtitle.setText(addtitle.getText().toString() + "(月结)");
                 }
-                addtv_ord_ingrid.setText("¥" + mDataList1.get(i).getOrderAmount());
+                addtv_ord_ingrid.setText("¥" + rebateAmountList.get(i).getOrderAmount());
                 addtv_ord_ingrid_image.setVisibility(View.VISIBLE);
                 rl_gains_on_offer.addView(headView2);
                 // The loop index is copied to a final local so the click lambda reads the row it
@@ -250,7 +250,7 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
                     Bundle bundle = new Bundle();
                     bundle.putString("mCookie", CommonUtils.getToken(this) );
                     bundle.putString("orderNo", OrderNo);
-                    bundle.putString("OrderAmount", mDataList1.get(index).getOrderAmount() + "");
+                    bundle.putString("OrderAmount", rebateAmountList.get(index).getOrderAmount() + "");
                     // The "type" extra tells DifCustemerActivity which entry point was used: "0"
                     // here for a reward row, "1" in intentDif, "2" for the manager-sale row.
                     bundle.putString("type", "0");
@@ -261,33 +261,33 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
 
             }
         }
-        for (int i = 0; i < mDataList2.size(); i++) {
+        for (int i = 0; i < goldList.size(); i++) {
             View headView2 = getLayoutInflater().inflate(R.layout.adddetailitem, (ViewGroup) rv_order_detail.getParent(), false);
             addtitle = headView2.findViewById(R.id.addtitle);
             addtv_ord_ingrid = headView2.findViewById(R.id.addtv_ord_ingrid);
             addtv_ord_ingrid_image = headView2.findViewById(R.id.addtv_ord_ingrid_image);
-            if (mDataList2.get(i).getSaleType().equals("SELF_SUPPORT")) {
+            if (goldList.get(i).getSaleType().equals("SELF_SUPPORT")) {
                 addtitle.setText("零售奖");
-            }else if (mDataList2.get(i).getSaleType().equals("CHANNEL")) {
+            }else if (goldList.get(i).getSaleType().equals("CHANNEL")) {
                 addtitle.setText("培训奖");
-            }else if(mDataList2.get(i).getSaleType().equals("BREEDCHANNEL")) {
+            }else if(goldList.get(i).getSaleType().equals("BREEDCHANNEL")) {
                 addtitle.setText("资深培训奖");
-            }else if (mDataList2.get(i).getSaleType().equals("GROUP")) {
+            }else if (goldList.get(i).getSaleType().equals("GROUP")) {
                 addtitle.setText("培训管理奖");
-            } else if (mDataList2.get(i).getSaleType().equals("BREEDGROUP")) {
+            } else if (goldList.get(i).getSaleType().equals("BREEDGROUP")) {
                 addtitle.setText("资深培训管理奖");
-            } else if (mDataList2.get(i).getSaleType().equals("BREEDBREEDGROUP")) {
+            } else if (goldList.get(i).getSaleType().equals("BREEDBREEDGROUP")) {
                 addtitle.setText("资深培训管理奖");
-            } else if (mDataList2.get(i).getSaleType().equals("BREEDBREEDBREEDGROUP")) {
+            } else if (goldList.get(i).getSaleType().equals("BREEDBREEDBREEDGROUP")) {
                 addtitle.setText("资深培训管理奖");
-            } else if (mDataList2.get(i).getSaleType().equals("JOIN_IN")) {
+            } else if (goldList.get(i).getSaleType().equals("JOIN_IN")) {
                 addtitle.setText("零售推荐奖");
             }
-            if (!(mDataList2.get(i).getGold() <= 0)) {
-                if (mDataList2.get(i).getSettType().equals("MONTHLY")) {
+            if (!(goldList.get(i).getGold() <= 0)) {
+                if (goldList.get(i).getSettType().equals("MONTHLY")) {
                     addtitle.setText(addtitle.getText().toString() + "个(月结)");
                 }
-                addtv_ord_ingrid.setText(mDataList2.get(i).getGold() + "个");
+                addtv_ord_ingrid.setText(goldList.get(i).getGold() + "个");
                 addtv_ord_ingrid_image.setVisibility(View.GONE);
                 rl_gains_on_offer.addView(headView2);
             }
@@ -500,10 +500,10 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
                         mDataList = mData.getProductDetails();
                     }
                     if(mData.getRebateOrderAmountList() != null){
-                        mDataList1 = mData.getRebateOrderAmountList();
+                        rebateAmountList = mData.getRebateOrderAmountList();
                     }
                     if(mData.getOrderGoldList() != null){
-                        mDataList2 = mData.getOrderGoldList();
+                        goldList = mData.getOrderGoldList();
                     }
 
                     // Header, footer and adapter are only built when there is at least one
@@ -588,11 +588,11 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
                 // The expanded or collapsed state lives only in this label's text. Changing either
                 // label string breaks the toggle.
                 if (tv_ord_less_more.getText().equals("点击查看更多")) {
-                    if(mDataList1 != null && mDataList1.size() > 0){
+                    if(rebateAmountList != null && rebateAmountList.size() > 0){
                         rl_gains_on_offer.setVisibility(View.VISIBLE);
                     }
 
-                    if(mDataList2 != null && mDataList2.size() > 0){
+                    if(goldList != null && goldList.size() > 0){
                         rl_gains_on_offer.setVisibility(View.VISIBLE);
                     }
 
@@ -662,8 +662,8 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
         if (tv_ord_received_condition_text != null) {
             tv_ord_received_condition_text.remove();
         }
-        mDataList1.clear();
-        mDataList2.clear();
+        rebateAmountList.clear();
+        goldList.clear();
         // A successful reload rebuilds the adapter, header and footer from scratch.
         initData(masterShopId,  OrderNo);
     }
