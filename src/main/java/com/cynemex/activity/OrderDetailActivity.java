@@ -212,10 +212,10 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
         tv_managerSale = (TextView) footView.findViewById(R.id.tv_ord_managerSale);
 
         for (int i = 0; i < rebateAmountList.size(); i++) {
-            View headView2 = getLayoutInflater().inflate(R.layout.adddetailitem, (ViewGroup) rv_order_detail.getParent(), false);
-            addtitle = headView2.findViewById(R.id.addtitle);
-            addtv_ord_ingrid = headView2.findViewById(R.id.addtv_ord_ingrid);
-            addtv_ord_ingrid_image = headView2.findViewById(R.id.addtv_ord_ingrid_image);
+            View rewardView = getLayoutInflater().inflate(R.layout.adddetailitem, (ViewGroup) rv_order_detail.getParent(), false);
+            addtitle = rewardView.findViewById(R.id.addtitle);
+            addtv_ord_ingrid = rewardView.findViewById(R.id.addtv_ord_ingrid);
+            addtv_ord_ingrid_image = rewardView.findViewById(R.id.addtv_ord_ingrid_image);
             if (rebateAmountList.get(i).getSaleType().equals("SELF_SUPPORT")) {
                 addtitle.setText("零售奖");
             }else if (rebateAmountList.get(i).getSaleType().equals("CHANNEL")) {
@@ -241,11 +241,11 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
                 }
                 addtv_ord_ingrid.setText("¥" + rebateAmountList.get(i).getOrderAmount());
                 addtv_ord_ingrid_image.setVisibility(View.VISIBLE);
-                rl_gains_on_offer.addView(headView2);
+                rl_gains_on_offer.addView(rewardView);
                 // The loop index is copied to a final local so the click lambda reads the row it
                 // was built for.
                 final int index = i;
-                headView2.setOnClickListener(v -> {
+                rewardView.setOnClickListener(v -> {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("mCookie", CommonUtils.getToken(this) );
@@ -262,10 +262,10 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
             }
         }
         for (int i = 0; i < goldList.size(); i++) {
-            View headView2 = getLayoutInflater().inflate(R.layout.adddetailitem, (ViewGroup) rv_order_detail.getParent(), false);
-            addtitle = headView2.findViewById(R.id.addtitle);
-            addtv_ord_ingrid = headView2.findViewById(R.id.addtv_ord_ingrid);
-            addtv_ord_ingrid_image = headView2.findViewById(R.id.addtv_ord_ingrid_image);
+            View rewardView = getLayoutInflater().inflate(R.layout.adddetailitem, (ViewGroup) rv_order_detail.getParent(), false);
+            addtitle = rewardView.findViewById(R.id.addtitle);
+            addtv_ord_ingrid = rewardView.findViewById(R.id.addtv_ord_ingrid);
+            addtv_ord_ingrid_image = rewardView.findViewById(R.id.addtv_ord_ingrid_image);
             if (goldList.get(i).getSaleType().equals("SELF_SUPPORT")) {
                 addtitle.setText("零售奖");
             }else if (goldList.get(i).getSaleType().equals("CHANNEL")) {
@@ -289,7 +289,7 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
                 }
                 addtv_ord_ingrid.setText(goldList.get(i).getGold() + "个");
                 addtv_ord_ingrid_image.setVisibility(View.GONE);
-                rl_gains_on_offer.addView(headView2);
+                rl_gains_on_offer.addView(rewardView);
             }
         }
 
