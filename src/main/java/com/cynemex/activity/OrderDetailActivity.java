@@ -360,11 +360,11 @@ public class OrderDetailActivity extends LxBaseActivity implements View.OnClickL
                         // and 8 digits give 3 + 1 star + 4. Seven or fewer are shown as is.
                         if (data.getReceiverTel() != null && data.getReceiverTel().length() > 7) {
                             phone = new StringBuilder(data.getReceiverTel().substring(0, 3));
-                            int tel = data.getReceiverTel().length();
-                            for (int i = 0; i < tel - 7; i++) {
+                            int telLength = data.getReceiverTel().length();
+                            for (int i = 0; i < telLength - 7; i++) {
                                 phone.append("*");
                             }
-                            phone.append(data.getReceiverTel().substring(tel - 4, tel));
+                            phone.append(data.getReceiverTel().substring(telLength - 4, telLength));
                         }
                         tv_ord_customer_phone.setText(phone.toString());
                         /*收货地址*/
