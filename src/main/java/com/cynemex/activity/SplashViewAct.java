@@ -55,7 +55,7 @@ public class SplashViewAct extends LxBaseActivity implements View.OnClickListene
             task = new TimerTask() {
                 @Override
                 public void run() {
-                    myhandler1.sendEmptyMessage(1);
+                    myhandler.sendEmptyMessage(1);
                 }
             };
         }
@@ -76,7 +76,7 @@ public class SplashViewAct extends LxBaseActivity implements View.OnClickListene
         }
     }
 
-    Handler myhandler1 = new Handler(new Handler.Callback() {
+    Handler myhandler = new Handler(new Handler.Callback() {
 
         @Override
         public boolean handleMessage(Message message) {
