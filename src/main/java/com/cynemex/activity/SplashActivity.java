@@ -136,8 +136,7 @@ public class SplashActivity extends BaseActivity implements RetrofitListener {
 	}
 
 	private SpannableString getXieYi(){
-		String s = "《全球时刻用户协议》";
-		SpannableString spannableString = new SpannableString(s);
+		SpannableString spannableString = new SpannableString("《全球时刻用户协议》");
 		// The span covers the whole string: red, not underlined, opens the agreement page.
 		spannableString.setSpan(new ClickableSpan() {
 			@Override
@@ -155,8 +154,7 @@ public class SplashActivity extends BaseActivity implements RetrofitListener {
 	}
 
 	private SpannableString getZhengCe(){
-		String s = "《全球时刻隐私政策》";
-		SpannableString spannableString = new SpannableString(s);
+		SpannableString spannableString = new SpannableString("《全球时刻隐私政策》");
 		spannableString.setSpan(new ClickableSpan() {
 			@Override
 			public void onClick(@NonNull View view) {
