@@ -83,7 +83,7 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
     private TextView cause, sub, add, return_price, return_glod, return_duc;
     private EditText problem_escription;
     private TextView submit;
-    private TextView title1;
+    private TextView reasonTitle;
     private String orderNo;
     private int refundType;
     private RegionNumberEditText num;
@@ -145,7 +145,7 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
         problem_escription = findViewById(R.id.problem_escription);
         img_title = findViewById(R.id.img_title);
         text_num = findViewById(R.id.text_num);
-        title1 = findViewById(R.id.tv_title);
+        reasonTitle = findViewById(R.id.tv_title);
         num_box = findViewById(R.id.num_box);
         mRecGood.setLayoutManager(new LinearLayoutManager(this));
         mRecGood.addItemDecoration(new RecycleViewDivider(getAntContext(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.transparent)));
@@ -239,10 +239,10 @@ public class ReturnGoodsActivity extends BaseActivity implements CustomDialog.Di
         });
         if (refundType == 1) {
             img_title.setVisibility(View.VISIBLE);
-            title1.setText("退货原因");
+            reasonTitle.setText("退货原因");
             cause.setHint("请选择退货原因");
         } else {
-            title1.setText("退款原因");
+            reasonTitle.setText("退款原因");
             cause.setHint("请选择退款原因");
         }
 
