@@ -71,7 +71,7 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
     private TextView text_num;
     private TextView add;
     private TextView return_glod;
-    private TextView title1;
+    private TextView reasonTitle;
     private TextView cause;
     private EditText problem_escription;
     private TextView sub;
@@ -129,7 +129,7 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
 
     private void getHeadView() {
         mRecGood = (RecyclerView) findViewById(R.id.mRecGood);
-        title1 = (TextView) findViewById(R.id.tv_title);
+        reasonTitle = (TextView) findViewById(R.id.tv_title);
         cause = (TextView) findViewById(R.id.cause);
         num_box = findViewById(R.id.num_box);
         sub = (TextView) findViewById(R.id.sub);
@@ -245,11 +245,11 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
             // refundType 1 is a goods return and shows the quantity box. Any other value is a
             // refund only, with the quantity hidden and the labels switched.
             if (refundType == 1) {
-                title1.setText("退货原因");
+                reasonTitle.setText("退货原因");
                 cause.setHint("请选择退货原因");
                 num_box.setVisibility(View.VISIBLE);
             } else {
-                title1.setText("退款原因");
+                reasonTitle.setText("退款原因");
                 cause.setHint("请选择退款原因");
                 num_box.setVisibility(View.GONE);
             }
