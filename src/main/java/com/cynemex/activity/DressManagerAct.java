@@ -108,17 +108,17 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
                         // loading indicator stays visible.
                         if (json.getJSONArray("data").length() > 0) {
                             for (int i = 0; i < json.getJSONArray("data").length(); i++) {
-                                AddressBean datalist1 = new AddressBean();
-                                datalist1.setDeliveryAddressId(json.getJSONArray("data").getJSONObject(i).getInt("deliveryAddressId"));
-                                datalist1.setUserId(json.getJSONArray("data").getJSONObject(i).getInt("userId"));
-                                datalist1.setReceiverName(json.getJSONArray("data").getJSONObject(i).getString("receiverName"));
-                                datalist1.setReceiverTel(json.getJSONArray("data").getJSONObject(i).getString("receiverTel"));
-                                datalist1.setProvinceName(json.getJSONArray("data").getJSONObject(i).getString("provinceName"));
-                                datalist1.setCityName(json.getJSONArray("data").getJSONObject(i).getString("cityName"));
-                                datalist1.setDistrictName(json.getJSONArray("data").getJSONObject(i).getString("districtName"));
-                                datalist1.setStreetAddress(json.getJSONArray("data").getJSONObject(i).getString("streetAddress"));
-                                datalist1.setIsdefult(json.getJSONArray("data").getJSONObject(i).getBoolean("isdefult"));
-                                datalist.add(datalist1);
+                                AddressBean address = new AddressBean();
+                                address.setDeliveryAddressId(json.getJSONArray("data").getJSONObject(i).getInt("deliveryAddressId"));
+                                address.setUserId(json.getJSONArray("data").getJSONObject(i).getInt("userId"));
+                                address.setReceiverName(json.getJSONArray("data").getJSONObject(i).getString("receiverName"));
+                                address.setReceiverTel(json.getJSONArray("data").getJSONObject(i).getString("receiverTel"));
+                                address.setProvinceName(json.getJSONArray("data").getJSONObject(i).getString("provinceName"));
+                                address.setCityName(json.getJSONArray("data").getJSONObject(i).getString("cityName"));
+                                address.setDistrictName(json.getJSONArray("data").getJSONObject(i).getString("districtName"));
+                                address.setStreetAddress(json.getJSONArray("data").getJSONObject(i).getString("streetAddress"));
+                                address.setIsdefult(json.getJSONArray("data").getJSONObject(i).getBoolean("isdefult"));
+                                datalist.add(address);
                             }
                             adapter.notifyDataSetChanged();
                             myhandler.sendEmptyMessage(2);
