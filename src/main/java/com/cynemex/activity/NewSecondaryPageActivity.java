@@ -420,17 +420,17 @@ public class NewSecondaryPageActivity extends BaseActivity implements View.OnCli
                             mList.clear();
                         if (bean.data.data != null && bean.data.data.size() > 0) {
                             for (FlashsaleNowBean.DataBeanX.DataBean data : bean.data.data) {
-                                HomeGoodsListBean bean1 = new HomeGoodsListBean();
-                                bean1.spuId = data.spuId;
-                                bean1.spuImage = data.spuImage;
-                                bean1.salesChannel = "";
-                                bean1.spuTitle = data.spuTitle;
-                                bean1.price = data.activityPrice;
-                                bean1.originalPrice = data.originalPrice;
-                                bean1.isList = data.isList;
-                                bean1.rebateAmount = "";
-                                bean1.spuImage = data.spuImage;
-                                bean1.spuImage = data.spuImage;
+                                HomeGoodsListBean goodsBean = new HomeGoodsListBean();
+                                goodsBean.spuId = data.spuId;
+                                goodsBean.spuImage = data.spuImage;
+                                goodsBean.salesChannel = "";
+                                goodsBean.spuTitle = data.spuTitle;
+                                goodsBean.price = data.activityPrice;
+                                goodsBean.originalPrice = data.originalPrice;
+                                goodsBean.isList = data.isList;
+                                goodsBean.rebateAmount = "";
+                                goodsBean.spuImage = data.spuImage;
+                                goodsBean.spuImage = data.spuImage;
                                 // Tags are comma-joined, and the full-cut activity name is put
                                 // first. For example, tags A,B with name C give "C,A,B"; no tags
                                 // with name C give "C".
@@ -445,8 +445,8 @@ public class NewSecondaryPageActivity extends BaseActivity implements View.OnCli
                                 if (!TextUtils.isEmpty(data.fullCutActivityName)) {
                                     tagsstr = data.fullCutActivityName + (TextUtils.isEmpty(tagsstr) ? "" : "," + tagsstr);
                                 }
-                                bean1.tags = tagsstr;
-                                mList.add(bean1);
+                                goodsBean.tags = tagsstr;
+                                mList.add(goodsBean);
                             }
                         }
                         newadapter.setNewData(mList);
