@@ -189,13 +189,13 @@ public class WithdrawTypeActivity extends BaseActivity implements
 					// A null data list gives an empty list, which shows the empty view. Each
 					// entry's five fields are copied into a new object.
 					for (int i = 0; data != null && i < data.size(); i++) {
-						WithdrawTypeJavaBean.Data data2 = new WithdrawTypeJavaBean.Data();
-						data2.setAmount(data.get(i).getAmount());
-						data2.setDate(data.get(i).getDate());
-						data2.setOrderno(data.get(i).getOrderno());
-						data2.setStatus(data.get(i).getStatus());
-						data2.setType(data.get(i).getType());
-						mDataList.add(data2);
+						WithdrawTypeJavaBean.Data item = new WithdrawTypeJavaBean.Data();
+						item.setAmount(data.get(i).getAmount());
+						item.setDate(data.get(i).getDate());
+						item.setOrderno(data.get(i).getOrderno());
+						item.setStatus(data.get(i).getStatus());
+						item.setType(data.get(i).getType());
+						mDataList.add(item);
 					}
 					initAdapter(mDataList);
 				}
