@@ -256,14 +256,14 @@ public class SecondaryPageActivity extends BaseActivity implements View.OnClickL
         tv_volume.setTextColor(0xFF666666);
         tv_price.setTextColor(0xFF666666);
         tv_newest.setTextColor(0xFF666666);
-        Drawable drawable1 = getResources().getDrawable(R.mipmap.selection_selection_default);
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.default_sales_volume);
-        Drawable drawable3 = getResources().getDrawable(R.mipmap.default_sales_price);
-        tv_price.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable3, null);
-        Drawable drawable4 = getResources().getDrawable(R.mipmap.default_sales_newest);
+        Drawable defaultDrawable = getResources().getDrawable(R.mipmap.selection_selection_default);
+        Drawable volumeDrawable = getResources().getDrawable(R.mipmap.default_sales_volume);
+        Drawable priceDrawable = getResources().getDrawable(R.mipmap.default_sales_price);
+        tv_price.setCompoundDrawablesWithIntrinsicBounds(null, null, priceDrawable, null);
+        Drawable newestDrawable = getResources().getDrawable(R.mipmap.default_sales_newest);
 
-        Drawable drawable5 = getResources().getDrawable(buyPrice);
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable5, null);
+        Drawable chosenDrawable = getResources().getDrawable(buyPrice);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, chosenDrawable, null);
         textView.setTextColor(Color.RED);
     }
 
@@ -276,12 +276,12 @@ public class SecondaryPageActivity extends BaseActivity implements View.OnClickL
         tv_volume.setTextColor(0xFF666666);
         tv_price.setTextColor(0xFF666666);
         tv_newest.setTextColor(0xFF666666);
-        Drawable drawable1 = getResources().getDrawable(R.mipmap.selection_selection_default);
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.default_sales_volume);
+        Drawable defaultDrawable = getResources().getDrawable(R.mipmap.selection_selection_default);
+        Drawable volumeDrawable = getResources().getDrawable(R.mipmap.default_sales_volume);
 
-        Drawable drawable3 = getResources().getDrawable(R.mipmap.default_sales_price);
-        tv_price.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable3, null);
-        Drawable drawable4 = getResources().getDrawable(R.mipmap.default_sales_newest);
+        Drawable priceDrawable = getResources().getDrawable(R.mipmap.default_sales_price);
+        tv_price.setCompoundDrawablesWithIntrinsicBounds(null, null, priceDrawable, null);
+        Drawable newestDrawable = getResources().getDrawable(R.mipmap.default_sales_newest);
         textView.setTextColor(Color.RED);
     }
 
