@@ -508,8 +508,8 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
      * status shows the server's message instead.
      */
     private void getHuiXianData() {
-        String HUISHOU = Constants.MODIFYREFUNDETAILSPAGE;
-        RequestParams params = new RequestParams(HUISHOU);
+        String url = Constants.MODIFYREFUNDETAILSPAGE;
+        RequestParams params = new RequestParams(url);
         params.addBodyParameter("refundNo", dataBean.getData().getRefundNo());
         params.addHeader("token", CommonUtils.getToken(this));
         params.addHeader("Client-Version", TDevice.getVersionName());
@@ -622,8 +622,8 @@ public class ModifyReturnGoodsActivity extends BaseActivity implements CustomDia
      * Relies on rgBean, which is set only after getHuiXianData's response has been parsed.
      */
     private void getNumberPrice() {
-        String HUISHOU = Constants.REFUNDPRICECOUNT;
-        RequestParams params = new RequestParams(HUISHOU);
+        String url = Constants.REFUNDPRICECOUNT;
+        RequestParams params = new RequestParams(url);
         params.addBodyParameter("orderNo", rgBean.getData().getOrderno());
         params.addBodyParameter("productId", "" + rgBean.getData().getList().get(0).getProductId());
         params.addBodyParameter("refundNum", num.getText().toString());
