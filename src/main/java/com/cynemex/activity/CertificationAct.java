@@ -162,8 +162,8 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
         final TextView quxiao = (TextView) contentView.findViewById(R.id.quxiao);
 
 
-        WindowManager m = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);  // 获取屏幕
-        PopupWindow popupWindowHoliday = new PopupWindow(contentView, m.getDefaultDisplay().getWidth(), contentView.getMeasuredHeight(), false);
+        WindowManager windowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);  // 获取屏幕
+        PopupWindow popupWindowHoliday = new PopupWindow(contentView, windowManager.getDefaultDisplay().getWidth(), contentView.getMeasuredHeight(), false);
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
