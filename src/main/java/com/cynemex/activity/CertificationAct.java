@@ -163,7 +163,7 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
 
 
         WindowManager windowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);  // 获取屏幕
-        PopupWindow popupWindowHoliday = new PopupWindow(contentView, windowManager.getDefaultDisplay().getWidth(), contentView.getMeasuredHeight(), false);
+        PopupWindow popupWindow = new PopupWindow(contentView, windowManager.getDefaultDisplay().getWidth(), contentView.getMeasuredHeight(), false);
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,13 +175,13 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
 
             }
         });
-        popupWindowHoliday.setBackgroundDrawable(new ColorDrawable());//点击外部popueWindow消失
-        popupWindowHoliday.setOutsideTouchable(false);
-        popupWindowHoliday.setTouchable(true);//是否能够和popuWindow里面的控件交互[比如在popwindow中如果有个按钮，是否可以点击]
-        popupWindowHoliday.setFocusable(true);//设置焦点
+        popupWindow.setBackgroundDrawable(new ColorDrawable());//点击外部popueWindow消失
+        popupWindow.setOutsideTouchable(false);
+        popupWindow.setTouchable(true);//是否能够和popuWindow里面的控件交互[比如在popwindow中如果有个按钮，是否可以点击]
+        popupWindow.setFocusable(true);//设置焦点
         // All three buttons dismiss the popup, so this listener always undoes the 0.7 dim applied
         // after showAtLocation.
-        popupWindowHoliday.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             // 在dismiss中恢复透明度
             public void onDismiss() {
                 WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
@@ -190,7 +190,7 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
                 mActivity.getWindow().setAttributes(params);
             }
         });
-        popupWindowHoliday.setTouchInterceptor(new View.OnTouchListener() {
+        popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 
             @SuppressLint("ClickableViewAccessibility")
 
@@ -202,7 +202,7 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
             }
         });
         // 设置好参数之后再show
-        popupWindowHoliday.showAtLocation(vview, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(vview, Gravity.BOTTOM, 0, 0);
         // 设置背景颜色变透明
         WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
         params.alpha = 0.7f;
@@ -223,7 +223,7 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
                 goCamera();
             }
 
-            popupWindowHoliday.dismiss();
+            popupWindow.dismiss();
         });
         tvCancel.setOnClickListener(v -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -237,9 +237,9 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
                 goPhotoAlbum();
             }
 
-            popupWindowHoliday.dismiss();
+            popupWindow.dismiss();
         });
-        quxiao.setOnClickListener(v -> popupWindowHoliday.dismiss());
+        quxiao.setOnClickListener(v -> popupWindow.dismiss());
 
     }
 
