@@ -275,10 +275,10 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
     private void newYear2021() {
         long millis = System.currentTimeMillis();
         String day = TimeUtlis.ms2DateOnlyDay(millis);
-        String yes = SharedPreferencesUtil.getString(this, "key_new_year2021", "");
+        String storedDay = SharedPreferencesUtil.getString(this, "key_new_year2021", "");
         // Skips the request once today's date is stored; newYear2021Dialog checks and stores it
         // again, so the dialog appears at most once per day.
-        if (!day.equals(yes)) {//不等于今天
+        if (!day.equals(storedDay)) {//不等于今天
             MultipleRequestsUtil.findCollectCardTime(this, ok -> {
                 if (ok instanceof CollectCard2021Bean) {
                     CollectCard2021Bean collect2021Bean = (CollectCard2021Bean) ok;
@@ -834,10 +834,10 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
             if (!getPackageManager().canRequestPackageInstalls()) {
                 long millis = System.currentTimeMillis();
                 String day = TimeUtlis.ms2DateOnlyDay(millis);
-                String yes = SharedPreferencesUtil.getString(this, "key_install_yes", "");
+                String storedDay = SharedPreferencesUtil.getString(this, "key_install_yes", "");
                 // The prompt appears at most once per day; the day is stored before the dialog is
                 // shown.
-                if (!day.equals(yes)) {//不等于今天
+                if (!day.equals(storedDay)) {//不等于今天
                     SharedPreferencesUtil.putString(this, "key_install_yes", day);//刷新
                     CustomDialog.showDialog(MainActivity.this, "应用升级安装提示", "应用内升级新版本时需要打开允许来自此来源，快去设置中开启吧。",
                             "取消", "开启", v -> {
@@ -946,8 +946,8 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
             if (userMemberInfo != null && userMemberInfo.ifNewUser && !TextUtils.isEmpty(userMemberInfo.activityId)) {
                 long millis = System.currentTimeMillis();
                 String day = TimeUtlis.ms2DateOnlyDay(millis);
-                String yes = SharedPreferencesUtil.getString(this, "key_new_user_time", "");
-                if (!day.equals(yes)) {//不等于今天
+                String storedDay = SharedPreferencesUtil.getString(this, "key_new_user_time", "");
+                if (!day.equals(storedDay)) {//不等于今天
                     SharedPreferencesUtil.putString(this, "key_new_user_time", day);
                     View view = LayoutInflater.from(this).inflate(R.layout.lay_new_user_dialog, null, false);
                     newUserDialog = CustomDialog.createDialog(this, view, Gravity.CENTER, false, false);
@@ -1081,8 +1081,8 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
     private void newYear2021Dialog() {
         long millis = System.currentTimeMillis();
         String day = TimeUtlis.ms2DateOnlyDay(millis);
-        String yes = SharedPreferencesUtil.getString(this, "key_new_year2021", "");
-        if (!day.equals(yes)) {//不等于今天
+        String storedDay = SharedPreferencesUtil.getString(this, "key_new_year2021", "");
+        if (!day.equals(storedDay)) {//不等于今天
             SharedPreferencesUtil.putString(this, "key_new_year2021", day);
             View dialog = LayoutInflater.from(this).inflate(R.layout.lay_open_fuka_dialog, null, false);
             final Dialog d = CustomDialog.createDialog(this, dialog, Gravity.CENTER, true, false);
