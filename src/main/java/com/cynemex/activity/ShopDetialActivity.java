@@ -458,9 +458,9 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
             // IsCollection "0" shows the collected icon. Any other value, null included, shows the
             // uncollected one.
             if ("0".equals(bean.getData().getGoodsSpuVO().getIsCollection())) {//收藏
-                getCollection(true);
+                setCollected(true);
             } else {//没收藏
-                getCollection(false);
+                setCollected(false);
             }
 
             showOrHiden(dh_introduction, bean.getData().getGoodsSpuVO().getSpuSimpleDesc());
@@ -803,7 +803,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
      * true shows the collected state, false the uncollected one. setBounds is needed because
      * setCompoundDrawables draws with the drawable's current bounds.
      */
-    private void getCollection(boolean statu) {
+    private void setCollected(boolean statu) {
         if (statu) {// 加入收藏
             Drawable drawable = getResources().getDrawable(R.mipmap.shopcollect);
             dh_collection.setTextColor(Color.RED);
@@ -2535,9 +2535,9 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     String s = obj.optString("msg");
                     new PromptDialog().showText(ShopDetialActivity.this, s);
                     if (s.equals("加入收藏成功")) {
-                        getCollection(true);
+                        setCollected(true);
                     } else {
-                        getCollection(false);
+                        setCollected(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
