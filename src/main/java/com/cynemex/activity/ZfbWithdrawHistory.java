@@ -58,7 +58,7 @@ public class ZfbWithdrawHistory extends BaseActivity implements View.OnClickList
             String failreason = bundle.getString("failreason");
             DzqLogUtil.showLogE("ZfbWithdrawHistory","amount = "+amount+";status = "+status+";gmtCreate = "+gmtCreate
                     +";payTime = "+payTime+";withdrawNo = "+withdrawNo+"paytype"+paytype);
-            getTypeDetail(amount, gmtCreate, payTime, withdrawNo,status,paytype,failreason);
+            showTypeDetail(amount, gmtCreate, payTime, withdrawNo,status,paytype,failreason);
         }
     }
     @Override
@@ -77,7 +77,7 @@ public class ZfbWithdrawHistory extends BaseActivity implements View.OnClickList
                     if (resData.data != null){
                         // The amount is turned into text by concatenation, so an applyAmount of
                         // 12.5 shows as "¥12.5".
-                        getTypeDetail(""+resData.data.applyAmount,resData.data.gmtCreate, resData.data.payTime,resData.data.withdrawNo,resData.data.status,resData.data.type,resData.data.failReason);
+                        showTypeDetail(""+resData.data.applyAmount,resData.data.gmtCreate, resData.data.payTime,resData.data.withdrawNo,resData.data.status,resData.data.type,resData.data.failReason);
                     }
                 }else {
                     openLogin(resData);
@@ -100,7 +100,7 @@ public class ZfbWithdrawHistory extends BaseActivity implements View.OnClickList
      * NullPointerException. Unlisted values leave the status, icon and type views as the layout
      * set them.
      */
-    public void getTypeDetail(String amount, String gmtCreate, String payTime, String withdrawNo,String states,String paytype,String failreason){
+    public void showTypeDetail(String amount, String gmtCreate, String payTime, String withdrawNo,String states,String paytype,String failreason){
         tv_wds_detail_amount.setText("¥"+amount);
         tv_wds_detail_gmtCreate.setText(gmtCreate);
         tv_wds_detail_payTime.setText(payTime);
