@@ -130,9 +130,9 @@ public class ShopSaleActivityAmount extends BaseActivity implements View.OnClick
                     // Rounds to cents for logging only. For example, 12.346 * 100 = 1234.6, which
                     // rounds to 1235 and is logged as 12.35. The header text formats saleAmount
                     // separately.
-                    double cc = saleAmount * 100;
-                    double price = (double) Math.round(cc);
-                    DzqLogUtil.showLogE("HyData02", price / 100 + "");
+                    double cents = saleAmount * 100;
+                    double roundedCents = (double) Math.round(cents);
+                    DzqLogUtil.showLogE("HyData02", roundedCents / 100 + "");
                     for (int i = 0; i < saList.size(); i++) {
                         // Copies only saleNum and saleType. Other fields of the parsed row are not
                         // carried into the list.
