@@ -131,7 +131,7 @@ public class ShopSaleActivityAmount extends BaseActivity implements View.OnClick
                     // rounds to 1235 and is logged as 12.35. The header text formats saleAmount
                     // separately.
                     double cents = saleAmount * 100;
-                    double roundedCents = (double) Math.round(cents);
+                    double roundedCents = Math.round(cents);
                     DzqLogUtil.showLogE("HyData02", roundedCents / 100 + "");
                     for (int i = 0; i < saList.size(); i++) {
                         // Copies only saleNum and saleType. Other fields of the parsed row are not
