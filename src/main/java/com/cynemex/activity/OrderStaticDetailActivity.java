@@ -84,7 +84,7 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
     /**
      * True while the recommendation list has another page.
      */
-    private boolean aBoolean = true;
+    private boolean hasNextPage = true;
     private int page = 1;
     private OrderStaticDetailBean dataBean;
     private RelativeLayout new_wuliu_R,new_wuliu_L;
@@ -209,7 +209,7 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
         // Loads the next page only while the last reply said there is one. The page number is
         // increased before the request.
         adapter.setOnLoadMoreListener(() -> {
-            if (aBoolean) {
+            if (hasNextPage) {
                 page++;
                 getGood();
             }
@@ -603,7 +603,7 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
                         getViewLogistics(dataBean.getData().getOrderDetailsWarehouse().get(0).getProductDetails().get(0).getLogisticsNo());
                     }
                     setShowView(SHOW_DATA);
-                    aBoolean = true;
+                    hasNextPage = true;
                     page = 1;
                     getGood();
                 } else {
@@ -1168,7 +1168,7 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
                 if (bean.data != null) {
                     // hasNextPage gates the next load-more call. loadMoreComplete is only needed
                     // after page 2 onward, and loadMoreEnd stops further paging.
-                    aBoolean = bean.data.hasNextPage;
+                    hasNextPage = bean.data.hasNextPage;
                     if (bean.data.list != null && bean.data.list.size() > 0) {
                         if (page == 1) {
                             mList.add(new HomeListBean(true, getString(R.string.guess_you_like2)));
@@ -1182,7 +1182,7 @@ public class OrderStaticDetailActivity extends BaseActivity implements View.OnCl
                 if (page > 1) {
                     adapter.loadMoreComplete();
                 }
-                if (!aBoolean) {
+                if (!hasNextPage) {
                     adapter.loadMoreEnd();
                 }
 
