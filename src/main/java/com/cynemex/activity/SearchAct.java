@@ -163,19 +163,19 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
      */
     public void save() {
         // 获取输入的语句
-        String tempName = edit_search.getText().toString().trim();
+        String keyword = edit_search.getText().toString().trim();
         // 获取保存文件
         String text = mPref.getString("key_search_history_keyword", "");
         // 判断name的集合中是否有重复的搜索记录保存
         boolean isNew = true;
         // The duplicate test is exact and case-sensitive, on the trimmed text.
         for (int i = 0; i < name.size(); i++) {
-            if (name.get(i).equals(tempName)) {
+            if (name.get(i).equals(keyword)) {
                 isNew = false;
             }
         }
-        // 判断tempName是否为空,名字是否有重复
-        if (!TextUtils.isEmpty(tempName) && isNew) {
+        // 判断keyword是否为空,名字是否有重复
+        if (!TextUtils.isEmpty(keyword) && isNew) {
             // 判断name集合的长度
             if (name.size() >= 10) {
                 // At 10 or more entries, the new term goes in front and only the first 10 are
@@ -186,8 +186,8 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
                 // String类型转换成ArrayList
                 List<String> strings = new ArrayList<String>();
                 Collections.addAll(strings, text.split(","));
-                // 将tempName放到strings索引为0的地方
-                strings.add(0, tempName);
+                // 将keyword放到strings索引为0的地方
+                strings.add(0, keyword);
                 // This assumes strings has at least 10 items. With 11 items, index 10 is never
                 // reached, so the output ends with a comma. String.split drops that trailing empty
                 // entry when the history is reloaded.
@@ -214,12 +214,12 @@ public class SearchAct extends LxBaseActivity implements View.OnClickListener, R
                 SharedPreferences.Editor edit = mPref.edit();
                 // Below 10 entries, the term is put in front of the stored string. An empty
                 // history gives "k,", whose trailing empty entry split() drops.
-                edit.putString("key_search_history_keyword", tempName + "," + text);
+                edit.putString("key_search_history_keyword", keyword + "," + text);
                 edit.commit();
                 // 利用一个SharedPreferences对象的换文件
-                SharedPreferencesUtil.putString(this, "key_search_history_keyword", tempName + "," + text);
+                SharedPreferencesUtil.putString(this, "key_search_history_keyword", keyword + "," + text);
                 // In memory the term goes in front too, as in the stored string.
-                name.add(0, tempName);
+                name.add(0, keyword);
             }
             flowlayout.setVisibility(View.VISIBLE);
             flowlayout.getAdapter().notifyDataChanged();
