@@ -114,7 +114,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
     private ZhiboSettingselectAdapter selectadapter;
     private ZhiBo_VisiterFragment gg;
     private ZhuBoOpenGoodBean2 goodsbeanl;
-    private CardDialogFragment dd;
+    private CardDialogFragment goodsDialog;
     private BackEditText send_edit;
     ChristmasView bubbleView;
     private Bitmap savebitmap;
@@ -621,12 +621,12 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
     }
 
     private void ShowgoodsInfo() {
-        dd = new CardDialogFragment();
-        dd.type = 1;
+        goodsDialog = new CardDialogFragment();
+        goodsDialog.type = 1;
         selectlist = goodslists;
         selectadapter = new ZhiboSettingselectAdapter(this, selectlist, 1, 1);
-        dd.list = goodslists;
-        dd.show(getSupportFragmentManager(), "lose");
+        goodsDialog.list = goodslists;
+        goodsDialog.show(getSupportFragmentManager(), "lose");
     }
 
     public ArrayList<Goods> getselectList() {

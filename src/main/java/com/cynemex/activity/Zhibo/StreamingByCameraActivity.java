@@ -156,7 +156,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     private Zhibo_UserinfoBean userinfobean;
     private TextView follow, unfollow;
     private SipcMMBaseBean concelfollowbean;
-    private CardDialogFragment dd;
+    private CardDialogFragment goodsDialog;
     private ZhiBo_VisiterFragment gg;
     private CloseRoomBaseBean closeRoomBaseBean;
     private ZhuBoOpenGoodBean1 goodsbeanl;
@@ -925,16 +925,16 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     private void ShowgoodsInfo() {
-        dd = new CardDialogFragment();
-        dd.type = 2;
-        dd.list = itemlist;
-        // selectlist, dd.list and itemlist become one list object, so goodsadd and goodscut change
+        goodsDialog = new CardDialogFragment();
+        goodsDialog.type = 2;
+        goodsDialog.list = itemlist;
+        // selectlist, goodsDialog.list and itemlist become one list object, so goodsadd and goodscut change
         // the dialog's list directly. Both adapters are rebuilt on every call; the adapter getters
         // return null until the first call.
         selectlist = itemlist;
         addadapter = new ZhiboSettingAddAdapter(StreamingByCameraActivity.this, beanlist, this, 2, 0);
         selectadapter = new ZhiboSettingselectAdapter(StreamingByCameraActivity.this, selectlist, 2, 0);
-        dd.show(getSupportFragmentManager(), "lose");
+        goodsDialog.show(getSupportFragmentManager(), "lose");
     }
 
     private void RoomPeople() {
@@ -1339,7 +1339,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                 }
 
             }
-            if (dd != null && dd.isAdded()) {
+            if (goodsDialog != null && goodsDialog.isAdded()) {
                 selectadapter.notifyDataSetChanged();
             } else {
                 ShowgoodsInfo();
@@ -1750,7 +1750,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     /**
-     * postions indexes beanlist. dd and both adapters are created in ShowgoodsInfo, so that must
+     * postions indexes beanlist. goodsDialog and both adapters are created in ShowgoodsInfo, so that must
      * have run first. The local lists change first and the server request is sent last; its reply
      * passes through the ZhuBoOpenGoodBean1 branch and refreshes the open goods dialog.
      */
@@ -1760,9 +1760,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
         addadapter.notifyDataSetChanged();
         selectlist.add(beanlist.get(postions));
         if (selectlist.size() == 0) {
-            dd.frag.one.err_L.setVisibility(View.VISIBLE);
+            goodsDialog.frag.one.err_L.setVisibility(View.VISIBLE);
         } else {
-            dd.frag.one.err_L.setVisibility(View.GONE);
+            goodsDialog.frag.one.err_L.setVisibility(View.GONE);
         }
         selectadapter.notifyDataSetChanged();
         AddItem(beanlist.get(postions).getSpuCode());
@@ -1775,9 +1775,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
         // instance.
         selectlist.remove(beanlist.get(postions));
         if (selectlist.size() == 0) {
-            dd.frag.one.err_L.setVisibility(View.VISIBLE);
+            goodsDialog.frag.one.err_L.setVisibility(View.VISIBLE);
         } else {
-            dd.frag.one.err_L.setVisibility(View.GONE);
+            goodsDialog.frag.one.err_L.setVisibility(View.GONE);
         }
         addadapter.notifyDataSetChanged();
         selectadapter.notifyDataSetChanged();
