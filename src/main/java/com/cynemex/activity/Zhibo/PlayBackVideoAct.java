@@ -112,7 +112,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
     private CircleImageView userenduserimage;
     private boolean followflag = false;
     private ZhiboSettingselectAdapter selectadapter;
-    private ZhiBo_VisiterFragment gg;
+    private ZhiBo_VisiterFragment visitorDialog;
     private ZhuBoOpenGoodBean2 goodsbeanl;
     private CardDialogFragment goodsDialog;
     private BackEditText send_edit;
@@ -457,9 +457,9 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
 
 
     private void RoomPeople() {
-        gg = new ZhiBo_VisiterFragment();
-        gg.zhibo_id = ShowHaiBaoBean.getId();
-        gg.show(getSupportFragmentManager(), "lose");
+        visitorDialog = new ZhiBo_VisiterFragment();
+        visitorDialog.zhibo_id = ShowHaiBaoBean.getId();
+        visitorDialog.show(getSupportFragmentManager(), "lose");
     }
 
     private void ShowuserInfo(final Zhibo_UserinfoBean bean) {
@@ -1035,7 +1035,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
 
     @Override
     public void Jump(int userId) {
-        gg.dismiss();
+        visitorDialog.dismiss();
         GetUserInfo(userId + "");
     }
 

@@ -157,7 +157,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     private TextView follow, unfollow;
     private SipcMMBaseBean concelfollowbean;
     private CardDialogFragment goodsDialog;
-    private ZhiBo_VisiterFragment gg;
+    private ZhiBo_VisiterFragment visitorDialog;
     private CloseRoomBaseBean closeRoomBaseBean;
     private ZhuBoOpenGoodBean1 goodsbeanl;
     private ZhuBoOpenGoodBean mybean;
@@ -938,9 +938,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     private void RoomPeople() {
-        gg = new ZhiBo_VisiterFragment();
-        gg.zhibo_id = ShowHaiBaoBean.getId();
-        gg.show(getSupportFragmentManager(), "lose");
+        visitorDialog = new ZhiBo_VisiterFragment();
+        visitorDialog.zhibo_id = ShowHaiBaoBean.getId();
+        visitorDialog.show(getSupportFragmentManager(), "lose");
     }
 
     private void Unfollow(final Zhibo_UserinfoBean userinfobean) {
@@ -1740,12 +1740,12 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     /**
-     * position is sent to GetUserInfo as the user id, not used as a list index. gg is the fragment
+     * position is sent to GetUserInfo as the user id, not used as a list index. visitorDialog is the fragment
      * opened by RoomPeople.
      */
     @Override
     public void Jump(int position) {
-        gg.dismiss();
+        visitorDialog.dismiss();
         GetUserInfo("" + position);
     }
 
