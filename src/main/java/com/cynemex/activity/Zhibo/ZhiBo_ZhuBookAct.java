@@ -513,11 +513,11 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
                 // The remaining milliseconds are formatted as a time of day. With 90 s left, 90000
                 // ms shows "00:01:30". HH would wrap after 24 hours, but this branch only sees
                 // values under 5 minutes.
-                SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
+                SimpleDateFormat countdownFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
                 // 按 UTC 格式化，把剩余毫秒数显示为时分秒
-                sdf1.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                countdownFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
                 inter = true;
-                time.setText("直播时间：" + sdf1.format(new Date(sdf.parse(ShowBean.getAppointStart()).getTime() - System.currentTimeMillis())));
+                time.setText("直播时间：" + countdownFormat.format(new Date(sdf.parse(ShowBean.getAppointStart()).getTime() - System.currentTimeMillis())));
             } else {
                 inter = true;
                 time.setVisibility(View.GONE);
