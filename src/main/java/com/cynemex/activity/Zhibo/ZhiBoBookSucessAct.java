@@ -236,20 +236,20 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
         } else {
             long remain = Math.max(0, openbean.getAppointStart() - currentTimeMillis);
             //离开播需要多少分钟
-            long hours = remain / (60 * 1000) - 0 * 24;
+            long minutes = remain / (60 * 1000) - 0 * 24;
             //距开播还剩多少秒
             long secons = remain % (60 * 1000) / 1000;
-            // Worked example: 185000 ms left gives hours = 3 whole minutes and secons = 5000
+            // Worked example: 185000 ms left gives minutes = 3 whole minutes and secons = 5000
             // / 1000 = 5, displayed as "03:05". Each part gets a leading zero only when it is
             // below 10.
             String hm0 = "";
             String hm = "";
-            if (hours < 10) {
+            if (minutes < 10) {
                 hm0 = hm0 + "0";
             } else {
                 hm0 = hm0 + "";
             }
-            hm0 = hm0 + hours + ":";
+            hm0 = hm0 + minutes + ":";
             if (secons < 10) {
                 hm = hm0 + "0";
             } else {
