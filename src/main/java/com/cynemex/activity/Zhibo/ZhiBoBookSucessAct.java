@@ -242,21 +242,21 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
             // Worked example: 185000 ms left gives minutes = 3 whole minutes and secons = 5000
             // / 1000 = 5, displayed as "03:05". Each part gets a leading zero only when it is
             // below 10.
-            String hm0 = "";
-            String hm = "";
+            String minutesPart = "";
+            String countdown = "";
             if (minutes < 10) {
-                hm0 = hm0 + "0";
+                minutesPart = minutesPart + "0";
             } else {
-                hm0 = hm0 + "";
+                minutesPart = minutesPart + "";
             }
-            hm0 = hm0 + minutes + ":";
+            minutesPart = minutesPart + minutes + ":";
             if (secons < 10) {
-                hm = hm0 + "0";
+                countdown = minutesPart + "0";
             } else {
-                hm = hm0;
+                countdown = minutesPart;
             }
-            hm += secons;
-            time.setText("距离开播还剩：" + hm);
+            countdown += secons;
+            time.setText("距离开播还剩：" + countdown);
             // Only this branch sends message 1, which unlocks the start button. The button
             // therefore becomes usable only once the start time is within 5 minutes. Every later
             // refresh inside the window sends message 1 again.
