@@ -344,9 +344,9 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 if (index < selectList.size()) {
-                    LocalMedia ee = selectList.get(index);
-                    if (ee.isCompressed()) {
-                        String photpath = ee.getCompressPath();
+                    LocalMedia media = selectList.get(index);
+                    if (media.isCompressed()) {
+                        String photpath = media.getCompressPath();
                         // Items already on IMG_DOMAIN were uploaded on an earlier attempt. Their
                         // URL is reused without uploading again.
                         if (photpath.contains(Constants.IMG_DOMAIN)) {
@@ -357,7 +357,7 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
                         }
                         files = new File(photpath);
                     } else {
-                        String photpath = ee.getPath();
+                        String photpath = media.getPath();
                         if (photpath.contains(Constants.IMG_DOMAIN)) {
                             imagelists.add(photpath);
                             index++;
@@ -397,16 +397,16 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
                         //res包含hash、key等信息，具体字段取决于上传策略的设置。
                         if (info.isOK()) {
                             if (index < selectList.size()) {
-                                LocalMedia ee = selectList.get(index);
-                                if (ee.isCompressed()) {
+                                LocalMedia media = selectList.get(index);
+                                if (media.isCompressed()) {
                                     // The path is rewritten to the uploaded URL, so a retry after
                                     // a later failure skips this item through the IMG_DOMAIN
                                     // check.
                                     String photpath = Constants.IMG_DOMAIN + key;
-                                    ee.setCompressPath(photpath);
+                                    media.setCompressPath(photpath);
                                 } else {
                                     String photpath = Constants.IMG_DOMAIN + key;
-                                    ee.setPath(photpath);
+                                    media.setPath(photpath);
                                 }
                             }
                             imagelists.add(Constants.IMG_DOMAIN + key);
