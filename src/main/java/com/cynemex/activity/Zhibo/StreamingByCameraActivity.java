@@ -751,13 +751,13 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         goods_image.setImageBitmap(resource);
                         AppShareView.layoutView(view, width, height);
-                        Bitmap bb = AppShareView.loadBitmapFromView(view);
+                        Bitmap shareBitmap = AppShareView.loadBitmapFromView(view);
                         if (type == 0) {
                             //分享微信
-                            MacUtils.ZHI_NewShareSmallRoutine(StreamingByCameraActivity.this, bb, "", "", "pages/noLive/noLive?roomId=" + ShowHaiBaoBean.getId(), 2);
+                            MacUtils.ZHI_NewShareSmallRoutine(StreamingByCameraActivity.this, shareBitmap, "", "", "pages/noLive/noLive?roomId=" + ShowHaiBaoBean.getId(), 2);
                         } else {
                             //朋友圈
-                            MacUtils.sharePicture(StreamingByCameraActivity.this, bb, 1);
+                            MacUtils.sharePicture(StreamingByCameraActivity.this, shareBitmap, 1);
                         }
 
                     }
