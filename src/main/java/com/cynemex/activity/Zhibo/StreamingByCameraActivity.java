@@ -1395,7 +1395,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
         if (object instanceof ZhuBoOpenGoodBean) {
             mybean = (ZhuBoOpenGoodBean) object;
             if (mybean.getData() != null && mybean.getData().size() > 0) {
-                ArrayList<Goods> bb = new ArrayList<>();
+                ArrayList<Goods> newGoods = new ArrayList<>();
                 for (int i = 0; i < mybean.getData().size(); i++) {
                     Goods bean1 = new Goods();
                     bean1.setBonus(mybean.getData().get(i).getBonus());
@@ -1404,11 +1404,11 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                     bean1.setSpuImage(mybean.getData().get(i).getSpuImage());
                     bean1.setSpuTitle(mybean.getData().get(i).getSpuTitle());
                     bean1.setFlag("0");
-                    bb.add(bean1);
+                    newGoods.add(bean1);
                 }
                 // Appends without clearing, so each ZhuBoOpenGoodBean reply adds to what beanlist
                 // already holds. In this class only onCreate requests it.
-                beanlist.addAll(bb);
+                beanlist.addAll(newGoods);
             }
         }
     }
