@@ -52,13 +52,13 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     private SwipeRefreshLayout srf_withdraw_history;
     private View errorView, notDataView;
     private VoucherDetailAdapter withdrawHisAdapter;
-    private ArrayList<VoucherHistoryJavaBean.PageList> Ddata;
+    private ArrayList<VoucherHistoryJavaBean.PageList> pageData;
     /**
      * Holds every row shown so far, in adapter order; onItemChildClick looks rows up here by
      * adapter position. Only a refreshed first page clears it, so it must grow page by page in the
      * same order as the adapter.
      */
-    private ArrayList<VoucherHistoryJavaBean.PageList> Ddata1 = new ArrayList<>();
+    private ArrayList<VoucherHistoryJavaBean.PageList> loadedData = new ArrayList<>();
     /**
      * The end-of-list check in setData compares against this, while the request sends pageSize.
      * Keep both at the same value, or a full page may be read as the last one.
@@ -170,7 +170,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
 
     /**
      * Requests one page (pageNum, pageSize) of the category in steats. Each reply becomes the new
-     * Ddata holding only this page, while Ddata1 keeps every page loaded so far.
+     * pageData holding only this page, while loadedData keeps every page loaded so far.
      */
     private void Getlist() {
         final ArrayList<VoucherHistoryJavaBean.PageList> page = new ArrayList<VoucherHistoryJavaBean.PageList>();
@@ -274,18 +274,18 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
             switch (message.what) {
                 case 1:
                     if (message.arg1 != listRequestSeq) break;
-                    Ddata = (ArrayList<VoucherHistoryJavaBean.PageList>) message.obj;
+                    pageData = (ArrayList<VoucherHistoryJavaBean.PageList>) message.obj;
                     if (dataflag == 1) {
-                        Ddata1.clear();
-                        Ddata1.addAll(Ddata);
-                        setData(true, Ddata);
+                        loadedData.clear();
+                        loadedData.addAll(pageData);
+                        setData(true, pageData);
                         // refresh() turned load-more off while it ran; turn it back on once the
                         // first page is in.
                         withdrawHisAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
                     } else {
-                        Ddata1.addAll(Ddata);
-                        setData(false, Ddata);
+                        loadedData.addAll(pageData);
+                        setData(false, pageData);
                     }
                     break;
                 case 8:
@@ -323,7 +323,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
 
     /**
      * Start again from page 1. The stored rows are replaced when the new first page arrives, so
-     * positions in Ddata1 line up with the adapter data.
+     * positions in loadedData line up with the adapter data.
      */
     private void refresh() {
         pageNum = 1;
@@ -559,14 +559,14 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Both buttons look up the row in Ddata1 by adapter position, which relies on Ddata1
+        // Both buttons look up the row in loadedData by adapter position, which relies on loadedData
         // matching the adapter's order.
         switch (view.getId()) {
             case R.id.dkh_voucount:
-                UseCertP(Ddata1.get(position).getCertId());
+                UseCertP(loadedData.get(position).getCertId());
                 break;
             case R.id.dkh_voucount1:
-                showfzhuanzeDialog(Ddata1.get(position).getCertId());
+                showfzhuanzeDialog(loadedData.get(position).getCertId());
                 break;
         }
     }
