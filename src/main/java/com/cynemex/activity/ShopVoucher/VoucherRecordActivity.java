@@ -45,8 +45,8 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
     private SwipeRefreshLayout srf_withdraw_history;
     private View errorView, notDataView;
     private VoucherHistoryAdapter withdrawHisAdapter;
-    private ArrayList<VoucherHistoryJavaBean.PageList>Ddata;
-    private ArrayList<VoucherHistoryJavaBean.PageList>Ddata1=new ArrayList<>();
+    private ArrayList<VoucherHistoryJavaBean.PageList>pageData;
+    private ArrayList<VoucherHistoryJavaBean.PageList>loadedData=new ArrayList<>();
     public static final int PAGE_SIZE = 10;
     private int mNextRequestPage = 1;
     private int type = 0;
@@ -135,10 +135,10 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
     // 1 = refresh, 2 = load more
     private int dataflag=1;
     private void Getlist(){
-        // Ddata holds only the page from this request. It is replaced on every call, so setData
+        // pageData holds only the page from this request. It is replaced on every call, so setData
         // gets just the new rows.
-        Ddata=new ArrayList<>();
-        final ArrayList<VoucherHistoryJavaBean.PageList> page = Ddata;
+        pageData=new ArrayList<>();
+        final ArrayList<VoucherHistoryJavaBean.PageList> page = pageData;
         final int flag = dataflag;
         // The endpoint follows type, and both requests send pageSize and pageNum as form fields.
         String url = type==1?Constants.GG7:Constants.GG8;
@@ -182,8 +182,8 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
                                 pageList.setCertStatus(jsonObject.getJSONArray("data").getJSONObject(i).getString("certStatus"));
                                 pageList.setUseTime(jsonObject.getJSONArray("data").getJSONObject(i).getString("useTime"));
                                 pageList.setUser(jsonObject.getJSONArray("data").getJSONObject(i).getString("user"));
-                                synchronized (Ddata1) {
-                                    Ddata1.add(pageList);
+                                synchronized (loadedData) {
+                                    loadedData.add(pageList);
                                 }
                                 page.add(pageList);
                             }
