@@ -180,20 +180,20 @@ public class ShowImageDetailAct extends LxBaseActivity implements View.OnClickLi
         int hight = wm.getDefaultDisplay().getHeight();// 获取屏幕高度
         int imageWidth = bitmap.getWidth();            // 获取图片宽度
         int imageHight = bitmap.getHeight();           // 获取图片高度
-        float temp = 1;
+        float scale = 1;
         // Every branch gives screen width divided by decoded width, e.g. 1080 / 1000 = 1.08. Cases
         // matching no branch return 1, such as a narrower image whose height exactly equals the
         // screen height.
         if (imageWidth > width && imageHight > hight) {
-            temp = (width * 1.0f) / imageWidth;
+            scale = (width * 1.0f) / imageWidth;
         } else if (imageWidth < width && imageHight < hight) {
-            temp = (width * 1.0f) / imageWidth;
+            scale = (width * 1.0f) / imageWidth;
         } else if (imageWidth <= width && imageHight > hight) {
-            temp = (width * 1.0f) / imageWidth;
+            scale = (width * 1.0f) / imageWidth;
         } else if (imageWidth > width && imageHight <= hight) {
-            temp = (width * 1.0f) / imageWidth;
+            scale = (width * 1.0f) / imageWidth;
         }
-        return temp;
+        return scale;
     }
 
     private List<View> getPages() {
