@@ -41,7 +41,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
      * False when the latest edit pushed the amount past the balance; onClick then refuses to
      * submit.
      */
-    private boolean falg = true;
+    private boolean withinBalance = true;
     /**
      * Quantity last parsed from count; the amount shown and checked is price times b.
      */
@@ -61,7 +61,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 // Checks run in order: zero quantity, then the over-balance flag, then the minimum
                 // amount.
                 if (b != 0) {
-                    if (falg) {
+                    if (withinBalance) {
                         // The amount must exceed 0.01, so with price 2.00 the quantity must be
                         // over 0.005.
                         if (bean.getData().getPrice() * b > 0.01) {//交易金额须大于0.01
@@ -135,7 +135,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
             /**
              * 默认设置输入合法
              */
-            falg = true;
+            withinBalance = true;
             // Cursor position before any change; the deletes below remove the character just
             // before it, the one just typed.
             int selectionStart = count.getSelectionStart();
@@ -168,15 +168,15 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                     // SIPC quantity itself is compared.
                     if (bean.getData().getPrice() * b > bean.getData().getBalance().doubleValue()) {
                         ToastOut("您的余额不足，请修改购买数量");
-                        falg = false;
+                        withinBalance = false;
                         // Deleting fires this watcher again with the shorter text, which
-                        // recomputes b and falg.
+                        // recomputes b and withinBalance.
                         s.delete(selectionStart - 1, selectionStart);
                     }
                 } else {
                     if (b > bean.getData().getBalance().doubleValue()) {
                         ToastOut("您的SIPC不足，请修改转出数量");
-                        falg = false;
+                        withinBalance = false;
                         s.delete(selectionStart - 1, selectionStart);
                     }
                 }
