@@ -43,9 +43,9 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
      */
     private boolean withinBalance = true;
     /**
-     * Quantity last parsed from count; the amount shown and checked is price times b.
+     * Quantity last parsed from count; the amount shown and checked is price times quantity.
      */
-    private double b;
+    private double quantity;
     private SIPCMMDeailBean bean;
     private SipcMMBaseBean mbean;
 
@@ -60,11 +60,11 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 }
                 // Checks run in order: zero quantity, then the over-balance flag, then the minimum
                 // amount.
-                if (b != 0) {
+                if (quantity != 0) {
                     if (withinBalance) {
                         // The amount must exceed 0.01, so with price 2.00 the quantity must be
                         // over 0.005.
-                        if (bean.getData().getPrice() * b > 0.01) {//交易金额须大于0.01
+                        if (bean.getData().getPrice() * quantity > 0.01) {//交易金额须大于0.01
                             SubmitData();
                         } else {
                             ToastOut("交易数量太小，请重新输入");
@@ -140,7 +140,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
             // before it, the one just typed.
             int selectionStart = count.getSelectionStart();
             try {
-                // Empty input parses as this "0", so b becomes 0 and the amount shows ¥0.00.
+                // Empty input parses as this "0", so quantity becomes 0 and the amount shows ¥0.00.
                 String string = "0";
                 if (count.getText().toString().equals("") || count.getText().toString() == null) {
                     count.setHint("请输入");
@@ -155,10 +155,10 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                         string = count.getText().toString();
                     }
                 }
-                // Unparseable text goes to the catch below and leaves b at its previous value.
-                b = Double.parseDouble(string);
-                zhichu.setText("¥" + GetFormat(bean.getData().getPrice() * b));
-                if (bean.getData().getPrice() * b > 0) {
+                // Unparseable text goes to the catch below and leaves quantity at its previous value.
+                quantity = Double.parseDouble(string);
+                zhichu.setText("¥" + GetFormat(bean.getData().getPrice() * quantity));
+                if (bean.getData().getPrice() * quantity > 0) {
                     zhichu.setTextColor(getResources().getColor(R.color.newselecttextcolor));
                 } else {
                     zhichu.setTextColor(getResources().getColor(R.color.order_gray));
@@ -166,15 +166,15 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 if (getIntent().getIntExtra("type", 1) == 1) {
                     // Type 1 spends wallet balance, so the money amount is compared; otherwise the
                     // SIPC quantity itself is compared.
-                    if (bean.getData().getPrice() * b > bean.getData().getBalance().doubleValue()) {
+                    if (bean.getData().getPrice() * quantity > bean.getData().getBalance().doubleValue()) {
                         ToastOut("您的余额不足，请修改购买数量");
                         withinBalance = false;
                         // Deleting fires this watcher again with the shorter text, which
-                        // recomputes b and withinBalance.
+                        // recomputes quantity and withinBalance.
                         s.delete(selectionStart - 1, selectionStart);
                     }
                 } else {
-                    if (b > bean.getData().getBalance().doubleValue()) {
+                    if (quantity > bean.getData().getBalance().doubleValue()) {
                         ToastOut("您的SIPC不足，请修改转出数量");
                         withinBalance = false;
                         s.delete(selectionStart - 1, selectionStart);
@@ -228,7 +228,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
         }
         // Sent as Double.toString, so very small or large quantities appear in exponent form, e.g.
         // 1.0E-5.
-        map.put("num", b + "");
+        map.put("num", quantity + "");
         return map;
     }
 
