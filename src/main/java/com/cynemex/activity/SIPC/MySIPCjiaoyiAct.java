@@ -186,9 +186,9 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
             // Runs even after an exception and keeps at most 8 fraction digits; split uses "[.]"
             // because a bare "." is a regex wildcard.
             if (count.getText().toString().contains(".")) {
-                String[] a = count.getText().toString().split("[.]");
-                if (a.length > 1) {
-                    if (a[1].length() > 8) {
+                String[] parts = count.getText().toString().split("[.]");
+                if (parts.length > 1) {
+                    if (parts[1].length() > 8) {
                         ToastOut("不能超过小数点后八位");
                         s.delete(selectionStart - 1, selectionStart);
                     }
