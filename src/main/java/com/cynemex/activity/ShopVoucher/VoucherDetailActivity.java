@@ -79,7 +79,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
      * Static, so it is shared by every instance of this activity. Getlist reads it each time it
      * builds a request, not just at start.
      */
-    public static int steats;
+    public static int voucherType;
 
     @Override
     protected int getLayoutId() {
@@ -90,14 +90,14 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     protected void initEventAndData() {
         // Throws if the intent was started with no extras at all. A missing "type" key falls back
         // to 1.
-        steats = getIntent().getExtras().getInt("type", 1);
-        if (steats == 1) {
+        voucherType = getIntent().getExtras().getInt("type", 1);
+        if (voucherType == 1) {
             setTitle("大客户提店券");
-        } else if (steats == 2) {
+        } else if (voucherType == 2) {
             setTitle("旗舰店提店券");
-        } else if (steats == 3) {
+        } else if (voucherType == 3) {
             setTitle("黑卡提店券");
-        } else if (steats == 4) {
+        } else if (voucherType == 4) {
             setTitle("金卡提店券");
         }
         // Order matters: the adapter binds to the RecyclerView that initView finds, and refresh()
@@ -169,7 +169,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     }
 
     /**
-     * Requests one page (pageNum, pageSize) of the category in steats. Each reply becomes the new
+     * Requests one page (pageNum, pageSize) of the category in voucherType. Each reply becomes the new
      * pageData holding only this page, while loadedData keeps every page loaded so far.
      */
     private void Getlist() {
@@ -177,14 +177,14 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         String url = Constants.GG5;
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
-        // Maps steats 1..4 to the server's type codes. Any other value sends no type field at all.
-        if (steats == 1) {
+        // Maps voucherType 1..4 to the server's type codes. Any other value sends no type field at all.
+        if (voucherType == 1) {
             builder.add("type", "40");
-        } else if (steats == 2) {
+        } else if (voucherType == 2) {
             builder.add("type", "30");
-        } else if (steats == 3) {
+        } else if (voucherType == 3) {
             builder.add("type", "20");
-        } else if (steats == 4) {
+        } else if (voucherType == 4) {
             builder.add("type", "10");
         }
         builder.add("pageSize", pageSize + "");
