@@ -397,8 +397,8 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         View rootView = LayoutInflater.from(this).inflate(R.layout.showvoucheruse, null);
         TextView content = rootView.findViewById(R.id.content);
         content.setText(id);
-        TextView mybank = rootView.findViewById(R.id.bwechat);
-        mybank.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = rootView.findViewById(R.id.bwechat);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 customizeDialog.dismiss();
@@ -460,15 +460,15 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     private void showfzhuanzeDialog(final String certId) {
         final Dialog customizeDialog = new Dialog(this);
         View rootView = LayoutInflater.from(this).inflate(R.layout.showvoucherzhuanzeng, null);
-        TextView mybank = rootView.findViewById(R.id.bwechat);
-        mybank.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = rootView.findViewById(R.id.bwechat);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 customizeDialog.dismiss();
             }
         });
-        TextView fbank = rootView.findViewById(R.id.bwechat1);
-        fbank.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = rootView.findViewById(R.id.bwechat1);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 customizeDialog.dismiss();
@@ -489,15 +489,15 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     private void showszhuanzeDialog(final String id) {
         final Dialog customizeDialog = new Dialog(this);
         View rootView = LayoutInflater.from(this).inflate(R.layout.showvoucherduser, null);
-        TextView mybank = rootView.findViewById(R.id.bwechat);
-        mybank.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = rootView.findViewById(R.id.bwechat);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 customizeDialog.dismiss();
             }
         });
-        TextView fbank = rootView.findViewById(R.id.bwechat1);
-        fbank.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = rootView.findViewById(R.id.bwechat1);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 customizeDialog.dismiss();
