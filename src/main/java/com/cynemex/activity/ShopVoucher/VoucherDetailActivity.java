@@ -392,11 +392,11 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     /**
      * Shows a server message with one button to dismiss it. A tap outside does not dismiss it.
      */
-    private void showerrDialog(String id) {
+    private void showerrDialog(String err) {
         final Dialog customizeDialog = new Dialog(this);
         View rootView = LayoutInflater.from(this).inflate(R.layout.showvoucheruse, null);
         TextView content = rootView.findViewById(R.id.content);
-        content.setText(id);
+        content.setText(err);
         TextView confirm = rootView.findViewById(R.id.bwechat);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
