@@ -421,10 +421,10 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         final Dialog customizeDialog = new Dialog(MyGiftActivity.this);
         View customizeView = LayoutInflater.from(this).inflate(R.layout.showvoucheruse,
                 null);
-        TextView q = customizeView.findViewById(R.id.bwechat);
+        TextView confirm = customizeView.findViewById(R.id.bwechat);
         TextView erro = customizeView.findViewById(R.id.content);
         erro.setText(err);
-        q.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customizeDialog.dismiss();
@@ -439,8 +439,8 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         final Dialog customizeDialog = new Dialog(MyGiftActivity.this);
         View customizeView = LayoutInflater.from(this).inflate(R.layout.showvoucherduihuan,
                 null);
-        TextView q = customizeView.findViewById(R.id.bwechat);
-        q.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = customizeView.findViewById(R.id.bwechat);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirming success clears the code field and reloads page 1 so the redeemed
@@ -518,15 +518,15 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         final Dialog customizeDialog = new Dialog(MyGiftActivity.this);
         View customizeView = LayoutInflater.from(this).inflate(R.layout.showvoucherzhuanzeng,
                 null);
-        TextView q = customizeView.findViewById(R.id.bwechat);
-        q.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = customizeView.findViewById(R.id.bwechat);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customizeDialog.dismiss();
             }
         });
-        TextView q1 = customizeView.findViewById(R.id.bwechat1);
-        q1.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = customizeView.findViewById(R.id.bwechat1);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismisses first, then requests the code. The result comes back as handler code 6
