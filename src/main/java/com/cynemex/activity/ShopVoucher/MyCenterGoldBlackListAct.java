@@ -240,10 +240,10 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
             }
         }
 
-        GetData1();
+        GetData();
     }
 
-    private void GetData1(){
+    private void GetData(){
         // A refresh empties the list before the request goes out, so stale rows are gone even if
         // the request fails. Load-more keeps the rows and appends.
         if(freshflag){
@@ -320,7 +320,7 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
         // Resets paging so the next response is taken as the first page and appended to the
         // now-cleared list.
         mNextRequestPage = 1;
-        GetData1();
+        GetData();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
         // request higher pages that are then discarded.
         freshflag = false;
         mNextRequestPage ++;
-        GetData1();
+        GetData();
     }
 
     @Override
