@@ -133,7 +133,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
         selectadapter=new ZhiboSettingselectAdapter(this,selectlist,typeflag,buyflag);
         addadapter=new ZhiboSettingAddAdapter(this,beanlist,this,typeflag,buyflag);
 
-        GetData1();
+        GetGoodsData();
     }
     @Override
     public void onClick(View v) {
@@ -182,7 +182,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
                 JSON.toJSONString(openbean)
                 , SipcBaseBean.class, this);
     }
-    private void GetData1(){
+    private void GetGoodsData(){
         Controller2.getMyData(this, Constants.ZHIBO_ZHUBOOPENCHOICEGOODLIST
                 , null, ZhuBoOpenGoodBean.class, this);
     }
