@@ -157,7 +157,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
                 }
                 openbean.setSpuCodeList(goodList);
                 if (selectlist.size() != 0) {
-                    GetData();
+                    OpenRoom();
                 }
                 break;
         }
@@ -177,7 +177,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
             typelinetwo.setBackgroundColor(getResources().getColor(R.color.newselecttextcolor));
         }
     }
-    private void GetData(){
+    private void OpenRoom(){
         Controller2.postMyData1(this, Constants.ZHIBO_ZHUBOOPEN,
                 JSON.toJSONString(openbean)
                 , SipcBaseBean.class, this);
