@@ -204,13 +204,13 @@ public class BuyerZoneActivity extends LxBaseActivity implements View.OnClickLis
         final ImageView view = viewShare.findViewById(R.id.erweima);
         // The QR code id is the part of traceId after the first "_"; if there is no "_", indexOf
         // returns -1 and the whole traceId is used.
-        getQRimg1(view, type, viewShare, Mwidth, Mheight, traceId.substring(traceId.indexOf("_") + 1));
+        getQRimg(view, type, viewShare, Mwidth, Mheight, traceId.substring(traceId.indexOf("_") + 1));
     }
 
     /**
      * 获取二维码图片
      */
-    private void getQRimg1(final ImageView view, final int type, final View viewShare, final int w, final int h, String id) {
+    private void getQRimg(final ImageView view, final int type, final View viewShare, final int w, final int h, String id) {
         BuyerZoneActivity activity = this;
         // Nothing is shared when the QR url comes back empty.
         MultipleRequestsUtil.getBuyerZoneQRimg(this, id, url -> {
