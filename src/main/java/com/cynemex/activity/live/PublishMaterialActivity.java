@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
@@ -467,7 +468,7 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
                 .videoMinSecond(1)// 显示多少秒以上的视频 int
                 .minimumCompressSize(200)// 小于200kb的图片不压缩
                 .recordVideoSecond(15)//视频录制 单位s int
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -493,7 +494,7 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
                 } else {
                     layChoiceGood.setVisibility(View.GONE);
                 }
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 //图片选择
                 selectList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectList) {
