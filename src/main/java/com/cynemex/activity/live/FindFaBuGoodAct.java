@@ -93,11 +93,11 @@ public class FindFaBuGoodAct extends LxBaseActivity implements View.OnClickListe
             goodsBean.setOldprice(goodslist.get(position).getOriginalPrice());
             goodsBean.setPrice(goodslist.get(position).getPrice());
             // The chosen item goes back to the caller under key "id", with spuId turned into a
-            // string. -1 is RESULT_OK.
+            // string.
             goodsBean.setId(goodslist.get(position).getSpuId() + "");
             goodsBean.salesChannel = goodslist.get(position).salesChannel;
             intent.putExtra("id", goodsBean);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         });
     }
