@@ -154,8 +154,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
      */
     public String GetData() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = simpleDateFormat.format(new Date());
-        return date;
+        return simpleDateFormat.format(new Date());
     }
 
     @Override
