@@ -152,7 +152,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
      *
      * @return
      */
-    public String GetData() {
+    public String GetNowTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return simpleDateFormat.format(new Date());
     }
