@@ -431,8 +431,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                                     imagelists.add("https://image.shop.example/" + key);
                                     index++;
                                     if (index < selectList.size()) {
-                                        File file = new File(selectList.get(index).getPath());
-                                        files = file;
+                                        files = new File(selectList.get(index).getPath());
                                         GetIstoken();
                                     } else {
                                         Submit();
