@@ -72,7 +72,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
     private RelativeLayout choice_good;
     private ImageView choice_goodimage, colse;
     private TextView choice_goodtitle, good_price, good_oldprice;
-    private File files;
+    private File uploadFile;
     private RelativeLayout add_goods;
     private View mainview;
     private String qiniutoken;
@@ -229,7 +229,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                     // the first file is set here; the rest are picked up in the upload callback.
                     index = 0;
                     imagelists.clear();
-                    files = new File(selectList.get(index).getPath());
+                    uploadFile = new File(selectList.get(index).getPath());
                     GetIstoken();
                 }
                 break;
@@ -416,8 +416,8 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                 UploadManager uploadManager = new UploadManager(config);
                 // The key is the fixed folder plus the local file name, so "/sdcard/DCIM/a.jpg"
                 // becomes "AndroidIdCard/a.jpg".
-                String key = "AndroidIdCard/" + files.getName();
-                uploadManager.put(files,
+                String key = "AndroidIdCard/" + uploadFile.getName();
+                uploadManager.put(uploadFile,
                         key,
                         qiniutoken,
                         new UpCompletionHandler() {
@@ -431,7 +431,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                                     imagelists.add("https://image.shop.example/" + key);
                                     index++;
                                     if (index < selectList.size()) {
-                                        files = new File(selectList.get(index).getPath());
+                                        uploadFile = new File(selectList.get(index).getPath());
                                         GetIstoken();
                                     } else {
                                         Submit();
