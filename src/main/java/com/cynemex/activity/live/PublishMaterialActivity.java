@@ -275,7 +275,7 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
     }
 
 
-    File files;
+    File uploadFile;
     String qiniutoken;
 
     final void getIsToken() {
@@ -356,7 +356,7 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
                             mHandler.sendEmptyMessage(1);
                             return false;
                         }
-                        files = new File(photpath);
+                        uploadFile = new File(photpath);
                     } else {
                         String photpath = media.getPath();
                         if (photpath.contains(Constants.IMG_DOMAIN)) {
@@ -365,7 +365,7 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
                             mHandler.sendEmptyMessage(1);
                             return false;
                         }
-                        files = new File(photpath);
+                        uploadFile = new File(photpath);
                     }
                     // A fresh token is fetched for each file. Message 4 follows only on a CODE_200
                     // reply.
@@ -391,8 +391,8 @@ public class PublishMaterialActivity extends LxBaseActivity implements View.OnCl
                         .build();
                 UploadManager uploadManager = new UploadManager(config);
                 // 设置图片名字
-                String key = "AndroidIdCard/" + files.getName();
-                uploadManager.put(files, key, qiniutoken, new UpCompletionHandler() {
+                String key = "AndroidIdCard/" + uploadFile.getName();
+                uploadManager.put(uploadFile, key, qiniutoken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         //res包含hash、key等信息，具体字段取决于上传策略的设置。
