@@ -82,11 +82,11 @@ public class ShopDetailFindAct extends LxBaseActivity implements
     private ImageView gotop;
 
     /**
-     * Selection state of the download dialog. flag1 means copy the text, flag2 means save the
-     * images, and flag3 is true only for NOURL items, which share text without a link. All three
+     * Selection state of the download dialog. copyText means copy the text, saveImages means save the
+     * images, and noLink is true only for NOURL items, which share text without a link. All three
      * go back to true after every finished or failed batch.
      */
-    private boolean flag1 = true, flag2 = true, flag3 = true;
+    private boolean copyText = true, saveImages = true, noLink = true;
     private boolean frist = true;
     private Dialog customizeDialog;
     private Dialog customizeDialog1;
@@ -405,7 +405,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                     pb.setProgress(completedDownloads);
                     if (completedDownloads == totalDownloads) {
                         customizeDialog1.dismiss();
-                        // SureXiazai reads flag2 and flag3 to choose its text, so it has to run
+                        // SureXiazai reads saveImages and noLink to choose its text, so it has to run
                         // before the flags are reset below.
                         SureXiazai();
                         // index still holds the position from the last confirmed download dialog.
@@ -413,9 +413,9 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                         UpDataxiazai(index);
                         totalDownloads = 0;
                         completedDownloads = 0;
-                        flag1 = true;
-                        flag2 = true;
-                        flag3 = true;
+                        copyText = true;
+                        saveImages = true;
+                        noLink = true;
                     }
                 } else {
                     failed = true;
@@ -429,9 +429,9 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 UpDataxiazai(index);
                 totalDownloads = 0;
                 completedDownloads = 0;
-                flag1 = true;
-                flag2 = true;
-                flag3 = true;
+                copyText = true;
+                saveImages = true;
+                noLink = true;
             }
             // Any image that cannot be parsed, fetched, read or saved ends the whole batch. The
             // success dialog is not shown and the download count is not reported.
@@ -441,9 +441,9 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 XiaZaiDf();
                 totalDownloads = 0;
                 completedDownloads = 0;
-                flag1 = true;
-                flag2 = true;
-                flag3 = true;
+                copyText = true;
+                saveImages = true;
+                noLink = true;
             }
             return false;
         }
@@ -607,8 +607,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
         final int position = goodslist.indexOf(bean);
         Point(this, "details_material_download");
         // The text option starts selected, as the new dialog's checkbox shows.
-        flag1 = true;
-        flag3 = true;
+        copyText = true;
+        noLink = true;
         customizeDialog = new Dialog(this);
 
         View view = LayoutInflater.from(ShopDetailFindAct.this).inflate(
@@ -617,12 +617,12 @@ public class ShopDetailFindAct extends LxBaseActivity implements
         choice_image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag1) {
+                if (copyText) {
                     choice_image1.setBackground(getResources().getDrawable(R.mipmap.unfindchice));
-                    flag1 = false;
+                    copyText = false;
                 } else {
                     choice_image1.setBackground(getResources().getDrawable(R.mipmap.findchice));
-                    flag1 = true;
+                    copyText = true;
                 }
             }
         });
@@ -631,38 +631,38 @@ public class ShopDetailFindAct extends LxBaseActivity implements
         choice_image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag2) {
+                if (saveImages) {
                     choice_image2.setBackground(getResources().getDrawable(R.mipmap.unfindchice));
-                    flag2 = false;
+                    saveImages = false;
                 } else {
                     choice_image2.setBackground(getResources().getDrawable(R.mipmap.findchice));
-                    flag2 = true;
+                    saveImages = true;
                 }
             }
         });
         TextView onetext1 = (TextView) view.findViewById(R.id.onetext1);
         TextView onetext2 = (TextView) view.findViewById(R.id.onetext2);
         onetext2.setText("商品图片");
-        // NOURL items have no link to append, so flag3 stays true and the success dialog says only
+        // NOURL items have no link to append, so noLink stays true and the success dialog says only
         // the text was copied.
         if (goodslist.get(position).getBindType().equals("NOURL")) {
             onetext1.setText("分享文案");
         } else {
-            flag3 = false;
+            noLink = false;
             onetext1.setText("分享文案和商品链接");
         }
 
         // The server may send the literal string "null" for a missing image list. That case, like
-        // null or empty, hides the image option and forces flag2 off.
+        // null or empty, hides the image option and forces saveImages off.
         if (goodslist.get(position).getImageUrl() == null || goodslist.get(position).getImageUrl().equals("null") || TextUtils.isEmpty(goodslist.get(position).getImageUrl())) {
             onetext2.setVisibility(View.GONE);
             choice_image2.setVisibility(View.GONE);
-            flag2 = false;
+            saveImages = false;
         } else {
             onetext2.setVisibility(View.VISIBLE);
             choice_image2.setVisibility(View.VISIBLE);
             onetext2.setText("商品图片");
-            flag2 = true;
+            saveImages = true;
         }
         TextView upback = (TextView) view.findViewById(R.id.upback);
         upback.setOnClickListener(new View.OnClickListener() {
@@ -677,14 +677,14 @@ public class ShopDetailFindAct extends LxBaseActivity implements
             public void onClick(View view) {
                 // At least one of text or images must be selected. Otherwise no batch starts and
                 // the counters stay unchanged.
-                if (!flag1 && !flag2) {
+                if (!copyText && !saveImages) {
                     Toast.makeText(ShopDetailFindAct.this, "至少选择一个", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    if (flag1) {
+                    if (copyText) {
                         totalDownloads++;
                     }
-                    if (flag2) {
+                    if (saveImages) {
                         // The image count is the number of comma-separated URLs. For example,
                         // "a.jpg,b.jpg,c.jpg" with the text also selected gives totalDownloads = 1
                         // + 3 = 4, which becomes the progress bar maximum.
@@ -694,10 +694,10 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                     getlink(position);
                     //分享文本：文案加上链接 Sharelink
                     Sharecontent = goodslist.get(position).getDiscoverDesc() + "\n" +
-                            (flag3 ? "" : Sharelink);
+                            (noLink ? "" : Sharelink);
                     // The text is copied before the images are fetched, so the copied content does
                     // not depend on whether the downloads succeed.
-                    if (flag1) {
+                    if (copyText) {
                         //点确定先复制文案到粘贴板
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // 将文本内容放到系统剪贴板里。
@@ -709,7 +709,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                         pb.setProgress(completedDownloads);
                         // With no images selected, nothing else would ever post to myHandler.
                         // Message 13 is the one that closes the batch in that case.
-                        if (!flag2) {
+                        if (!saveImages) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -722,7 +722,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                         }
 
                     }
-                    if (flag2) {
+                    if (saveImages) {
                         //把图片地址逐个转换成bitmap并保存
                         imageurl = goodslist.get(position).getImageUrl().split(",");
                         for (int i = 0; i < imageurl.length; i++) {
@@ -1070,7 +1070,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
 
         LinearLayout text_L2 = (LinearLayout) view.findViewById(R.id.text_L2);
         TextView title_1 = (TextView) view.findViewById(R.id.title_1);
-        if (!flag3) {
+        if (!noLink) {
             title_1.setText("分享文案和商品链接已经复制， 可直接粘贴");
         } else {
             title_1.setText("分享文案已经复制，可直接粘贴");
@@ -1078,7 +1078,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
 
 
         TextView title_2 = (TextView) view.findViewById(R.id.title_2);
-        if (!flag2) {
+        if (!saveImages) {
             text_L2.setVisibility(View.GONE);
         } else {
             text_L2.setVisibility(View.VISIBLE);
