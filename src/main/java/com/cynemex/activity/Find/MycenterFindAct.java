@@ -518,7 +518,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                     // progress dialog.
                     if (downloadDone == downloadTotal) {
                         customizeDialog1.dismiss();
-                        // SureXiazai reads flag2 and flag3 to word its message, so it must run
+                        // SureXiazai reads saveImages and noLink to word its message, so it must run
                         // before the flags are reset below.
                         SureXiazai();
                         UpDataxiazai(index);
@@ -526,9 +526,9 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                         // true, which is the state xiazai starts from next time.
                         downloadTotal = 0;
                         downloadDone = 0;
-                        flag1 = true;
-                        flag2 = true;
-                        flag3 = true;
+                        copyText = true;
+                        saveImages = true;
+                        noLink = true;
                     }
                 } else {
                     myHandler.sendMessage(myHandler.obtainMessage(11, msg.arg1, 0));
@@ -538,15 +538,15 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
             // it. The cleanup matches the completion in message 12.
             if(msg.what== 13){
                 customizeDialog1.dismiss();
-                // Same order as the completion in message 12: the result dialog reads flag2 and
-                // flag3 before they are reset.
+                // Same order as the completion in message 12: the result dialog reads saveImages and
+                // noLink before they are reset.
                 SureXiazai();
                 UpDataxiazai(index);
                 downloadTotal = 0;
                 downloadDone = 0;
-                flag1 = true;
-                flag2 = true;
-                flag3 = true;
+                copyText = true;
+                saveImages = true;
+                noLink = true;
             }
             // Any single image failure ends the whole run. Progress closes, the failure notice
             // opens and the counters reset, even while other images are still downloading.
@@ -556,9 +556,9 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 XiaZaiDf();
                 downloadTotal = 0;
                 downloadDone = 0;
-                flag1 = true;
-                flag2 = true;
-                flag3 = true;
+                copyText = true;
+                saveImages = true;
+                noLink = true;
                 downloadRun++;
             }
             // myHandler and mHandler both use code 1 with different meanings. Here it means
@@ -803,22 +803,22 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
     }
 
     /**下载**/
-   private  boolean flag1=true ;
-   private  boolean flag2=true ;
-   private  boolean flag3=true ;
+   private  boolean copyText=true ;
+   private  boolean saveImages=true ;
+   private  boolean noLink=true ;
      int downloadTotal = 0;
      int downloadDone = 0;
      private int downloadRun = 0;
      private Bitmap bitmap ;
     /**
-     * Opens the download choice dialog for item i. flag1 (copy text) starts selected, as the
-     * checkbox shows, while flag2 and flag3 are recomputed from the item.
+     * Opens the download choice dialog for item i. copyText (copy text) starts selected, as the
+     * checkbox shows, while saveImages and noLink are recomputed from the item.
      */
     @Override
     public void xiazai(int i) {
         Point(MycenterFindAct.this, "details_material_download");
-        flag1=true;
-        flag3=true;
+        copyText=true;
+        noLink=true;
         customizeDialog = new Dialog(this);
         View view1= LayoutInflater.from(this).inflate(R.layout.showquanxiazai,null);
         ImageView choice_image1 = view1.findViewById(R.id.choice_image1);
@@ -826,12 +826,12 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 // true means selected. Each tap swaps the checkbox image and the flag together.
-                if(flag1){
+                if(copyText){
                     choice_image1.setBackground(getResources().getDrawable(R.mipmap.unfindchice));
-                    flag1=false;
+                    copyText=false;
                 }else{
                     choice_image1.setBackground(getResources().getDrawable(R.mipmap.findchice));
-                    flag1=true;
+                    copyText=true;
                 }
             }
         });
@@ -840,12 +840,12 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
         choice_image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(flag2){
+                if(saveImages){
                     choice_image2.setBackground(getResources().getDrawable(R.mipmap.unfindchice));
-                    flag2=false;
+                    saveImages=false;
                 }else{
                     choice_image2.setBackground(getResources().getDrawable(R.mipmap.findchice));
-                    flag2=true;
+                    saveImages=true;
                 }
             }
         });
@@ -855,22 +855,22 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
         if(goodslist.get(i).getBindType().equals("NOURL")){
             onetext1.setText("分享文案");
         }else{
-            // flag3 stays true only for NOURL items, whose copied text has no product link.
+            // noLink stays true only for NOURL items, whose copied text has no product link.
             // SureXiazai words its message from it.
-            flag3=false;
+            noLink=false;
             onetext1.setText("分享文案和商品链接");
         }
         // The literal string "null" counts as a missing URL, like null or empty. Hiding the choice
-        // also forces flag2 false.
+        // also forces saveImages false.
         if (goodslist.get(i).getImageUrl()==null||goodslist.get(i).getImageUrl().equals("null")||TextUtils.isEmpty(goodslist.get(i).getImageUrl())) {
             onetext2.setVisibility(View.GONE);
             choice_image2.setVisibility(View.GONE);
-            flag2=false;
+            saveImages=false;
         }else{
             onetext2.setVisibility(View.VISIBLE);
             choice_image2.setVisibility(View.VISIBLE);
             onetext2.setText("商品图片");
-            flag2=true;
+            saveImages=true;
         }
         TextView back =view1.findViewById(R.id.upback);
         back.setOnClickListener(new View.OnClickListener() {
@@ -885,16 +885,16 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
             public void onClick(View view) {
                 // At least one of text or images must be selected. Otherwise nothing starts and
                 // the dialog stays open.
-                if(flag1==false&&flag2==false){
+                if(copyText==false&&saveImages==false){
                     Toast.makeText(MycenterFindAct.this,"至少选择一个",Toast.LENGTH_SHORT ).show();
                 }else{
-                    if(flag1){
+                    if(copyText){
                         // downloadTotal adds to its current value. It is set back to 0 only when a
                         // run completes or fails.
                         downloadTotal ++;
                     }
-                    if(flag2){//列表图片链接
-                        // Each comma-separated entry counts as one image, so "a,b,c" adds 3. flag2
+                    if(saveImages){//列表图片链接
+                        // Each comma-separated entry counts as one image, so "a,b,c" adds 3. saveImages
                         // can be true here only if the image URL passed the null and empty check
                         // in xiazai, since the image toggle is hidden otherwise.
                         downloadTotal= downloadTotal+goodslist.get(i).getImageUrl().split(",").length;
@@ -908,7 +908,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                     // copied. For other bind types getlink does not handle, the link from an
                     // earlier call is kept.
                     Sharecontent="NOURL".equals(goodslist.get(i).getBindType())?goodslist.get(i).getDiscoverDesc():goodslist.get(i).getDiscoverDesc()+"\n"+Sharelink;
-                    if(flag1){
+                    if(copyText){
                         // 将文本内容放到系统剪贴板里。
                         ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                         cm.setPrimaryClip(ClipData.newPlainText("Label", Sharecontent));
@@ -919,7 +919,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                         pb.setProgress(downloadDone);
                         // Without images no message 12 will ever arrive, so message 13 has to end
                         // the run.
-                        if(!flag2){
+                        if(!saveImages){
                             //如果只有文案
                             new Thread(new Runnable() {
                                 @Override
@@ -933,7 +933,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
 
                         }
                     }
-                    if(flag2){
+                    if(saveImages){
                         imageurl=goodslist.get(i).getImageUrl().split(",");
                         for(int index1 =0;index1<imageurl.length;index1++){
                             //处理图片
@@ -995,7 +995,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
      * 放一个选择框
      */
     private void SureXiazai( ){
-        // Result dialog after a download run. Its text depends on flag3 and flag2, so it must open
+        // Result dialog after a download run. Its text depends on noLink and saveImages, so it must open
         // before they are reset.
         View  view= LayoutInflater.from(this).inflate(R.layout.activity_shopdetailfind, null, false);
         View view1= LayoutInflater.from(this).inflate(R.layout.find_xiazai,null,false);
@@ -1009,7 +1009,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
         customizeDialog.show();
         LinearLayout text_l2 =view1.findViewById(R.id.text_L2);
         TextView text1 =view1.findViewById(R.id.title_1);
-        if(!flag3){
+        if(!noLink){
             text1.setText("分享文案和商品链接已经复制， 可直接粘贴");
         }else{
             text1.setText("分享文案已经复制，可直接粘贴");
@@ -1017,7 +1017,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
         TextView text2 =view1.findViewById(R.id.title_2);
 
 
-        if(!flag2){
+        if(!saveImages){
             text_l2.setVisibility(View.GONE);
         }else{
             text_l2.setVisibility(View.VISIBLE);
