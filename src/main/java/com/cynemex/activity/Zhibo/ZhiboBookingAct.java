@@ -61,13 +61,13 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
      * it, and closeRefresh, which follows every answer or failure, sets it again unless onSuccess
      * has taken a booking answer.
      */
-    private boolean inter=false;
+    private boolean canBook=false;
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.book_text:
-                if(inter) {
-                    inter=false;
+                if(canBook) {
+                    canBook=false;
                     Book();
                 }
                 break;
@@ -202,10 +202,10 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
         // A booked stream gets the booked background and disables booking. An unbooked one enables
         // it.
         if(showbean.isSubscribeStatus()){  //false是预约直播 true是已预约
-            inter=false;
+            canBook=false;
             book_text.setBackground(getResources().getDrawable(R.drawable.yuanjiaoyuanbg30dp));
         }else {
-            inter=true;
+            canBook=true;
             book_text.setBackground(getResources().getDrawable(R.drawable.yuanjiaoyuan30dp));
         }
     }
@@ -218,10 +218,10 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
 
     @Override
     public void onSuccess(Object info) {
-        // Only a booking response switches the button to the booked state. After that, inter stays
+        // Only a booking response switches the button to the booked state. After that, canBook stays
         // false, so further taps do nothing.
         if(info instanceof VisiterBookBean){
-            inter=false;
+            canBook=false;
             bean= (VisiterBookBean) info;
             book_text.setBackground(getResources().getDrawable(R.drawable.yuanjiaoyuanbg30dp));
         }
@@ -237,7 +237,7 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
         // UserCallback calls neither onSuccess nor onError on an empty body, a 401 or a non-JSON
         // error, so the button is armed again here rather than in onError.
         if(bean==null) {
-            inter=true;
+            canBook=true;
         }
     }
 }
