@@ -60,7 +60,7 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
     private ZhuBoSelflistBean.DataBean.PageInfoBean.ListBean ShowBean;
     private UserSession userSession;
     private TextView time;
-    private boolean inter = false;
+    private boolean canStart = false;
     private ImageView back;
     private TextView share;
     private QRbean qRbean;
@@ -107,9 +107,9 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
                 shareModel("");
                 break;
             case R.id.start:
-                // inter is only set by ShowTime, so start does nothing until the appointment is at
+                // canStart is only set by ShowTime, so start does nothing until the appointment is at
                 // most five minutes away.
-                if (inter) {
+                if (canStart) {
                     intent = new Intent(this, StreamingByCameraActivity.class);
                     intent.putExtra("stream_publish_url", ShowBean.getStreamUrl());
                     intent.putExtra("roomboby", ShowBean);
@@ -501,11 +501,11 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
         time.setVisibility(View.VISIBLE);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            // If the appointment text does not parse, ParseException is caught and inter keeps its
+            // If the appointment text does not parse, ParseException is caught and canStart keeps its
             // previous value, which is initially false.
             if (sdf.parse(ShowBean.getAppointStart()).getTime() - System.currentTimeMillis() > 5 * 60 * 1000) {
                 time.setText("直播时间：" + ShowBean.getAppointStart());
-                inter = false;
+                canStart = false;
                 start.setBackground(getResources().getDrawable(R.drawable.yuanjiaoyuan4c30dp));
             } else if (sdf.parse(ShowBean.getAppointStart()).getTime() - System.currentTimeMillis() > 0) {
                 start.setBackground(getResources().getDrawable(R.drawable.yuanjiaoyuan30dp));
@@ -516,10 +516,10 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
                 SimpleDateFormat countdownFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
                 // 按 UTC 格式化，把剩余毫秒数显示为时分秒
                 countdownFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-                inter = true;
+                canStart = true;
                 time.setText("直播时间：" + countdownFormat.format(new Date(sdf.parse(ShowBean.getAppointStart()).getTime() - System.currentTimeMillis())));
             } else {
-                inter = true;
+                canStart = true;
                 time.setVisibility(View.GONE);
             }
         } catch (ParseException e) {
