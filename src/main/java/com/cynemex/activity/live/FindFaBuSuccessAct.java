@@ -95,9 +95,9 @@ public class FindFaBuSuccessAct extends LxBaseActivity implements View.OnClickLi
                     if (SignInTaskUtils.canGetRecord(addTaskRecordBean.data.msg)
                             && Constants.currentTaskBean != null
                             && Constants.currentTaskBean.taskName.equals(taskName)) {
-                        SignInTaskUtils.getTaskAccomplishNumber(FindFaBuSuccessAct.this, Constants.currentTaskBean.taskId, o1 -> {
-                            if (o1 instanceof TaskProgressBean.DataBean) {
-                                TaskProgressBean.DataBean dataBean = (TaskProgressBean.DataBean) o1;
+                        SignInTaskUtils.getTaskAccomplishNumber(FindFaBuSuccessAct.this, Constants.currentTaskBean.taskId, progress -> {
+                            if (progress instanceof TaskProgressBean.DataBean) {
+                                TaskProgressBean.DataBean dataBean = (TaskProgressBean.DataBean) progress;
                                 // The bottom progress is shown only while the count has not passed
                                 // the task condition.
                                 if (dataBean.count <= dataBean.taskCondition) {
