@@ -752,10 +752,10 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
             }
         });
         /**海报**/
-        RelativeLayout hai =view1.findViewById(R.id.findhaibao);
+        RelativeLayout haibao =view1.findViewById(R.id.findhaibao);
         // The poster option is offered only for GOODSDETAIL items.
         if(!goodslist.get(i).getBindType().equals("GOODSDETAIL")){
-            hai.setVisibility(View.GONE);
+            haibao.setVisibility(View.GONE);
         }
         // The rename changes the list item itself before any option is tapped, so every share
         // title uses the new text. It lasts until a refresh reloads the list.
@@ -768,7 +768,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
         if(goodslist.get(i).getBindType().equals("COUPON")){
             goodslist.get(i).setBindName("免费领取优惠券");
         }
-        hai.setOnClickListener(new View.OnClickListener() {
+        haibao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Point(MycenterFindAct.this, "details_material_share_poster");
