@@ -941,8 +941,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 Log.e("eeee", s);
                 Gson gson = new Gson();
                 try {
-                    JSONObject temp = new JSONObject(s);
-                    if (temp.getInt("status") == 200) {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getInt("status") == 200) {
                         goodslist.get(position).setFollowStatus(1);
                         String str = goodslist.get(position).getUserId() + "";
                         // The same author can appear on several rows, so every row with that
@@ -1008,8 +1008,8 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 Gson gson = new Gson();
                 try {
 
-                    JSONObject temp = new JSONObject(s);
-                    if (temp.getInt("status") == 200) {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getInt("status") == 200) {
                         goodslist.get(position).setFollowStatus(0);
                         String str = goodslist.get(position).getUserId() + "";
                         for (int i = 0; i < goodslist.size(); i++) {
