@@ -65,7 +65,7 @@ public class ResultCertificationAct extends LxBaseActivity implements View.OnCli
     private TextView gohome;
     private TextView back;
     private Intent intent;
-    private String Fcode;
+    private String failMessage;
     private LinearLayout default_L;
     private LinearLayout cuss_L;
     private LinearLayout but_L;
@@ -101,9 +101,9 @@ public class ResultCertificationAct extends LxBaseActivity implements View.OnCli
         } else {
             default_L.setVisibility(View.VISIBLE);
             but_L.setVisibility(View.VISIBLE);
-            // Fcode holds the server's failure message, which setPrompt maps once the failure
+            // failMessage holds the server's failure message, which setPrompt maps once the failure
             // count arrives.
-            Fcode = getIntent().getExtras().getString("Fcode", "");
+            failMessage = getIntent().getExtras().getString("Fcode", "");
             userName = getIntent().getExtras().getString("userName", "");
             idCardNumber = getIntent().getExtras().getString("idCardNumber", "");
             recordModifyNumberFUZHONG();
@@ -168,7 +168,7 @@ public class ResultCertificationAct extends LxBaseActivity implements View.OnCli
         else {
             // Cases must match the server strings exactly, and unlisted text is shown unchanged.
             // Two different messages collapse into the same name-mismatch text.
-            switch (Fcode) {
+            switch (failMessage) {
                 case "请求参数不合法：身份证号编码错误":
                 case "用户已注册":
                     fcode = "身份证号和姓名不匹配";
@@ -187,7 +187,7 @@ public class ResultCertificationAct extends LxBaseActivity implements View.OnCli
                     fcode = "身份证号不能超过18位";
                     break;
                 default:
-                    fcode = Fcode;
+                    fcode = failMessage;
                     break;
             }
         }
