@@ -162,36 +162,36 @@ public class ResultCertificationAct extends LxBaseActivity implements View.OnCli
 
     // Maps the server's failure message to the text shown to the user
     public void setPrompt(boolean isprompt) {
-        String fcode;
+        String prompt;
         if (isprompt)
-            fcode = "今日提交次数已达上限，请明天重新提交";
+            prompt = "今日提交次数已达上限，请明天重新提交";
         else {
             // Cases must match the server strings exactly, and unlisted text is shown unchanged.
             // Two different messages collapse into the same name-mismatch text.
             switch (failMessage) {
                 case "请求参数不合法：身份证号编码错误":
                 case "用户已注册":
-                    fcode = "身份证号和姓名不匹配";
+                    prompt = "身份证号和姓名不匹配";
                     break;
                 case "银行卡信息认证失败":
-                    fcode = "银行卡信息错误";
+                    prompt = "银行卡信息错误";
                     break;
                 case "银行卡信息认证请求异常":
-                    fcode = "银行卡卡号，身份证号或姓名不正确";
+                    prompt = "银行卡卡号，身份证号或姓名不正确";
                     break;
 
                 case "请求参数不合法：卡号不能超过19位":
-                    fcode = "银行卡卡号不能超过19位";
+                    prompt = "银行卡卡号不能超过19位";
                     break;
                 case "请求参数不合法：身份证号不能超过18位":
-                    fcode = "身份证号不能超过18位";
+                    prompt = "身份证号不能超过18位";
                     break;
                 default:
-                    fcode = failMessage;
+                    prompt = failMessage;
                     break;
             }
         }
-        fail_reason.setText(fcode
+        fail_reason.setText(prompt
         );
     }
 
