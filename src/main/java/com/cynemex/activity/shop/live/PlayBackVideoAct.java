@@ -178,7 +178,7 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
      * info.
      */
     private boolean rongIMClientNotLogin = false;//融云服务器未登录
-    private CardDialogFragment dd;
+    private CardDialogFragment cardDialog;
     private ZhiBo_VisiterFragment gg;
     private TimerTask timeTask;
     private Timer delayTimer;
@@ -954,11 +954,11 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
      */
     private void ShowgoodsInfo() {
         if (selectlist != null && selectlist.size() > 0) {
-            dd = new CardDialogFragment();
-            dd.type = 1;
-            dd.setInter(PlayBackVideoAct.this);
-            dd.list = selectlist;
-            dd.show(getSupportFragmentManager(), "lose");
+            cardDialog = new CardDialogFragment();
+            cardDialog.type = 1;
+            cardDialog.setInter(PlayBackVideoAct.this);
+            cardDialog.list = selectlist;
+            cardDialog.show(getSupportFragmentManager(), "lose");
         } else {
             GetVisiterGoodsInfo();
         }
