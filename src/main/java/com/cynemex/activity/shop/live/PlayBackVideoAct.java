@@ -179,7 +179,7 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
      */
     private boolean rongIMClientNotLogin = false;//融云服务器未登录
     private CardDialogFragment cardDialog;
-    private ZhiBo_VisiterFragment gg;
+    private ZhiBo_VisiterFragment visiterFragment;
     private TimerTask timeTask;
     private Timer delayTimer;
 
@@ -877,9 +877,9 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
     }
 
     private void RoomPeople() {
-        gg = new ZhiBo_VisiterFragment();
-        gg.zhibo_id = ShowHaiBaoBean.getId();
-        gg.show(getSupportFragmentManager(), "lose");
+        visiterFragment = new ZhiBo_VisiterFragment();
+        visiterFragment.zhibo_id = ShowHaiBaoBean.getId();
+        visiterFragment.show(getSupportFragmentManager(), "lose");
     }
 
     private LiverUserVo liverUserVo;
@@ -1418,11 +1418,11 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
     }
 
     /**
-     * gg is the visitor fragment created in RoomPeople.
+     * visiterFragment is the visitor fragment created in RoomPeople.
      */
     @Override
     public void Jump(int liver_user_id) {
-        gg.dismiss();
+        visiterFragment.dismiss();
         getUserInfo(liver_user_id);
     }
 
