@@ -195,9 +195,9 @@ public class ShopManagerCenterAct extends LxBaseActivity implements View.OnClick
     private void GetTopData() {
         String url = Constants.SHOPMANAGERCENTERCOUNT;
         OkHttpClient client = new OkHttpClient();
-        FormBody.Builder car = new FormBody.Builder();
-        car.add("masterShopId", userid);
-        FormBody formBody = car.build();
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("masterShopId", userid);
+        FormBody formBody = builder.build();
         Request request = new Request.Builder()
                 .url(url)
                 .addHeader("token", CommonUtils.getToken(this))
