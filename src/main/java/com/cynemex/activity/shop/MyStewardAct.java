@@ -40,8 +40,8 @@ public class MyStewardAct extends LxBaseActivity implements View.OnClickListener
             case R.id.save:
                 // The bitmap is drawn from the ImageView, so it holds whatever is displayed when
                 // tapped, which may be nothing before the image loads.
-                Bitmap mm = SaveImageUtils.createViewBitmap(mysimage);
-                SaveImageUtils.saveImageToGallery(this, mm);
+                Bitmap bitmap = SaveImageUtils.createViewBitmap(mysimage);
+                SaveImageUtils.saveImageToGallery(this, bitmap);
                 break;
             default:
                 break;
