@@ -285,9 +285,9 @@ public class ShopManagerSearchAct extends LxBaseActivity implements View.OnClick
                 StringBuilder builder = new StringBuilder();
                 // Only the ends are trimmed before splitting, so stored keywords keep their inner
                 // spaces.
-                String sss = Strhistory.trim();
+                String trimmedHistory = Strhistory.trim();
                 List<String> strings = new ArrayList<String>();//将保存到数组string中的数据添加到list中
-                Collections.addAll(strings, sss.split(","));
+                Collections.addAll(strings, trimmedHistory.split(","));
                 strings.add(0, content);//添加当前输入的内容到list集合中
                 for (int i = 0; i < 10; i++) {
                     if (i == strings.size() - 1) {//判断是否到集合的最后一位，是最后一位，则输入之后不加“，”号
