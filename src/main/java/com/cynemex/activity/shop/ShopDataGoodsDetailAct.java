@@ -184,10 +184,10 @@ public class ShopDataGoodsDetailAct extends GoodsShareActivity implements View.O
     }
 
     @Override
-    public void Dia(int aa) {
-        // aa indexes beanlist. The visitor's user id is appended to the URL path instead of being
+    public void Dia(int position) {
+        // position indexes beanlist. The visitor's user id is appended to the URL path instead of being
         // sent as a parameter.
-        Controller2.getMyData(this, Constants.GETVISITERDATAANALYSEDER + beanlist.get(aa).getUserId(), null, ShopdataUerDiaBean.class, new RetrofitListener<ShopdataUerDiaBean>() {
+        Controller2.getMyData(this, Constants.GETVISITERDATAANALYSEDER + beanlist.get(position).getUserId(), null, ShopdataUerDiaBean.class, new RetrofitListener<ShopdataUerDiaBean>() {
             @Override
             public void onSuccess(ShopdataUerDiaBean shopdataUerDiaBean) {
                 userbean = shopdataUerDiaBean;
