@@ -60,7 +60,7 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
     private PickerScrollView pickerscrlllview;
     private List<Pickers> list;
     private ShopfenleiBean Sbean;
-    private String t;
+    private String categoryKey;
     private String[] id, name;
     private ShoptypeBean tbean;
     private ListView typelist;
@@ -245,9 +245,9 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
                     }
                     ;
                     bean.setPopshopName(shopname.getText().toString());
-                    // t is the category key from the picker, not the text shown in stutetext.
-                    if (t != null) {
-                        bean.setPopshopCategory(t);
+                    // categoryKey is the category key from the picker, not the text shown in stutetext.
+                    if (categoryKey != null) {
+                        bean.setPopshopCategory(categoryKey);
                     }
                     if (provinceName != null) {
                         bean.setProvinceName(provinceName);
@@ -338,14 +338,14 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
     private void Diastute() {
         //弹出店铺分类选择框
         final String[] str = {""};
-        final String[] key = {t};
+        final String[] key = {categoryKey};
 
         View view = LayoutInflater.from(this).inflate(R.layout.chopstutedialog, null, false);
         // 获取自定义Dialog布局中的控件
         Dialog dialog = CustomDialog.createDialog(this, view, Gravity.BOTTOM, true);
         pickerscrlllview = view.findViewById(R.id.pickerscrlllview);
         if (list != null && list.size() > 0) {
-            // Opening the dialog preselects the first category's key. t and stutetext change
+            // Opening the dialog preselects the first category's key. categoryKey and stutetext change
             // only when the confirm button is pressed.
             key[0] = list.get(0).getShowId();
             str[0] = list.get(0).getShowConetnt();
@@ -362,7 +362,7 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
             dialog.dismiss();
             //分类显示
             stutetext.setText(str[0]);
-            t = key[0];
+            categoryKey = key[0];
         });
     }
 
