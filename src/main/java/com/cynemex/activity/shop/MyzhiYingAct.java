@@ -40,10 +40,10 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
 
     private PullListView mylist;
     /**
-     * t picks the header variant. It is passed by value to the adapter at setup and read again for
+     * headerVariant picks the header variant. It is passed by value to the adapter at setup and read again for
      * the info icon and header text, so it has to be set before initEventAndData runs.
      */
-    public int t = 0;
+    public int headerVariant = 0;
     private View HeadView, zhituititle;
     private TextView textone, texttwo, textthree, qijiantexttwo;
     private PullToRefreshLayout mRefreshLayout;
@@ -104,12 +104,12 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
                 GetData();
                 break;
             case R.id.rsay:
-                // Only t values 0, 1 and 2 open a dialog; any other value ignores the tap.
-                if (t == 0) {
+                // Only headerVariant values 0, 1 and 2 open a dialog; any other value ignores the tap.
+                if (headerVariant == 0) {
                     Dia(4);
-                } else if (t == 1) {
+                } else if (headerVariant == 1) {
                     Dia(5);
-                } else if (t == 2) {
+                } else if (headerVariant == 2) {
                     Dia(6);
                 }
                 break;
@@ -155,7 +155,7 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
         rsay.setOnClickListener(this);
 
 
-        if (t == 2) {
+        if (headerVariant == 2) {
             qijiantexttwo.setVisibility(View.VISIBLE);
             texttwo.setVisibility(View.GONE);
         } else {
@@ -167,7 +167,7 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
         // The header holds the sort columns and totals, so it scrolls with the rows and is hidden
         // along with the list when the list is empty.
         mylist.addHeaderView(HeadView);
-        adapter = new NewShopmanagerAdapter1(MyzhiYingAct.this, datalist, t, true, this);
+        adapter = new NewShopmanagerAdapter1(MyzhiYingAct.this, datalist, headerVariant, true, this);
         mylist.setAdapter(adapter);
         // Marks month sale as active with a down arrow and sort=1. This matches type's initial
         // "SALE_MONTH" and countflag's 1, so the first tap on that column switches to ascending.
@@ -412,8 +412,8 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
         }
         if (object instanceof TeamManagerHeardListBean) {
             Hbean = (TeamManagerHeardListBean) object;
-            // The header text is filled only for t == 0. Other variants keep the layout's text.
-            if (t == 0) {//直营
+            // The header text is filled only for headerVariant == 0. Other variants keep the layout's text.
+            if (headerVariant == 0) {//直营
                 textone.setText("直营总数：" + Hbean.getData().getDirects() + "人");
                 texttwo.setText("近三个月活跃直营人数：" + Hbean.getData().getThreeMonthActiveFans() + "人");
                 textthree.setText("关于直营说明");
