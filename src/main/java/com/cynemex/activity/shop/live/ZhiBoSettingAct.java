@@ -629,18 +629,18 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
     private void ShowTime() {
         try {
             View viewq = View.inflate(this, R.layout.dialog_timechoice, null);
-            Dialog dialogq = CustomDialog.createDialog(this, viewq, Gravity.BOTTOM, true);
-            ViewPager dataviewpager = dialogq.findViewById(R.id.dataviewpager);
-            TextView data = dialogq.findViewById(R.id.data);
-            TextView time = dialogq.findViewById(R.id.time);
-            TextView sure = dialogq.findViewById(R.id.sure);
+            Dialog bottomDialog = CustomDialog.createDialog(this, viewq, Gravity.BOTTOM, true);
+            ViewPager dataviewpager = bottomDialog.findViewById(R.id.dataviewpager);
+            TextView data = bottomDialog.findViewById(R.id.data);
+            TextView time = bottomDialog.findViewById(R.id.time);
+            TextView sure = bottomDialog.findViewById(R.id.sure);
             sure.setOnClickListener(view -> {
                 // The label shows the raw text, while the stored start is parsed with "yyyy-MM-dd
                 // HH:mm". Single-digit month, day and hour, as produced by the listeners below,
                 // still parse. If parsing fails, the start time becomes the moment of
                 // confirmation.
                 this.time.setText(data.getText().toString() + " " + time.getText().toString());
-                dialogq.dismiss();
+                bottomDialog.dismiss();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date date = new Date();
                 try {
@@ -650,11 +650,11 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                 }
                 Openbean.setAppointStart(date.getTime());
             });
-            RelativeLayout time_line = dialogq.findViewById(R.id.time_line);
-            RelativeLayout data_line = dialogq.findViewById(R.id.data_line);
+            RelativeLayout time_line = bottomDialog.findViewById(R.id.time_line);
+            RelativeLayout data_line = bottomDialog.findViewById(R.id.data_line);
 
-            LinearLayout data_L = dialogq.findViewById(R.id.data_L);
-            LinearLayout time_L = dialogq.findViewById(R.id.time_L);
+            LinearLayout data_L = bottomDialog.findViewById(R.id.data_L);
+            LinearLayout time_L = bottomDialog.findViewById(R.id.time_L);
             data_L.setOnClickListener(view -> {
                 time_line.setVisibility(View.GONE);
                 data_line.setVisibility(View.VISIBLE);
@@ -716,9 +716,9 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
             // Page 0 is the calendar and page 1 the time picker. These indices match data_L,
             // time_L and onPageSelected.
             dataviewpager.setAdapter(new ViewPagerViewAdapter(pageview));
-            TextView cancle = dialogq.findViewById(R.id.tv_cancel);
+            TextView cancle = bottomDialog.findViewById(R.id.tv_cancel);
             cancle.setOnClickListener(view -> {
-                dialogq.dismiss();
+                bottomDialog.dismiss();
             });
         } catch (Exception e) {
 
