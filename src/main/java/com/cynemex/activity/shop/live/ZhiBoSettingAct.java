@@ -628,8 +628,8 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void ShowTime() {
         try {
-            View viewq = View.inflate(this, R.layout.dialog_timechoice, null);
-            Dialog bottomDialog = CustomDialog.createDialog(this, viewq, Gravity.BOTTOM, true);
+            View dialogView = View.inflate(this, R.layout.dialog_timechoice, null);
+            Dialog bottomDialog = CustomDialog.createDialog(this, dialogView, Gravity.BOTTOM, true);
             ViewPager dataviewpager = bottomDialog.findViewById(R.id.dataviewpager);
             TextView data = bottomDialog.findViewById(R.id.data);
             TextView time = bottomDialog.findViewById(R.id.time);
