@@ -686,10 +686,10 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                 }
             });
             View viewpageqr = getLayoutInflater().inflate(R.layout.dialog_timecarchoice, null);
-            CalendarView dataq = viewpageqr.findViewById(R.id.data);
+            CalendarView calendar = viewpageqr.findViewById(R.id.data);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             data.setText(simpleDateFormat.format(new Date(System.currentTimeMillis())));
-            dataq.setOnDateChangeListener((calendarView, i, i1, i2) -> {
+            calendar.setOnDateChangeListener((calendarView, i, i1, i2) -> {
                 // CalendarView months are zero-based, hence i1 + 1: month index 6 is shown as 7.
                 // Month and day are not zero-padded here, unlike the initial text.
                 data.setText(i + "-" + (i1 + 1) + "-" + i2);
