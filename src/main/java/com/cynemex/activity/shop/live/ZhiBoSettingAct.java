@@ -685,8 +685,8 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                 public void onPageScrollStateChanged(int i) {
                 }
             });
-            View viewpageqr = getLayoutInflater().inflate(R.layout.dialog_timecarchoice, null);
-            CalendarView calendar = viewpageqr.findViewById(R.id.data);
+            View datePage = getLayoutInflater().inflate(R.layout.dialog_timecarchoice, null);
+            CalendarView calendar = datePage.findViewById(R.id.data);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             data.setText(simpleDateFormat.format(new Date(System.currentTimeMillis())));
             calendar.setOnDateChangeListener((calendarView, i, i1, i2) -> {
@@ -695,8 +695,8 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                 data.setText(i + "-" + (i1 + 1) + "-" + i2);
             });
 
-            View viewpagerc = getLayoutInflater().inflate(R.layout.dialog_timedatachoice, null);
-            TimePicker timeB = viewpagerc.findViewById(R.id.time);
+            View timePage = getLayoutInflater().inflate(R.layout.dialog_timedatachoice, null);
+            TimePicker timeB = timePage.findViewById(R.id.time);
             // Only the minute is padded: 9 h 5 min shows as "9:05", and 14 h 30 min as "14:30".
             if (timeB.getCurrentMinute() < 10) {
                 time.setText(timeB.getCurrentHour() + ":0" + timeB.getCurrentMinute());
@@ -711,8 +711,8 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                 }
             });
             List<View> pageview = new ArrayList<>();
-            pageview.add(viewpageqr);
-            pageview.add(viewpagerc);
+            pageview.add(datePage);
+            pageview.add(timePage);
             // Page 0 is the calendar and page 1 the time picker. These indices match data_L,
             // time_L and onPageSelected.
             dataviewpager.setAdapter(new ViewPagerViewAdapter(pageview));
