@@ -185,12 +185,12 @@ private void Getdata (){
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            String string1 = response.body().string();
+            String body = response.body().string();
             try {
                 // An empty body changes nothing. A status other than 200 shows an error toast
                 // through message 2.
-                if(!TextUtils.isEmpty(string1)) {
-                    JSONObject jsonObject = new JSONObject(string1);
+                if(!TextUtils.isEmpty(body)) {
+                    JSONObject jsonObject = new JSONObject(body);
                     if (jsonObject.getInt("status") == 200) {
                         incomeSale = jsonObject.getJSONObject("data").getString("incomeSale");
                         fansMemberNum = jsonObject.getJSONObject("data").getInt("fansMemberNum");
