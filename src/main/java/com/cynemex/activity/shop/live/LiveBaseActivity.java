@@ -165,16 +165,16 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
         });
         LinearLayout wechat_L = (LinearLayout) view.findViewById(R.id.wechat_L);
         wechat_L.setOnClickListener(view1 -> {
-            String traceId1 = CommonUtils.getTraceId();
+            String freshTraceId = CommonUtils.getTraceId();
             // Uses ShowHaiBaoBean and a fresh traceId, not the bean and traceId of this poster.
-            String pagePath1 = CommonUtils.getMiniProgramPath(ShowHaiBaoBean.getId(), traceId1);
+            String freshPagePath = CommonUtils.getMiniProgramPath(ShowHaiBaoBean.getId(), freshTraceId);
             ShareSaveDataBean shareBean = new ShareSaveDataBean();
             shareBean.shareSaveEnum = ShareSaveEnum.WXFriend;
-            shareBean.traceId = traceId1;
-            shareBean.pagePath = pagePath1;
+            shareBean.traceId = freshTraceId;
+            shareBean.pagePath = freshPagePath;
             Constants.shareSaveDataBean = shareBean;
             CommonUtils.shareSave(LiveBaseActivity.this);
-            MacUtils.miniProgram(LiveBaseActivity.this, ShowHaiBaoBean, pagePath1);
+            MacUtils.miniProgram(LiveBaseActivity.this, ShowHaiBaoBean, freshPagePath);
         });
         LinearLayout xiazai_L = (LinearLayout) view.findViewById(R.id.xiazai_L);
         xiazai_L.setOnClickListener(view1 -> {
