@@ -89,9 +89,9 @@ public class ShopWalletDataListAct extends LxBaseActivity implements View.OnClic
                 ShopAccountListBean.DataBean.PageListBean bean = data.get(position);
                 if (!TextUtils.isEmpty(bean.getAccountNumber()) && (bean.getDescs() == null || !bean.getDescs().toLowerCase().contains("sipc"))) {
                     // 提现类记录进入提现详情页，其余进入订单详情页
-                    String ct = bean.getProcessType();
+                    String processType = bean.getProcessType();
                     // Null-safe check. Only these two process types count as withdrawal records.
-                    if (ct != null && (ct.equals("WITHDRAWAL") || ct.equals("WITHDRAWALFAIL"))) {
+                    if (processType != null && (processType.equals("WITHDRAWAL") || processType.equals("WITHDRAWALFAIL"))) {
                         bundle.putBoolean("isGetHttp", true);
                         bundle.putString("withdrawNo", bean.getAccountNumber());
                         CommonUtils.openActivity(mActivity, ZfbWithdrawHistory.class, bundle);
