@@ -229,25 +229,25 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 zhichu.setText("¥0.00");
                 cankao.setText("当前市场参考价：¥" + bean.getData().getPrice() + "/SIPC");
                 String data1 = "<font color=\"#3674B9\">试运营期间每账号SIPC最大持有量为" + bean.getData().getMaxNum() + "，如需更大投资，请联系微信号：" + bean.getData().getWechat() + "</font>";
-                Spanned PETErrOR;
+                Spanned notice;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    PETErrOR = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>" + "<br>" + data1, Html.FROM_HTML_MODE_LEGACY);
+                    notice = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>" + "<br>" + data1, Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    PETErrOR = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>" + "<br>" + data1);
+                    notice = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>" + "<br>" + data1);
                 }
-                say.setText(PETErrOR);
+                say.setText(notice);
             } else {
                 yue.setText("SIPC资产：" + bean.getData().getBalance());
                 zhichu.setText("¥0.00");
                 cankao.setText("当前市场参考价：¥" + bean.getData().getPrice() + "/SIPC");
 
-                Spanned PETErrOR;
+                Spanned notice;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    PETErrOR = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>", Html.FROM_HTML_MODE_LEGACY);
+                    notice = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>", Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    PETErrOR = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>");
+                    notice = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>");
                 }
-                say.setText(PETErrOR);
+                say.setText(notice);
             }
             // A quantity typed before the price and balance arrived is checked again now.
             textWatcher.afterTextChanged(count.getText());
