@@ -228,12 +228,12 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 yue.setText("账户余额：" + bean.getData().getBalance());
                 zhichu.setText("¥0.00");
                 cankao.setText("当前市场参考价：¥" + bean.getData().getPrice() + "/SIPC");
-                String data1 = "<font color=\"#3674B9\">试运营期间每账号SIPC最大持有量为" + bean.getData().getMaxNum() + "，如需更大投资，请联系微信号：" + bean.getData().getWechat() + "</font>";
+                String contactNote = "<font color=\"#3674B9\">试运营期间每账号SIPC最大持有量为" + bean.getData().getMaxNum() + "，如需更大投资，请联系微信号：" + bean.getData().getWechat() + "</font>";
                 Spanned notice;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    notice = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>" + "<br>" + data1, Html.FROM_HTML_MODE_LEGACY);
+                    notice = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>" + "<br>" + contactNote, Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    notice = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>" + "<br>" + data1);
+                    notice = Html.fromHtml("<font color=\"#999999\">当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。</font>" + "<br>" + contactNote);
                 }
                 say.setText(notice);
             } else {
