@@ -246,16 +246,16 @@ public class ShopSearchAct extends LxBaseActivity implements View.OnClickListene
             if (name.size() >= 10) {
                 StringBuilder stringBuilder = new StringBuilder();
                 oldText=oldText.trim();
-                List<String> ASP = new ArrayList<String>();
+                List<String> entries = new ArrayList<String>();
                 String WORD[] = oldText.split(",");
-                Collections.addAll(ASP, WORD);
-                ASP.add(0, input);
+                Collections.addAll(entries, WORD);
+                entries.add(0, input);
 
                 for (int i = 0; i < 10; i++) {
-                    if (i==ASP.size()-1){
-                        stringBuilder.append(ASP.get(i));
+                    if (i==entries.size()-1){
+                        stringBuilder.append(entries.get(i));
                     }else {
-                        stringBuilder.append(ASP.get(i));
+                        stringBuilder.append(entries.get(i));
                         stringBuilder.append(",");
                     }
 
