@@ -247,8 +247,8 @@ public class ShopSearchAct extends LxBaseActivity implements View.OnClickListene
                 StringBuilder stringBuilder = new StringBuilder();
                 oldText=oldText.trim();
                 List<String> entries = new ArrayList<String>();
-                String WORD[] = oldText.split(",");
-                Collections.addAll(entries, WORD);
+                String words[] = oldText.split(",");
+                Collections.addAll(entries, words);
                 entries.add(0, input);
 
                 for (int i = 0; i < 10; i++) {
