@@ -31,7 +31,7 @@ public class PopSmbAct extends LxBaseActivity implements View.OnClickListener, R
      * Static, so its value survives after this activity finishes. It is reset to false on each
      * open and set to true only after a shipping post returns CODE_200.
      */
-    public static Boolean Become = false;
+    public static Boolean shipped = false;
 
     private ResultBean sbean;
     private ImageView goodimage;
@@ -66,7 +66,7 @@ public class PopSmbAct extends LxBaseActivity implements View.OnClickListener, R
 
     @Override
     protected void initEventAndData() {
-        Become = false;
+        shipped = false;
         setTitle("确认订单");
         // The order number comes from the "num" extra, or "" if it is absent. Both the detail
         // request and the shipping post send it.
@@ -103,7 +103,7 @@ public class PopSmbAct extends LxBaseActivity implements View.OnClickListener, R
     }
     /**
      * Uses its own listener, so the reply never reaches onSuccess(Object) below. On CODE_200 it
-     * sets Become and closes; otherwise it shows the server's msg.
+     * sets shipped and closes; otherwise it shows the server's msg.
      */
     public void Fahuo() {
         Controller2.postMyData(this, Constants.ZHIBO_GETPOPORFAHUO, getMap1(), ResultBean.class, new RetrofitListener<ResultBean>() {
@@ -111,7 +111,7 @@ public class PopSmbAct extends LxBaseActivity implements View.OnClickListener, R
             public void onSuccess(ResultBean json) {
                 sbean=json;
                 if(sbean.status==CODE_200){
-                    Become=true;
+                    shipped=true;
                     finish();
                 }else {
                     showToast(sbean.msg);
