@@ -567,7 +567,7 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Both pickers return with request code 188, and MaxCount tells them apart: 1
                     // is the cover picker, 5 the description-image picker.
                     if (MaxCount == 1) {
@@ -792,7 +792,7 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -822,7 +822,7 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
                 .openClickSound(false)
                 .selectionMedia(chengeselectList)// 是否传入已选图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
