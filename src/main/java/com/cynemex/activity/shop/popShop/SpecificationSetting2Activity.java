@@ -472,7 +472,7 @@ public class SpecificationSetting2Activity extends LxBaseActivity implements Vie
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 是否传入已选图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -482,7 +482,7 @@ public class SpecificationSetting2Activity extends LxBaseActivity implements Vie
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188://本地图片回调
+                    case PictureConfig.CHOOSE_REQUEST://本地图片回调
                         // 图片、视频、音频选择结果回调
                         selectList = PictureSelector.obtainMultipleResult(data);
                         // 例如 LocalMedia 里面返回三种path
