@@ -502,7 +502,7 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -515,7 +515,7 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // 图片选择结果回调
                         selectList = PictureSelector.obtainMultipleResult(data);
                         for (LocalMedia media : selectList) {
