@@ -278,7 +278,7 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions(Constants.PERMISSIONS_LIVE, (int)1000);
+            requestPermissions(Constants.PERMISSIONS_LIVE, 1000);
         }
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
