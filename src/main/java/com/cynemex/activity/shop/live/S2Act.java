@@ -1686,7 +1686,7 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
             // listshow selects whether the position refers to the full goods list or the
             // fragment's search results. The matching adapter is refreshed in each branch.
             if(ZhiBoSettingAddFragment.listshow) {
-                ((Goods)this.beanlist.get(position)).setFlag("1");
+                this.beanlist.get(position).setFlag("1");
                 this.addadapter.notifyDataSetChanged();
                 // New picks go to the top of the selected list. The local lists change before the
                 // server call, and the call's response is only stored.
@@ -1702,9 +1702,9 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
 
                 this.cardDialog.frag.one.err_L.setVisibility(emptyVisibility);
                 this.selectadapter.notifyDataSetChanged();
-                this.AddItem(((Goods)this.beanlist.get(position)).getSpuCode());
+                this.AddItem(this.beanlist.get(position).getSpuCode());
             } else {
-                ((Goods)ZhiBoSettingAddFragment.searchlist.get(position)).setFlag("1");
+                ZhiBoSettingAddFragment.searchlist.get(position).setFlag("1");
                 ZhiBoSettingAddFragment.addadapter.notifyDataSetChanged();
                 this.selectlist.add(0, ZhiBoSettingAddFragment.searchlist.get(position));
                 byte emptyVisibility;
@@ -1716,7 +1716,7 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
 
                 this.cardDialog.frag.one.err_L.setVisibility(emptyVisibility);
                 this.selectadapter.notifyDataSetChanged();
-                this.AddItem(((Goods)ZhiBoSettingAddFragment.searchlist.get(position)).getSpuCode());
+                this.AddItem(ZhiBoSettingAddFragment.searchlist.get(position).getSpuCode());
             }
         }
     }
@@ -1724,7 +1724,7 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
     @Override
     public void goodscut(int position) {
         if(ZhiBoSettingAddFragment.listshow) {
-            Goods item = (Goods)this.beanlist.get(position);
+            Goods item = this.beanlist.get(position);
 
             // Matches by spuCode because the selected entry may be a different object from the one
             // in the add list.
@@ -1758,10 +1758,10 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
                 }
             }
         } else {
-            Goods searchItem = (Goods)ZhiBoSettingAddFragment.searchlist.get(position);
+            Goods searchItem = ZhiBoSettingAddFragment.searchlist.get(position);
 
             for(int i = 0; i < this.selectlist.size(); ++i) {
-                Goods select = (Goods)this.selectlist.get(i);
+                Goods select = this.selectlist.get(i);
                 if(select.getSpuCode().equals(searchItem.getSpuCode())) {
                     if(select.showState != GoodsShowStateEnum.NONE.getCode()) {
                         this.showToast(R.string.zhibo_goods_delete);
