@@ -1691,13 +1691,13 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
                 // New picks go to the top of the selected list. The local lists change before the
                 // server call, and the call's response is only stored.
                 this.selectlist.add(0, this.beanlist.get(position));
-                // 0 and 8 are View.VISIBLE and View.GONE. Right after an add the list cannot be
-                // empty, so this always hides the empty view.
+                // Right after an add the list cannot be empty, so this always hides the empty
+                // view.
                 byte emptyVisibility;
                 if(this.selectlist.size() == 0) {
-                    emptyVisibility = 0;
+                    emptyVisibility = View.VISIBLE;
                 } else {
-                    emptyVisibility = 8;
+                    emptyVisibility = View.GONE;
                 }
 
                 this.cardDialog.frag.one.err_L.setVisibility(emptyVisibility);
@@ -1709,9 +1709,9 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
                 this.selectlist.add(0, ZhiBoSettingAddFragment.searchlist.get(position));
                 byte emptyVisibility;
                 if(this.selectlist.size() == 0) {
-                    emptyVisibility = 0;
+                    emptyVisibility = View.VISIBLE;
                 } else {
-                    emptyVisibility = 8;
+                    emptyVisibility = View.GONE;
                 }
 
                 this.cardDialog.frag.one.err_L.setVisibility(emptyVisibility);
@@ -1741,13 +1741,13 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
 
                     item.setFlag("0");
                     this.selectlist.remove(select);
-                    // As in goodsadd, 0 shows and 8 hides the empty view, which appears once the
-                    // last good is removed.
+                    // As in goodsadd, VISIBLE shows and GONE hides the empty view, which appears once
+                    // the last good is removed.
                     short emptyVisibility;
                     if(this.selectlist.size() == 0) {
-                        emptyVisibility =  0;
+                        emptyVisibility = View.VISIBLE;
                     } else {
-                        emptyVisibility = 8;
+                        emptyVisibility = View.GONE;
                     }
 
                     this.cardDialog.frag.one.err_L.setVisibility(emptyVisibility);
@@ -1772,9 +1772,9 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
                     this.selectlist.remove(select);
                     short emptyVisibility;
                     if(this.selectlist.size() == 0) {
-                        emptyVisibility = 0;
+                        emptyVisibility = View.VISIBLE;
                     } else {
-                        emptyVisibility = 8;
+                        emptyVisibility = View.GONE;
                     }
 
                     this.cardDialog.frag.one.err_L.setVisibility(emptyVisibility);
