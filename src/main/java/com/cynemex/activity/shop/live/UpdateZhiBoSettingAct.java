@@ -334,8 +334,7 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
         Date date = new Date(timeStamp);
         // A new formatter is made per call, so this static method can be used from any thread.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
 
