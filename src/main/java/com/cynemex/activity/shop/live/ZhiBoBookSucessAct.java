@@ -316,41 +316,41 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
 
     //显示时间
     private String start1(long endtime) {
-        String urlTemp = "";
+        String countdown = "";
         long day = endtime / (86400);
         long hour = (endtime % (86400)) / 3600;
         long miniute = (endtime % 3600) / 60;
         long second = endtime % 60;
         if (day > 0) {
-            urlTemp = urlTemp + day + "天 ";
+            countdown = countdown + day + "天 ";
         }
 
         if (hour > 0 && hour < 10) {
-            urlTemp = urlTemp + "0" + hour + ":";
+            countdown = countdown + "0" + hour + ":";
         } else if (hour >= 10) {
-            urlTemp = urlTemp + "" + hour + ":";
+            countdown = countdown + "" + hour + ":";
         } else if (hour == 0) {
-            urlTemp = urlTemp + "00:";
+            countdown = countdown + "00:";
         }
 
 
         if (miniute > 0 && miniute < 10) {
-            urlTemp = urlTemp + "0" + miniute + ":";
+            countdown = countdown + "0" + miniute + ":";
         } else if (miniute >= 10) {
-            urlTemp = urlTemp + "" + miniute + ":";
+            countdown = countdown + "" + miniute + ":";
         } else if (miniute == 0) {
-            urlTemp = urlTemp + "00:";
+            countdown = countdown + "00:";
 
         }
 
         if (second > 0 && second < 10) {
-            urlTemp = urlTemp + "0" + second;
+            countdown = countdown + "0" + second;
         } else if (second >= 10) {
-            urlTemp = urlTemp + "" + second;
+            countdown = countdown + "" + second;
         } else if (second == 0) {
-            urlTemp = urlTemp + "00";
+            countdown = countdown + "00";
         }
-        return urlTemp;
+        return countdown;
     }
 
     /**
