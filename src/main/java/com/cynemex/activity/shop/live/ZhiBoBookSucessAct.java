@@ -299,7 +299,7 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
         } else if (first && dataBean.countDownSecond >= 1 || (!first && dataBean.countDownSecond >= 0) ) {
             start.setBackground(getResources().getDrawable(R.drawable.bg_red_radius30_shape));
             inter = true;
-            time.setText("直播时间：" + start1(dataBean.countDownSecond));
+            time.setText("直播时间：" + formatCountdown(dataBean.countDownSecond));
             if (dataBean.countDownSecond > 0) {
                 dataBean.countDownSecond -= 1;
                 myHandler.sendEmptyMessageDelayed(1, 1000);
@@ -315,7 +315,7 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
     }
 
     //显示时间
-    private String start1(long endtime) {
+    private String formatCountdown(long endtime) {
         String countdown = "";
         long day = endtime / (86400);
         long hour = (endtime % (86400)) / 3600;
