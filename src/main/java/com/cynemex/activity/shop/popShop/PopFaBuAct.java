@@ -427,21 +427,21 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
             map.put("propertys", JSON.toJSONString(propertysMap));
             List skuList = new ArrayList();
             if (specSettingDataBean != null && specSettingDataBean.allEditBeanlist != null) {
-                Map map1;
+                Map skuMap;
                 for (SpecSettingEditBean bean : specSettingDataBean.allEditBeanlist) {
-                    map1 = new HashMap();
-                    map1.put("originalPrice", bean.originalPrice);
-                    map1.put("price", bean.salePrice);
-                    map1.put("productImageUrl", bean.image);
-                    map1.put("skuPropertys", bean.title);
+                    skuMap = new HashMap();
+                    skuMap.put("originalPrice", bean.originalPrice);
+                    skuMap.put("price", bean.salePrice);
+                    skuMap.put("productImageUrl", bean.image);
+                    skuMap.put("skuPropertys", bean.title);
                     // An empty stock is sent as "0".
-                    map1.put("stockNumber", TextUtils.isEmpty(bean.stock) ? "0" : bean.stock);
+                    skuMap.put("stockNumber", TextUtils.isEmpty(bean.stock) ? "0" : bean.stock);
                     // Only SKUs loaded from an existing product carry a positive productId, so new
                     // SKUs are sent without one.
                     if (bean.productId > 0) {
-                        map1.put("productId", bean.productId);
+                        skuMap.put("productId", bean.productId);
                     }
-                    skuList.add(map1);
+                    skuList.add(skuMap);
                 }
             }
             map.put("skuList", skuList);
