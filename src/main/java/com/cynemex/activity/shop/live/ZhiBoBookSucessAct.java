@@ -315,12 +315,12 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
     }
 
     //显示时间
-    private String formatCountdown(long endtime) {
+    private String formatCountdown(long secondsLeft) {
         String countdown = "";
-        long day = endtime / (86400);
-        long hour = (endtime % (86400)) / 3600;
-        long miniute = (endtime % 3600) / 60;
-        long second = endtime % 60;
+        long day = secondsLeft / (86400);
+        long hour = (secondsLeft % (86400)) / 3600;
+        long miniute = (secondsLeft % 3600) / 60;
+        long second = secondsLeft % 60;
         if (day > 0) {
             countdown = countdown + day + "天 ";
         }
