@@ -189,8 +189,8 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
         // Only a result code of 2000 from the settings screen carries the updated bean under "bb".
         // In that case data is expected to be non-null.
         if (requestCode == 2000 && resultCode == 2000) {
-            Bundle inten = data.getExtras();
-            openbean = (ZhuBoCreatBean) inten.getSerializable("bb");
+            Bundle extras = data.getExtras();
+            openbean = (ZhuBoCreatBean) extras.getSerializable("bb");
             Glide.with(this).load(userSession.getHeadImgUrl()).placeholder(R.mipmap.defhouziimage).into(userimage);
             name.setText(userSession.getShopName());
         }
