@@ -810,19 +810,19 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
             });
             //ViewPager 的页面
             List<View> viewList = new ArrayList<>();
-            View Data = getLayoutInflater().inflate(R.layout.dialog_timecarchoice, null);
-            viewList.add(Data);
+            View datePage = getLayoutInflater().inflate(R.layout.dialog_timecarchoice, null);
+            viewList.add(datePage);
             CalendarView calendarView;
-            calendarView = (CalendarView) Data.findViewById(R.id.data);
+            calendarView = (CalendarView) datePage.findViewById(R.id.data);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             data.setText(simpleDateFormat.format(new Date(System.currentTimeMillis())));
             calendarView.setOnDateChangeListener((view, year, month, dayOfMonth) -> {
                 data.setText(year + "-" + month + "-" + dayOfMonth);
             });
-            View Time = getLayoutInflater().inflate(R.layout.dialog_timedatachoice, null);
-            viewList.add(Time);
+            View timePage = getLayoutInflater().inflate(R.layout.dialog_timedatachoice, null);
+            viewList.add(timePage);
             TimePicker timePicker;
-            timePicker = (TimePicker) Time.findViewById(R.id.time);
+            timePicker = (TimePicker) timePage.findViewById(R.id.time);
             if (timePicker.getCurrentMinute() < 10) {
                 // Minutes are zero-padded but hours are not, so 9 h 5 min shows as "9:05".
                 time.setText(timePicker.getCurrentHour() + ":0" + timePicker.getCurrentMinute());
