@@ -118,7 +118,7 @@ public class NewShopManagerAct extends LxBaseActivity implements View.OnClickLis
     private void Dia(int flag) {
         // Only flag 2 sets text. For flag 1 the dialog shows the layout's own title and content.
         View view = LayoutInflater.from(NewShopManagerAct.this).inflate(R.layout.showshopmanager, null, false);
-        final Dialog builder = CustomDialog.createDialog(this, view, Gravity.CENTER, true, false);
+        final Dialog dialog = CustomDialog.createDialog(this, view, Gravity.CENTER, true, false);
 
         TextView title = (TextView) view.findViewById(R.id.title);
         TextView content = (TextView) view.findViewById(R.id.content);
@@ -136,15 +136,15 @@ public class NewShopManagerAct extends LxBaseActivity implements View.OnClickLis
             content.setText("从自己为原点发展出去的所有会员数总和（包含已脱钩团队的会员数 ）");
         }
         TextView nknow = (TextView) view.findViewById(R.id.nknow);
-        nknow.setOnClickListener(v -> builder.dismiss());
+        nknow.setOnClickListener(v -> dialog.dismiss());
     }
 
     private void Diamm() {
         View view = LayoutInflater.from(NewShopManagerAct.this).inflate(R.layout.newmanagerddd, null, false);
-        final Dialog builder = CustomDialog.createDialog(this, view, Gravity.CENTER, true, false);
+        final Dialog dialog = CustomDialog.createDialog(this, view, Gravity.CENTER, true, false);
 
         TextView nknow = (TextView) view.findViewById(R.id.knowns);
-        nknow.setOnClickListener(v -> builder.dismiss());
+        nknow.setOnClickListener(v -> dialog.dismiss());
     }
 
     /**
