@@ -312,7 +312,7 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
         // Builds the info dialog from a shared layout and hides every optional section. Only flag
         // 2 sets a title and content. Any other flag keeps the texts inflated from the layout.
         View view = LayoutInflater.from(MyzhiYingAct.this).inflate(R.layout.showshopmanager, null, false);
-        final Dialog builder = CustomDialog.createDialog(this, view, Gravity.CENTER, true, false);
+        final Dialog dialog = CustomDialog.createDialog(this, view, Gravity.CENTER, true, false);
 
         TextView title = (TextView) view.findViewById(R.id.title);
         TextView content = (TextView) view.findViewById(R.id.content);
@@ -330,18 +330,18 @@ public class MyzhiYingAct extends LxBaseActivity implements View.OnClickListener
             content.setText("从自己为原点发展出去的所有会员数总和（包含已脱钩团队的会员数 ）");
         }
         TextView nknow = (TextView) view.findViewById(R.id.nknow);
-        nknow.setOnClickListener(v -> builder.dismiss());
+        nknow.setOnClickListener(v -> dialog.dismiss());
     }
 
     private void Dia() {
         // Detail dialog for one member, filled from Dbean. Call it only after a
         // TeamManagerDListBean reply has been stored.
         View view = LayoutInflater.from(MyzhiYingAct.this).inflate(R.layout.activity_shopdatadialog, null, false);
-        final Dialog builder = CustomDialog.createDialog(this, view, Gravity.CENTER, true, false);
+        final Dialog dialog = CustomDialog.createDialog(this, view, Gravity.CENTER, true, false);
         CircleImageView headview = (CircleImageView) view.findViewById(R.id.userimage);
         Glide.with(MyzhiYingAct.this).load(Dbean.getData().getHeadimgurl()).placeholder(R.mipmap.defhouziimage).into(headview);
         ImageView colse = (ImageView) view.findViewById(R.id.colse);
-        colse.setOnClickListener(v -> builder.dismiss());
+        colse.setOnClickListener(v -> dialog.dismiss());
 
         TextView username = (TextView) view.findViewById(R.id.username);
         username.setText(Dbean.getData().getNickName());
