@@ -145,7 +145,7 @@ public class MyLiveActivity extends LxBaseActivity implements View.OnClickListen
     }
 
     // 数据加载完毕
-    public void ListFinish(boolean is) {
+    public void ListFinish(boolean succeeded) {
         // On the first load (statue 0) there is no spinner to stop.
         if (statue == 1) {
             mRefreshLayout.refreshFinish(true);
@@ -153,7 +153,7 @@ public class MyLiveActivity extends LxBaseActivity implements View.OnClickListen
             mRefreshLayout.loadMoreFinish(true);
         }
         // The empty view is updated only after success; after an error it keeps its last state.
-        if (is) {
+        if (succeeded) {
             err_view.setVisibility(beanlist.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
