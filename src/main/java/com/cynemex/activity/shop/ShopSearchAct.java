@@ -234,13 +234,13 @@ public class ShopSearchAct extends LxBaseActivity implements View.OnClickListene
             oldText= mPref.getString("key_search_history_keyword_visiter1","");
         }
         // A query that is already in the list is not stored again and keeps its position.
-        boolean sum=true;
+        boolean isNew=true;
         for (int i = 0; i < name.size(); i++) {
             if (name.get(i).equals(input)){
-                sum=false;
+                isNew=false;
             }
         }
-        if (!TextUtils.isEmpty(input) &&sum){
+        if (!TextUtils.isEmpty(input) &&isNew){
             // With 10 or more tags, the new query is put in front of the stored list and only the
             // first 10 entries are written back, so the oldest entry falls off.
             if (name.size() >= 10) {
