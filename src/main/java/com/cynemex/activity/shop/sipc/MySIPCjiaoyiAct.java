@@ -116,7 +116,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
             falg = true;
             // An empty field keeps this "0", so quantity drops to 0 and the displayed cost becomes
             // ¥0.00.
-            String con2 = "0";
+            String quantityText = "0";
             int selectionStart = count.getSelectionStart();
             try {
                 if (count.getText().toString().equals("") || count.getText().toString() == null) {
@@ -126,15 +126,15 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                         // A lone "." is not parseable, so it becomes "0.". setText runs this
                         // watcher again on the new text before continuing here.
                         count.setText("0.");
-                        con2 = count.getText().toString();
+                        quantityText = count.getText().toString();
                         count.setSelection(count.getText().toString().length());
                     } else {
-                        con2 = count.getText().toString();
+                        quantityText = count.getText().toString();
                     }
 
                 }
                 // Any text that Double.parseDouble rejects ends up in the catch below.
-                quantity = Double.parseDouble(con2);
+                quantity = Double.parseDouble(quantityText);
                 zhichu.setText("¥" + GetFormat(bean.getData().getPrice() * quantity));
                 if (bean.getData().getPrice() * quantity > 0) {
                     zhichu.setTextColor(getResources().getColor(R.color.color_red));
