@@ -139,9 +139,9 @@ public class AssignMentItemAdapter extends BaseAdapter {
 
         // Double.parseDouble throws on null or non-numeric strings, so target, achieved and
         // settled must all be numeric text.
-        double ff = Double.parseDouble(messageBean.getTaskTarget());// 总次数
-        double gg = Double.parseDouble(messageBean.getUserTarget());// 达成原
-        double xx = Double.parseDouble(messageBean.getUserTargetPay());// 达成结算完成
+        double target = Double.parseDouble(messageBean.getTaskTarget());// 总次数
+        double achieved = Double.parseDouble(messageBean.getUserTarget());// 达成原
+        double settled = Double.parseDouble(messageBean.getUserTargetPay());// 达成结算完成
 
         if (isLevelTask){
             // A level task shows its name once, above the first row only. Later rows clear the
@@ -155,29 +155,29 @@ public class AssignMentItemAdapter extends BaseAdapter {
 
         // Two-decimal text is the default, for amounts such as 12.5 shown as "12.50". BY_COUNT
         // then replaces it with truncated whole numbers such as 3.0 shown as "3".
-        holder.Cname.setText(format.format(gg) + "");// 达成原
-        holder.Pname.setText(format.format(xx) + "");// 达成结算完成
+        holder.Cname.setText(format.format(achieved) + "");// 达成原
+        holder.Pname.setText(format.format(settled) + "");// 达成结算完成
 
         // getCountType() must not be null, or equals throws.
         if (messageBean.getCountType().equals("BY_COUNT")) {//按次
-            holder.Cname.setText((int) gg + "");// 达成原
-            holder.Pname.setText((int) xx + "");// 达成结算完成
-            holder.Tname.setText((int) ff + "");
+            holder.Cname.setText((int) achieved + "");// 达成原
+            holder.Pname.setText((int) settled + "");// 达成结算完成
+            holder.Tname.setText((int) target + "");
         } else {//按金钱
-            holder.Tname.setText(format.format(ff) + "");
+            holder.Tname.setText(format.format(target) + "");
         }
 
         // The (int) cast truncates, so a target of 99.5 gives a max of 99. Progress above max is
         // clamped by the bar.
-        holder.myprogress.setMax((int) ff);// 设置达成原进度
+        holder.myprogress.setMax((int) target);// 设置达成原进度
         holder.myprogress.setClickable(false);
         holder.myprogress.setEnabled(false);
-        holder.myprogress.setProgress((int) gg);
+        holder.myprogress.setProgress((int) achieved);
 
-        holder.myprogress1.setMax((int) ff);//设置完成的进度
+        holder.myprogress1.setMax((int) target);//设置完成的进度
         holder.myprogress1.setClickable(false);
         holder.myprogress1.setEnabled(false);
-        holder.myprogress1.setProgress((int) xx);
+        holder.myprogress1.setProgress((int) settled);
 
         //多级任务
         if (taskModel != null && taskModel.equals("LEVEL_TASK")) {
@@ -224,7 +224,7 @@ public class AssignMentItemAdapter extends BaseAdapter {
             } else if ("100".equals(messageBean.taskComplete)) {//完成进度是100 允许领取子任务奖励
                 holder.ling.setVisibility(View.VISIBLE);//去领取
             } else if (
-                    xx < ff//xx为达成结算完成数，ff为总次数
+                    settled < target//settled为达成结算完成数，target为总次数
             ) {//没有达成 仍然执行中
                 holder.go.setVisibility(View.VISIBLE);//去达成
             } else {
