@@ -109,42 +109,42 @@ public class AssignMentItemHAdapter extends BaseAdapter {
 				R.color.color_666));// 已完成的进度
 		holder.Tname.setTextColor(context.getResources().getColor(
 				R.color.color_666));// 已完成的进度
-		double ff = Double.parseDouble(messagelist.get(position)
+		double target = Double.parseDouble(messagelist.get(position)
 				.getTaskTarget());// 总次数
 		// Achieved amount = target × completion percent / 100. A target of 20 at 35 percent gives
 		// 7.0, which a BY_COUNT row shows as "7".
-		double gg = Double.parseDouble(messagelist.get(position)
+		double achieved = Double.parseDouble(messagelist.get(position)
 				.getTaskTarget())
 				* Double.parseDouble(messagelist.get(position)
 						.getTaskComplete() + "") / 100.0;// 达成原
-		double xx = Double.parseDouble(messagelist.get(position)
+		double settled = Double.parseDouble(messagelist.get(position)
 				.getUserTargetPay());// 达成结算完成
 
 		holder.title.setText(messagelist.get(position).getTaskDetailName());
 
 		DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
-		holder.Cname.setText(decimalFormat.format(gg) + "");// 达成原
-		holder.Pname.setText(decimalFormat.format(xx) + "");// 达成结算完成
+		holder.Cname.setText(decimalFormat.format(achieved) + "");// 达成原
+		holder.Pname.setText(decimalFormat.format(settled) + "");// 达成结算完成
 
 
 		if (messagelist.get(position).getCountType().equals("BY_COUNT")) {//按次数
-			holder.Cname.setText((int) gg + "");// 达成原
-			holder.Pname.setText((int) xx + "");// 达成结算完成
-			holder.Tname.setText((int) ff + "");
+			holder.Cname.setText((int) achieved + "");// 达成原
+			holder.Pname.setText((int) settled + "");// 达成结算完成
+			holder.Tname.setText((int) target + "");
 		}else{//按金钱
-			holder.Tname.setText(decimalFormat.format(ff) + "");
+			holder.Tname.setText(decimalFormat.format(target) + "");
 		}
 
-		holder.myprogress.setMax((int) ff);// 设置达成原进度
+		holder.myprogress.setMax((int) target);// 设置达成原进度
 		holder.myprogress.setClickable(false);
 		holder.myprogress.setEnabled(false);
-		holder.myprogress.setProgress((int) gg);
+		holder.myprogress.setProgress((int) achieved);
 
-		holder.myprogress1.setMax((int) ff);//设置完成的进度
+		holder.myprogress1.setMax((int) target);//设置完成的进度
 		holder.myprogress1.setClickable(false);
 		holder.myprogress1.setEnabled(false);
-		holder.myprogress1.setProgress((int) xx);
+		holder.myprogress1.setProgress((int) settled);
 
 
 		return convertView;
