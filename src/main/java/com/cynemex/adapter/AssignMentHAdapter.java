@@ -152,8 +152,8 @@ public class AssignMentHAdapter  extends BaseAdapter {
         // above 0. Every other case shows err_L, and go and ling stay hidden.
         if (messagelist.get(position).getTaskModel().equals("MULTIPLE_TASK")){
 
-            if (messagelist.get((int) position).getGlobalComplete().equals("100")){
-                if (messagelist.get((int) position).getUserGetNum()>0){
+            if (messagelist.get(position).getGlobalComplete().equals("100")){
+                if (messagelist.get(position).getUserGetNum()>0){
                     holder.go.setVisibility(View.GONE);
                     holder.ling.setVisibility(View.GONE);
                     holder.success_L.setVisibility(View.VISIBLE);
@@ -203,144 +203,144 @@ public class AssignMentHAdapter  extends BaseAdapter {
         holder.member_L.setVisibility(View.GONE);
         holder.line1_L.setVisibility(View.GONE);
         holder.line2_L.setVisibility(View.GONE);
-        holder.detailtext.setText(messagelist.get((int) position).getTaskDesc());
+        holder.detailtext.setText(messagelist.get(position).getTaskDesc());
         // Rewards go into fixed slots by list index, whatever their type: index 0 into gold_L, 1
         // into carsh_L, 2 into youhuiquan_L, 3 into member_L. More than two rewards turns on
         // line2_L as well. Every reward must carry a non-null reward type, because equals is
         // called on it.
-        if (messagelist.get((int) position).getTaskModel().equals("MULTIPLE_TASK")){
-            if (messagelist.get((int) position).getTaskRewardList()!=null){
-                if (messagelist.get((int) position).getTaskRewardList().size()>0){
+        if (messagelist.get(position).getTaskModel().equals("MULTIPLE_TASK")){
+            if (messagelist.get(position).getTaskRewardList()!=null){
+                if (messagelist.get(position).getTaskRewardList().size()>0){
                     holder.jianglititle.setVisibility(View.VISIBLE);
-                    if (messagelist.get((int) position).getTaskRewardList().size()>2){
+                    if (messagelist.get(position).getTaskRewardList().size()>2){
                         holder.line1_L.setVisibility(View.VISIBLE);
                         holder.line2_L.setVisibility(View.VISIBLE);
-                        if (messagelist.get((int) position).getTaskRewardList().get(0).getRewardType().equals("GOLD")){
+                        if (messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("GOLD")){
                             holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                             holder.gold_L.setVisibility(View.VISIBLE);
-                            holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(0).getRewardAmount())+"金币");
+                            holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"金币");
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(0).getRewardType().equals("RMB")){
+                        if (messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("RMB")){
                             holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                             holder.gold_L.setVisibility(View.VISIBLE);
-                            holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(0).getRewardAmount())+"现金");
+                            holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"现金");
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(0).getRewardType().equals("COUPON")){
+                        if (messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("COUPON")){
                             holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                             holder.gold_L.setVisibility(View.VISIBLE);
-                            holder.gold.setText(""+messagelist.get((int) position).getTaskRewardList().get(0).getCouponName());
+                            holder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getCouponName());
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(0).getRewardType().equals("MEMBER")){
+                        if (messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("MEMBER")){
                             holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
                             holder.gold_L.setVisibility(View.VISIBLE);
-                            holder.gold.setText(""+messagelist.get((int) position).getTaskRewardList().get(0).getSendMember());
+                            holder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getSendMember());
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(1).getRewardType().equals("GOLD")){
+                        if (messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("GOLD")){
                             holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                             holder.carsh_L.setVisibility(View.VISIBLE);
-                            holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(1).getRewardAmount())+"金币");
+                            holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"金币");
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(1).getRewardType().equals("RMB")){
+                        if (messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("RMB")){
                             holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                             holder.carsh_L.setVisibility(View.VISIBLE);
-                            holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(1).getRewardAmount())+"现金");
+                            holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"现金");
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(1).getRewardType().equals("COUPON")){
+                        if (messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("COUPON")){
                             holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                             holder.carsh_L.setVisibility(View.VISIBLE);
-                            holder.carsh.setText(""+messagelist.get((int) position).getTaskRewardList().get(1).getCouponName());
+                            holder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getCouponName());
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(1).getRewardType().equals("MEMBER")){
+                        if (messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("MEMBER")){
                             holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
                             holder.carsh_L.setVisibility(View.VISIBLE);
-                            holder.carsh.setText(""+messagelist.get((int) position).getTaskRewardList().get(1).getSendMember());
+                            holder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getSendMember());
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().size()==3){
-                            if (messagelist.get((int) position).getTaskRewardList().get(2).getRewardType().equals("GOLD")){
+                        if (messagelist.get(position).getTaskRewardList().size()==3){
+                            if (messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("GOLD")){
                                 holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                                 holder.youhuiquan_L.setVisibility(View.VISIBLE);
-                                holder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(2).getRewardAmount())+"金币");
+                                holder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"金币");
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(2).getRewardType().equals("RMB")){
+                            if (messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("RMB")){
                                 holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                                 holder.youhuiquan_L.setVisibility(View.VISIBLE);
-                                holder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(2).getRewardAmount())+"现金");
+                                holder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"现金");
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(2).getRewardType().equals("COUPON")){
+                            if (messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("COUPON")){
                                 holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                                 holder.youhuiquan_L.setVisibility(View.VISIBLE);
-                                holder.youhuiquan.setText(""+messagelist.get((int) position).getTaskRewardList().get(2).getCouponName());
+                                holder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getCouponName());
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(2).getRewardType().equals("MEMBER")){
+                            if (messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("MEMBER")){
                                 holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
                                 holder.youhuiquan_L.setVisibility(View.VISIBLE);
-                                holder.youhuiquan.setText(""+messagelist.get((int) position).getTaskRewardList().get(2).getSendMember());
+                                holder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getSendMember());
                             }
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().size()==4){
-                            if (messagelist.get((int) position).getTaskRewardList().get(3).getRewardType().equals("GOLD")){
+                        if (messagelist.get(position).getTaskRewardList().size()==4){
+                            if (messagelist.get(position).getTaskRewardList().get(3).getRewardType().equals("GOLD")){
                                 holder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                                 holder.member_L.setVisibility(View.VISIBLE);
-                                holder.member.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(3).getRewardAmount())+"金币");
+                                holder.member.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(3).getRewardAmount())+"金币");
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(3).getRewardType().equals("RMB")){
+                            if (messagelist.get(position).getTaskRewardList().get(3).getRewardType().equals("RMB")){
                                 holder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                                 holder.member_L.setVisibility(View.VISIBLE);
-                                holder.member.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(3).getRewardAmount())+"现金");
+                                holder.member.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(3).getRewardAmount())+"现金");
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(3).getRewardType().equals("COUPON")){
+                            if (messagelist.get(position).getTaskRewardList().get(3).getRewardType().equals("COUPON")){
                                 holder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                                 holder.member_L.setVisibility(View.VISIBLE);
-                                holder.member.setText(""+messagelist.get((int) position).getTaskRewardList().get(3).getCouponName());
+                                holder.member.setText(""+messagelist.get(position).getTaskRewardList().get(3).getCouponName());
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(3).getRewardType().equals("MEMBER")){
+                            if (messagelist.get(position).getTaskRewardList().get(3).getRewardType().equals("MEMBER")){
                                 holder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
                                 holder.member_L.setVisibility(View.VISIBLE);
-                                holder.member.setText(""+messagelist.get((int) position).getTaskRewardList().get(3).getSendMember());
+                                holder.member.setText(""+messagelist.get(position).getTaskRewardList().get(3).getSendMember());
                             }
                         }
                     }else {
                         holder.line1_L.setVisibility(View.VISIBLE);
-                        if (messagelist.get((int) position).getTaskRewardList().get(0).getRewardType().equals("GOLD")){
+                        if (messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("GOLD")){
                             holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                             holder.gold_L.setVisibility(View.VISIBLE);
-                            holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(0).getRewardAmount())+"金币");
+                            holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"金币");
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(0).getRewardType().equals("RMB")){
+                        if (messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("RMB")){
                             holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                             holder.gold_L.setVisibility(View.VISIBLE);
-                            holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(0).getRewardAmount())+"现金");
+                            holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"现金");
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(0).getRewardType().equals("COUPON")){
+                        if (messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("COUPON")){
                             holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                             holder.gold_L.setVisibility(View.VISIBLE);
-                            holder.gold.setText(""+messagelist.get((int) position).getTaskRewardList().get(0).getCouponName());
+                            holder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getCouponName());
                         }
-                        if (messagelist.get((int) position).getTaskRewardList().get(0).getRewardType().equals("MEMBER")){
+                        if (messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("MEMBER")){
                             holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
                             holder.gold_L.setVisibility(View.VISIBLE);
-                            holder.gold.setText(""+messagelist.get((int) position).getTaskRewardList().get(0).getSendMember());
+                            holder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getSendMember());
                         }
                         if (messagelist.get(position).getTaskRewardList().size()==2){
-                            if (messagelist.get((int) position).getTaskRewardList().get(1).getRewardType().equals("GOLD")){
+                            if (messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("GOLD")){
                                 holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                                 holder.carsh_L.setVisibility(View.VISIBLE);
-                                holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(1).getRewardAmount())+"金币");
+                                holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"金币");
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(1).getRewardType().equals("RMB")){
+                            if (messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("RMB")){
                                 holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                                 holder.carsh_L.setVisibility(View.VISIBLE);
-                                holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get((int) position).getTaskRewardList().get(1).getRewardAmount())+"现金");
+                                holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"现金");
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(1).getRewardType().equals("COUPON")){
+                            if (messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("COUPON")){
                                 holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                                 holder.carsh_L.setVisibility(View.VISIBLE);
-                                holder.carsh.setText(""+messagelist.get((int) position).getTaskRewardList().get(1).getCouponName());
+                                holder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getCouponName());
                             }
-                            if (messagelist.get((int) position).getTaskRewardList().get(1).getRewardType().equals("MEMBER")){
+                            if (messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("MEMBER")){
                                 holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
                                 holder.carsh_L.setVisibility(View.VISIBLE);
-                                holder.carsh.setText(""+messagelist.get((int) position).getTaskRewardList().get(1).getSendMember());
+                                holder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getSendMember());
                             }
                         }
                     }  }else {
@@ -358,19 +358,19 @@ public class AssignMentHAdapter  extends BaseAdapter {
             getitemlist=new ArrayList<>();
             // Pick the first level that is not yet completed or not yet claimed
             for (int i=0;i<itemlist.size();i++){
-                if (!"100".equals(itemlist.get((int) i).getTaskComplete())){
-                    getitemlist.add(itemlist.get((int) i));
-                    detailid=itemlist.get((int) i).getTaskDetailId();
+                if (!"100".equals(itemlist.get(i).getTaskComplete())){
+                    getitemlist.add(itemlist.get(i));
+                    detailid=itemlist.get(i).getTaskDetailId();
                     break;
-                }if (itemlist.get((int) i).getUserGetNum()==0){
-                    getitemlist.add(itemlist.get((int) i));
-                    detailid=itemlist.get((int) i).getTaskDetailId();
+                }if (itemlist.get(i).getUserGetNum()==0){
+                    getitemlist.add(itemlist.get(i));
+                    detailid=itemlist.get(i).getTaskDetailId();
                     break;
 
                 }
             } if (getitemlist.size()==0){
                 getitemlist.add(itemlist.get(itemlist.size()-1));
-                detailid=itemlist.get((int) (itemlist.size()-1)).getTaskDetailId();
+                detailid=itemlist.get(itemlist.size()-1).getTaskDetailId();
             } if ("100".equals(getitemlist.get(0).getTaskComplete())&&getitemlist.get(0).getUserGetNum()==0){
                 holder.go.setVisibility(View.GONE);
                 holder.ling.setVisibility(View.GONE);
@@ -392,18 +392,18 @@ public class AssignMentHAdapter  extends BaseAdapter {
                 Showflag=false;
                 holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                 holder.gold_L.setVisibility(View.VISIBLE);
-                holder.gold.setText(PriceShowUtil.subZeroAndDot(getitemlist.get((int) 0).getRewardAmount())+"金币");
+                holder.gold.setText(PriceShowUtil.subZeroAndDot(getitemlist.get(0).getRewardAmount())+"金币");
             }
             else if (getitemlist.get(0).getRewardType().equals("RMB")){
                 Showflag=false;
                 holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                 holder.gold_L.setVisibility(View.VISIBLE);
-                holder.gold.setText(PriceShowUtil.subZeroAndDot(getitemlist.get((int) 0).getRewardAmount())+"现金");
+                holder.gold.setText(PriceShowUtil.subZeroAndDot(getitemlist.get(0).getRewardAmount())+"现金");
             }else if (getitemlist.get(0).getRewardType().equals("COUPON")){
                 Showflag=false;
                 holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                 holder.gold_L.setVisibility(View.VISIBLE);
-                holder.gold.setText(""+getitemlist.get((int) 0).getCouponName());
+                holder.gold.setText(""+getitemlist.get(0).getCouponName());
             }else if (getitemlist.get(0).getRewardType().equals("MEMBER")){
                 // A MEMBER reward maps its member code to the display name in place, using the
                 // same table as the row-level rewards above.
@@ -425,7 +425,7 @@ public class AssignMentHAdapter  extends BaseAdapter {
                 }
                 holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
                 holder.gold_L.setVisibility(View.VISIBLE);
-                holder.gold.setText(""+getitemlist.get((int) 0).getSendMember());
+                holder.gold.setText(""+getitemlist.get(0).getSendMember());
             }if (Showflag){
                 holder.line1_L.setVisibility(View.GONE);
                 holder.jianglititle.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class AssignMentHAdapter  extends BaseAdapter {
             if (position>=countlist.size()){
                 return;
             }
-            if (countlist.get((int) position)==0){
+            if (countlist.get(position)==0){
                 show=false;
                 countlist.set(position,1);
                 notifyDataSetChanged();
@@ -456,7 +456,7 @@ public class AssignMentHAdapter  extends BaseAdapter {
         // it. With a non-empty one, 0 hides the description and shows the up arrow, and anything
         // else shows it with the down arrow.
         if (countlist.size()>0){
-            if (countlist.get((int) position)==0){
+            if (countlist.get(position)==0){
                 holder.detailtext_L.setVisibility(View.GONE);
                 holder.detail.setText("任务详情");
                 Glide.with(context).load(R.mipmap.assginup).centerCrop().into(holder.image);
