@@ -86,7 +86,7 @@ public class AssignMentHAdapter  extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // This stays true unless a LEVEL_TASK reward of a known type is shown. When it stays true,
         // the reward line and its title are hidden.
-        boolean Showflag=true;
+        boolean noRewardShown=true;
         DzqLogUtil.showLogE("sdsdsd","ssss");
         final ViewHolder holder;
         // Views are recycled, so a reused holder keeps every visibility and text from the row it
@@ -389,25 +389,25 @@ public class AssignMentHAdapter  extends BaseAdapter {
             }
             // Only the chosen level's single reward is shown, always in the gold slot.
             if (getitemlist.get(0).getRewardType().equals("GOLD")){
-                Showflag=false;
+                noRewardShown=false;
                 holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                 holder.gold_L.setVisibility(View.VISIBLE);
                 holder.gold.setText(PriceShowUtil.subZeroAndDot(getitemlist.get(0).getRewardAmount())+"金币");
             }
             else if (getitemlist.get(0).getRewardType().equals("RMB")){
-                Showflag=false;
+                noRewardShown=false;
                 holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                 holder.gold_L.setVisibility(View.VISIBLE);
                 holder.gold.setText(PriceShowUtil.subZeroAndDot(getitemlist.get(0).getRewardAmount())+"现金");
             }else if (getitemlist.get(0).getRewardType().equals("COUPON")){
-                Showflag=false;
+                noRewardShown=false;
                 holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                 holder.gold_L.setVisibility(View.VISIBLE);
                 holder.gold.setText(""+getitemlist.get(0).getCouponName());
             }else if (getitemlist.get(0).getRewardType().equals("MEMBER")){
                 // A MEMBER reward maps its member code to the display name in place, using the
                 // same table as the row-level rewards above.
-                Showflag=false;
+                noRewardShown=false;
                 if ("FANS".equals(getitemlist.get(0).getSendMember())){
                     getitemlist.get(0).setSendMember("金卡");
                 }else if ("NORMAL".equals(getitemlist.get(0).getSendMember())){
@@ -426,7 +426,7 @@ public class AssignMentHAdapter  extends BaseAdapter {
                 holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
                 holder.gold_L.setVisibility(View.VISIBLE);
                 holder.gold.setText(""+getitemlist.get(0).getSendMember());
-            }if (Showflag){
+            }if (noRewardShown){
                 holder.line1_L.setVisibility(View.GONE);
                 holder.jianglititle.setVisibility(View.GONE);
             }else {
