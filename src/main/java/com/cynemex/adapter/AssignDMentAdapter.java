@@ -51,7 +51,7 @@ public class AssignDMentAdapter extends BaseAdapter {
     private List<RenWuBean.DataBean> messagelist;
     private List<RenWuBean.DataBean.TaskDetailsListBean> itemlist;
     public List<Integer> idlist;
-    private boolean Showflag = true;
+    private boolean noRewardShown = true;
     /**
      * Static and reassigned on every getView call, so it always refers to the nested adapter of
      * the row bound most recently. The handler calls notifyDataSetChanged on that adapter,
@@ -498,7 +498,7 @@ public class AssignDMentAdapter extends BaseAdapter {
 
             adapter = new AssignMentItemAdapter(context, itemlist,messagelist.get(position),messagelist.get(position).getTaskModel());
         }else if(messagelist.get(position).getTaskModel().equals("LEVEL_TASK")){
-            Showflag=true;
+            noRewardShown=true;
             // This picks the first detail that is either not complete, or complete but with
             // userGetNum != 1. Example: details [complete/claimed, complete/unclaimed, incomplete]
             // give itemid = 1, and that detail's id becomes detailid.
@@ -551,27 +551,27 @@ public class AssignDMentAdapter extends BaseAdapter {
 
             //奖励
             if(listdata.get(0).getRewardType().equals("GOLD")){
-                // Showflag is a field, not a local. It is reset to true at the start of each
+                // noRewardShown is a field, not a local. It is reset to true at the start of each
                 // LEVEL_TASK bind and set to false when the shown detail has a known reward type,
                 // so only such rows take the "has reward" branch below.
-                Showflag=false;
+                noRewardShown=false;
                 ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
                 ViewHolder.gold_L.setVisibility(View.VISIBLE);
                 ViewHolder.gold.setText(PriceShowUtil.subZeroAndDot(listdata.get(0).getRewardAmount())+"金币");
             }else if(listdata.get(0).getRewardType().equals("RMB")){
-                Showflag=false;
+                noRewardShown=false;
                 ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
                 ViewHolder.gold_L.setVisibility(View.VISIBLE);
                 ViewHolder.gold.setText(PriceShowUtil.subZeroAndDot(listdata.get(0).getRewardAmount())+"现金");
             }else if(listdata.get(0).getRewardType().equals("COUPON")){
                 //有优惠券
-                Showflag=false;
+                noRewardShown=false;
                 ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
                 ViewHolder.gold_L.setVisibility(View.VISIBLE);
                 ViewHolder.gold.setText(""+listdata.get(0).getCouponName());
             }else if(listdata.get(0).getRewardType().equals("MEMBER")){
                 //会员奖励
-                Showflag=false;
+                noRewardShown=false;
                 // Same code-to-label mapping as above, applied to the single detail shown for
                 // LEVEL_TASK rows.
                 if("FANS".equals(listdata.get(0).getSendMember())){
@@ -594,7 +594,7 @@ public class AssignDMentAdapter extends BaseAdapter {
                 ViewHolder.gold.setText(""+listdata.get(0).getSendMember());
             }
 
-            if(Showflag){
+            if(noRewardShown){
                 //无奖励
                 ViewHolder.line1_L.setVisibility(View.GONE);
                 ViewHolder.jianglititle.setVisibility(View.GONE);
