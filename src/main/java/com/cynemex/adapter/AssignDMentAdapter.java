@@ -63,7 +63,7 @@ public class AssignDMentAdapter extends BaseAdapter {
     private  ArrayList<Integer> countlist;
     private  int itemid;
     private  int detailid;
-    private int dei;
+    private int takenTaskPosition;
     private int claimitemid;
     /**
      * The lists are kept by reference. countlist and idlist are later changed in place with
@@ -288,7 +288,7 @@ public class AssignDMentAdapter extends BaseAdapter {
         ViewHolder.newling.setOnClickListener(v->{
 
             // Read back in handler case 4 to tell the listener which row took the task.
-            dei=position;
+            takenTaskPosition=position;
             LingRenWu(messagelist.get(position).getTaskId());
 
         });
@@ -769,9 +769,9 @@ public class AssignDMentAdapter extends BaseAdapter {
                 case 4:
                     GlobalApp.showToast("领取成功");
                     adapter.notifyDataSetChanged();
-                    // dei was set when the take-task button was clicked, so the listener reloads
-                    // that row.
-                    freshInterFace.Refrash(dei,0,0);
+                    // takenTaskPosition was set when the take-task button was clicked, so the
+                    // listener reloads that row.
+                    freshInterFace.Refrash(takenTaskPosition,0,0);
 
                     break;
 
