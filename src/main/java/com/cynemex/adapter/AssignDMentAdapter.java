@@ -70,22 +70,22 @@ public class AssignDMentAdapter extends BaseAdapter {
      * set(position, …), so the caller's lists see those changes. Both must have an entry for every
      * position that gets bound.
      */
-    public AssignDMentAdapter(Context context, List<RenWuBean.DataBean> messageLists, List<RenWuBean.DataBean.TaskDetailsListBean> itemlists, ReFreshInterFace freshInterFace, ArrayList<Integer> icountlist,List<Integer> ididlist) {
+    public AssignDMentAdapter(Context context, List<RenWuBean.DataBean> messageLists, List<RenWuBean.DataBean.TaskDetailsListBean> itemlists, ReFreshInterFace freshInterFace, ArrayList<Integer> countlist,List<Integer> idlist) {
         this.context = context;
         this.messagelist = messageLists;
         this.itemlist = itemlists;
         this.freshInterFace = freshInterFace;
-        this.countlist=icountlist;
-        this.idlist=ididlist;
+        this.countlist=countlist;
+        this.idlist=idlist;
     }
 
     /**
      * countlist is not replaced here, so its indices must still line up with the new messageLists.
      */
-    public void SetData(List<RenWuBean.DataBean> messageLists, List<RenWuBean.DataBean.TaskDetailsListBean> itemlistaa,List<Integer> idlistaa) {
+    public void SetData(List<RenWuBean.DataBean> messageLists, List<RenWuBean.DataBean.TaskDetailsListBean> itemlists,List<Integer> idlist) {
         this.messagelist = messageLists;
-        this.itemlist = itemlistaa;
-        this.idlist=idlistaa;
+        this.itemlist = itemlists;
+        this.idlist=idlist;
         this.notifyDataSetChanged();
     }
     /**
