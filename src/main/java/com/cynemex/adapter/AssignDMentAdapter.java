@@ -114,46 +114,46 @@ public class AssignDMentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ViewHolder ViewHolder;
+        final ViewHolder holder;
         DzqLogUtil.showLogE("sdsdsd","ssss");
         if (convertView == null) {
-            ViewHolder = new ViewHolder();
+            holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_assignment, null, false);
-            ViewHolder.renwulist = convertView.findViewById(R.id.renwulist);
-            ViewHolder.control_L=convertView.findViewById(R.id.control_L);
-            ViewHolder.detailtext_L=convertView.findViewById(R.id.detailtext_L);
-            ViewHolder.detail=convertView.findViewById(R.id.detail);
-            ViewHolder.image=convertView.findViewById(R.id.image);
-            ViewHolder.go=convertView.findViewById(R.id.go);
-            ViewHolder.success_L=convertView.findViewById(R.id.success_L);
-            ViewHolder.detailtext=convertView.findViewById(R.id.detailtext);
-            ViewHolder.ling=convertView.findViewById(R.id.ling);
-            ViewHolder.newling=convertView.findViewById(R.id.newling);
-            ViewHolder.jianglititle=convertView.findViewById(R.id.jianglititle);
-            ViewHolder.err_L=convertView.findViewById(R.id.err_L);
-            ViewHolder.title=convertView.findViewById(R.id.title);
-            ViewHolder.time=convertView.findViewById(R.id.time);
-            ViewHolder.gold_L=convertView.findViewById(R.id.gold_L);
-            ViewHolder.gold=convertView.findViewById(R.id.gold);
-            ViewHolder.goldimage=convertView.findViewById(R.id.goldimage);
-            ViewHolder.carsh_L=convertView.findViewById(R.id.carsh_L);
-            ViewHolder.carsh=convertView.findViewById(R.id.carsh);
-            ViewHolder.carshimage=convertView.findViewById(R.id.carshimage);
-            ViewHolder.youhuiquan_L=convertView.findViewById(R.id.youhuiquan_L);
-            ViewHolder.youhuiquan=convertView.findViewById(R.id.youhuiquan);
-            ViewHolder.youhuiquanimage=convertView.findViewById(R.id.youhuiquanimage);
-            ViewHolder.member_L=convertView.findViewById(R.id.member_L);
-            ViewHolder.member=convertView.findViewById(R.id.member);
-            ViewHolder.memberimage=convertView.findViewById(R.id.memberimage);
-            ViewHolder.line1_L=convertView.findViewById(R.id.line1_L);
-            ViewHolder.line2_L=convertView.findViewById(R.id.line2_L);
-            convertView.setTag(ViewHolder);
+            holder.renwulist = convertView.findViewById(R.id.renwulist);
+            holder.control_L=convertView.findViewById(R.id.control_L);
+            holder.detailtext_L=convertView.findViewById(R.id.detailtext_L);
+            holder.detail=convertView.findViewById(R.id.detail);
+            holder.image=convertView.findViewById(R.id.image);
+            holder.go=convertView.findViewById(R.id.go);
+            holder.success_L=convertView.findViewById(R.id.success_L);
+            holder.detailtext=convertView.findViewById(R.id.detailtext);
+            holder.ling=convertView.findViewById(R.id.ling);
+            holder.newling=convertView.findViewById(R.id.newling);
+            holder.jianglititle=convertView.findViewById(R.id.jianglititle);
+            holder.err_L=convertView.findViewById(R.id.err_L);
+            holder.title=convertView.findViewById(R.id.title);
+            holder.time=convertView.findViewById(R.id.time);
+            holder.gold_L=convertView.findViewById(R.id.gold_L);
+            holder.gold=convertView.findViewById(R.id.gold);
+            holder.goldimage=convertView.findViewById(R.id.goldimage);
+            holder.carsh_L=convertView.findViewById(R.id.carsh_L);
+            holder.carsh=convertView.findViewById(R.id.carsh);
+            holder.carshimage=convertView.findViewById(R.id.carshimage);
+            holder.youhuiquan_L=convertView.findViewById(R.id.youhuiquan_L);
+            holder.youhuiquan=convertView.findViewById(R.id.youhuiquan);
+            holder.youhuiquanimage=convertView.findViewById(R.id.youhuiquanimage);
+            holder.member_L=convertView.findViewById(R.id.member_L);
+            holder.member=convertView.findViewById(R.id.member);
+            holder.memberimage=convertView.findViewById(R.id.memberimage);
+            holder.line1_L=convertView.findViewById(R.id.line1_L);
+            holder.line2_L=convertView.findViewById(R.id.line2_L);
+            convertView.setTag(holder);
         } else {
-            ViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Hidden first because a recycled row may still show it from a task with getIfGetTask() ==
         // 0. The check at the end of getView turns it back on when needed.
-        ViewHolder.newling.setVisibility(View.GONE);
+        holder.newling.setVisibility(View.GONE);
         //奖励信息处理
         if(messagelist.get(position).getTaskRewardList()!=null){
             for (int i=0;i<messagelist.get(position).getTaskRewardList().size();i++){
@@ -179,14 +179,14 @@ public class AssignDMentAdapter extends BaseAdapter {
         // With an empty countlist the detail panel keeps whatever state the recycled view had.
         if(countlist.size()>0){
             if(countlist.get(position)==0){
-                ViewHolder.detailtext_L.setVisibility(View.GONE);
-                ViewHolder.detail.setText("任务详情");
-                Glide.with(context).load(R.mipmap.assginup).centerCrop().into(ViewHolder.image);
+                holder.detailtext_L.setVisibility(View.GONE);
+                holder.detail.setText("任务详情");
+                Glide.with(context).load(R.mipmap.assginup).centerCrop().into(holder.image);
 
             }else{
-                ViewHolder.detailtext_L.setVisibility(View.VISIBLE);
-                ViewHolder.detail.setText("收起");
-                Glide.with(context).load(R.mipmap.assgindown).centerCrop().into(ViewHolder.image);
+                holder.detailtext_L.setVisibility(View.VISIBLE);
+                holder.detail.setText("收起");
+                Glide.with(context).load(R.mipmap.assgindown).centerCrop().into(holder.image);
             }
         }
 
@@ -201,25 +201,25 @@ public class AssignDMentAdapter extends BaseAdapter {
             // offers the go-to-task button.
             if(messagelist.get(position).getUserGetNum()>0){
                 //已领取
-                ViewHolder.go.setVisibility(View.GONE);
-                ViewHolder.ling.setVisibility(View.GONE);
-                ViewHolder.success_L.setVisibility(View.VISIBLE);
-                ViewHolder.err_L.setVisibility(View.GONE);
+                holder.go.setVisibility(View.GONE);
+                holder.ling.setVisibility(View.GONE);
+                holder.success_L.setVisibility(View.VISIBLE);
+                holder.err_L.setVisibility(View.GONE);
 
             }else {
                 if("100".equals(messagelist.get(position).getGlobalComplete())){
                     //可以领取
-                    ViewHolder.go.setVisibility(View.GONE);
-                    ViewHolder.ling.setVisibility(View.VISIBLE);
-                    ViewHolder.success_L.setVisibility(View.GONE);
-                    ViewHolder.err_L.setVisibility(View.GONE);
+                    holder.go.setVisibility(View.GONE);
+                    holder.ling.setVisibility(View.VISIBLE);
+                    holder.success_L.setVisibility(View.GONE);
+                    holder.err_L.setVisibility(View.GONE);
 
                 }else {
                     //去完成
-                    ViewHolder.go.setVisibility(View.VISIBLE);
-                    ViewHolder.ling.setVisibility(View.GONE);
-                    ViewHolder.success_L.setVisibility(View.GONE);
-                    ViewHolder.err_L.setVisibility(View.GONE);
+                    holder.go.setVisibility(View.VISIBLE);
+                    holder.ling.setVisibility(View.GONE);
+                    holder.success_L.setVisibility(View.GONE);
+                    holder.err_L.setVisibility(View.GONE);
 
                 }
 
@@ -228,11 +228,11 @@ public class AssignDMentAdapter extends BaseAdapter {
 
 
 
-        ViewHolder.detailtext.setText(messagelist.get(position).getTaskDesc());
+        holder.detailtext.setText(messagelist.get(position).getTaskDesc());
         // Listeners are recreated on every bind and capture position, so a recycled view always
         // acts on the row it currently shows. The page-type checks are independent ifs, so more
         // than one navigation could run if types overlapped.
-        ViewHolder.go.setOnClickListener(v -> {
+        holder.go.setOnClickListener(v -> {
             //去完成
             if ("INDEX_PAGE".equals(messagelist.get(position).getPageType())) {
                 CommonUtils.goToMain(context, 0);
@@ -263,7 +263,7 @@ public class AssignDMentAdapter extends BaseAdapter {
 
         });
         // Listposition is set before the request so the handler can report which row was claimed.
-        ViewHolder.ling.setOnClickListener(v->{
+        holder.ling.setOnClickListener(v->{
             AssignMentChildFragment.Listposition=position;
             claimitemid=itemid;
             //领取奖励
@@ -285,27 +285,27 @@ public class AssignDMentAdapter extends BaseAdapter {
             }
 
         });
-        ViewHolder.newling.setOnClickListener(v->{
+        holder.newling.setOnClickListener(v->{
 
             // Read back in handler case 4 to tell the listener which row took the task.
             takenTaskPosition=position;
             LingRenWu(messagelist.get(position).getTaskId());
 
         });
-        ViewHolder.title.setText(messagelist.get(position).getTaskName());
+        holder.title.setText(messagelist.get(position).getTaskName());
         if(StringUtils.isEmpty(messagelist.get(position).getGmtEnd())){
-            ViewHolder.time.setText("任务时间："+"长期有效");
+            holder.time.setText("任务时间："+"长期有效");
         }else {
-            ViewHolder.time.setText("任务时间："+messagelist.get(position).getGmtEnd()+"到期");
+            holder.time.setText("任务时间："+messagelist.get(position).getGmtEnd()+"到期");
         }
         // All reward slots and both reward lines are hidden before each bind, because the view may
         // be recycled. Only slots that match a known reward type are made visible again.
-        ViewHolder.gold_L.setVisibility(View.GONE);
-        ViewHolder.carsh_L.setVisibility(View.GONE);
-        ViewHolder.youhuiquan_L.setVisibility(View.GONE);
-        ViewHolder.member_L.setVisibility(View.GONE);
-        ViewHolder.line1_L.setVisibility(View.GONE);
-        ViewHolder.line2_L.setVisibility(View.GONE);
+        holder.gold_L.setVisibility(View.GONE);
+        holder.carsh_L.setVisibility(View.GONE);
+        holder.youhuiquan_L.setVisibility(View.GONE);
+        holder.member_L.setVisibility(View.GONE);
+        holder.line1_L.setVisibility(View.GONE);
+        holder.line2_L.setVisibility(View.GONE);
 
         // With three or more rewards both lines are used. Slots 0 and 1 go on line 1. Slot 2 goes
         // on line 2, plus slot 3 when there are exactly four. When there are more than four, only
@@ -314,171 +314,171 @@ public class AssignDMentAdapter extends BaseAdapter {
             // For MULTIPLE_TASK rows the reward list must be non-null, since size() is called
             // without the null check used above.
             if(messagelist.get(position).getTaskRewardList().size()>0){
-                ViewHolder.jianglititle.setVisibility(View.VISIBLE);
+                holder.jianglititle.setVisibility(View.VISIBLE);
                 if(messagelist.get(position).getTaskRewardList().size()>2){
-                    ViewHolder.line1_L.setVisibility(View.VISIBLE);
-                    ViewHolder.line2_L.setVisibility(View.VISIBLE);
+                    holder.line1_L.setVisibility(View.VISIBLE);
+                    holder.line2_L.setVisibility(View.VISIBLE);
                     // The reward type strings are mutually exclusive, so at most one of these four
                     // blocks runs. An unknown type leaves its slot hidden. getRewardType() must be
                     // non-null.
                     if(messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("GOLD")){
-                        ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
-                        ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                        ViewHolder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"金币");
+                        holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
+                        holder.gold_L.setVisibility(View.VISIBLE);
+                        holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"金币");
                     }
                     if(messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("RMB")){
-                        ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
-                        ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                        ViewHolder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"现金");
+                        holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
+                        holder.gold_L.setVisibility(View.VISIBLE);
+                        holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"现金");
                     }
                     if(messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("COUPON")){
-                        ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
-                        ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                        ViewHolder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getCouponName());
+                        holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
+                        holder.gold_L.setVisibility(View.VISIBLE);
+                        holder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getCouponName());
                     }
                     if(messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("MEMBER")){
-                        ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
-                        ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                        ViewHolder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getSendMember());
+                        holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
+                        holder.gold_L.setVisibility(View.VISIBLE);
+                        holder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getSendMember());
                     }
 
 
                     if(messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("GOLD")){
-                        ViewHolder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
-                        ViewHolder.carsh_L.setVisibility(View.VISIBLE);
-                        ViewHolder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"金币");
+                        holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
+                        holder.carsh_L.setVisibility(View.VISIBLE);
+                        holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"金币");
                     }
                     if(messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("RMB")){
-                        ViewHolder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
-                        ViewHolder.carsh_L.setVisibility(View.VISIBLE);
-                        ViewHolder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"现金");
+                        holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
+                        holder.carsh_L.setVisibility(View.VISIBLE);
+                        holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"现金");
                     }
                     if(messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("COUPON")){
-                        ViewHolder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
-                        ViewHolder.carsh_L.setVisibility(View.VISIBLE);
-                        ViewHolder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getCouponName());
+                        holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
+                        holder.carsh_L.setVisibility(View.VISIBLE);
+                        holder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getCouponName());
                     }
                     if(messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("MEMBER")){
-                        ViewHolder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
-                        ViewHolder.carsh_L.setVisibility(View.VISIBLE);
-                        ViewHolder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getSendMember());
+                        holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
+                        holder.carsh_L.setVisibility(View.VISIBLE);
+                        holder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getSendMember());
                     }
 
 
 
                     if(messagelist.get(position).getTaskRewardList().size()==3){
                         if(messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("GOLD")){
-                            ViewHolder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
-                            ViewHolder.youhuiquan_L.setVisibility(View.VISIBLE);
-                            ViewHolder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"金币");
+                            holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
+                            holder.youhuiquan_L.setVisibility(View.VISIBLE);
+                            holder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"金币");
                         }
                         if(messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("RMB")){
-                            ViewHolder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
-                            ViewHolder.youhuiquan_L.setVisibility(View.VISIBLE);
-                            ViewHolder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"现金");
+                            holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
+                            holder.youhuiquan_L.setVisibility(View.VISIBLE);
+                            holder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"现金");
                         }
                         if(messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("COUPON")){
-                            ViewHolder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
-                            ViewHolder.youhuiquan_L.setVisibility(View.VISIBLE);
-                            ViewHolder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getCouponName());
+                            holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
+                            holder.youhuiquan_L.setVisibility(View.VISIBLE);
+                            holder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getCouponName());
                         }
                         if(messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("MEMBER")){
-                            ViewHolder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
-                            ViewHolder.youhuiquan_L.setVisibility(View.VISIBLE);
-                            ViewHolder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getSendMember());
+                            holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
+                            holder.youhuiquan_L.setVisibility(View.VISIBLE);
+                            holder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getSendMember());
                         }
 
 
                     }
                     if(messagelist.get(position).getTaskRewardList().size()==4){
                         if(messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("GOLD")){
-                            ViewHolder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
-                            ViewHolder.youhuiquan_L.setVisibility(View.VISIBLE);
-                            ViewHolder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"金币");
+                            holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
+                            holder.youhuiquan_L.setVisibility(View.VISIBLE);
+                            holder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"金币");
                         }
                         if(messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("RMB")){
-                            ViewHolder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
-                            ViewHolder.youhuiquan_L.setVisibility(View.VISIBLE);
-                            ViewHolder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"现金");
+                            holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
+                            holder.youhuiquan_L.setVisibility(View.VISIBLE);
+                            holder.youhuiquan.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(2).getRewardAmount())+"现金");
                         }
                         if(messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("COUPON")){
-                            ViewHolder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
-                            ViewHolder.youhuiquan_L.setVisibility(View.VISIBLE);
-                            ViewHolder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getCouponName());
+                            holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
+                            holder.youhuiquan_L.setVisibility(View.VISIBLE);
+                            holder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getCouponName());
                         }
                         if(messagelist.get(position).getTaskRewardList().get(2).getRewardType().equals("MEMBER")){
-                            ViewHolder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
-                            ViewHolder.youhuiquan_L.setVisibility(View.VISIBLE);
-                            ViewHolder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getSendMember());
+                            holder.youhuiquanimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
+                            holder.youhuiquan_L.setVisibility(View.VISIBLE);
+                            holder.youhuiquan.setText(""+messagelist.get(position).getTaskRewardList().get(2).getSendMember());
                         }
 
 
                         if(messagelist.get(position).getTaskRewardList().get(3).getRewardType().equals("GOLD")){
-                            ViewHolder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
-                            ViewHolder.member_L.setVisibility(View.VISIBLE);
-                            ViewHolder.member.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(3).getRewardAmount())+"金币");
+                            holder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
+                            holder.member_L.setVisibility(View.VISIBLE);
+                            holder.member.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(3).getRewardAmount())+"金币");
                         }
                         if(messagelist.get(position).getTaskRewardList().get(3).getRewardType().equals("RMB")){
-                            ViewHolder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
-                            ViewHolder.member_L.setVisibility(View.VISIBLE);
-                            ViewHolder.member.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(3).getRewardAmount())+"现金");
+                            holder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
+                            holder.member_L.setVisibility(View.VISIBLE);
+                            holder.member.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(3).getRewardAmount())+"现金");
                         }
                         if(messagelist.get(position).getTaskRewardList().get(3).getRewardType().equals("COUPON")){
-                            ViewHolder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
-                            ViewHolder.member_L.setVisibility(View.VISIBLE);
-                            ViewHolder.member.setText(""+messagelist.get(position).getTaskRewardList().get(3).getCouponName());
+                            holder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
+                            holder.member_L.setVisibility(View.VISIBLE);
+                            holder.member.setText(""+messagelist.get(position).getTaskRewardList().get(3).getCouponName());
                         }
                         if(messagelist.get(position).getTaskRewardList().get(3).getRewardType().equals("MEMBER")){
-                            ViewHolder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
-                            ViewHolder.member_L.setVisibility(View.VISIBLE);
-                            ViewHolder.member.setText(""+messagelist.get(position).getTaskRewardList().get(3).getSendMember());
+                            holder.memberimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
+                            holder.member_L.setVisibility(View.VISIBLE);
+                            holder.member.setText(""+messagelist.get(position).getTaskRewardList().get(3).getSendMember());
                         }
 
 
                     }
 
                 }else{
-                    ViewHolder.line1_L.setVisibility(View.VISIBLE);
+                    holder.line1_L.setVisibility(View.VISIBLE);
                     if(messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("GOLD")){
-                        ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
-                        ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                        ViewHolder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"金币");
+                        holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
+                        holder.gold_L.setVisibility(View.VISIBLE);
+                        holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"金币");
                     }
                     if(messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("RMB")){
-                        ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
-                        ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                        ViewHolder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"现金");
+                        holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
+                        holder.gold_L.setVisibility(View.VISIBLE);
+                        holder.gold.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(0).getRewardAmount())+"现金");
                     }
                     if(messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("COUPON")){
-                        ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
-                        ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                        ViewHolder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getCouponName());
+                        holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
+                        holder.gold_L.setVisibility(View.VISIBLE);
+                        holder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getCouponName());
                     }
                     if(messagelist.get(position).getTaskRewardList().get(0).getRewardType().equals("MEMBER")){
-                        ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
-                        ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                        ViewHolder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getSendMember());
+                        holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
+                        holder.gold_L.setVisibility(View.VISIBLE);
+                        holder.gold.setText(""+messagelist.get(position).getTaskRewardList().get(0).getSendMember());
                     }
 
 
                     if(messagelist.get(position).getTaskRewardList().size()==2){
                         if(messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("GOLD")){
-                            ViewHolder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
-                            ViewHolder.carsh_L.setVisibility(View.VISIBLE);
-                            ViewHolder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"金币");
+                            holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
+                            holder.carsh_L.setVisibility(View.VISIBLE);
+                            holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"金币");
                         }else  if(messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("RMB")){
-                            ViewHolder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
-                            ViewHolder.carsh_L.setVisibility(View.VISIBLE);
-                            ViewHolder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"现金");
+                            holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
+                            holder.carsh_L.setVisibility(View.VISIBLE);
+                            holder.carsh.setText(PriceShowUtil.subZeroAndDot(messagelist.get(position).getTaskRewardList().get(1).getRewardAmount())+"现金");
                         }else if(messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("COUPON")){
-                            ViewHolder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
-                            ViewHolder.carsh_L.setVisibility(View.VISIBLE);
-                            ViewHolder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getCouponName());
+                            holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
+                            holder.carsh_L.setVisibility(View.VISIBLE);
+                            holder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getCouponName());
                         }
                         else if(messagelist.get(position).getTaskRewardList().get(1).getRewardType().equals("MEMBER")){
-                            ViewHolder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
-                            ViewHolder.carsh_L.setVisibility(View.VISIBLE);
-                            ViewHolder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getSendMember());
+                            holder.carshimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
+                            holder.carsh_L.setVisibility(View.VISIBLE);
+                            holder.carsh.setText(""+messagelist.get(position).getTaskRewardList().get(1).getSendMember());
                         }
                     }
 
@@ -487,7 +487,7 @@ public class AssignDMentAdapter extends BaseAdapter {
 
             }else{
                 // jianglititle is made visible again above when rewards exist, or by the LEVEL_TASK branch.
-                ViewHolder.jianglititle.setVisibility(View.GONE);
+                holder.jianglititle.setVisibility(View.GONE);
 
             }
 
@@ -531,22 +531,22 @@ public class AssignDMentAdapter extends BaseAdapter {
             // the three branches and keeps the recycled view's button state.
             if("100".equals(listdata.get(0).getTaskComplete())&&listdata.get(0).getUserGetNum()==0){
                 //可以领取
-                ViewHolder.go.setVisibility(View.GONE);
-                ViewHolder.ling.setVisibility(View.VISIBLE);
-                ViewHolder.success_L.setVisibility(View.GONE);
-                ViewHolder.err_L.setVisibility(View.GONE);
+                holder.go.setVisibility(View.GONE);
+                holder.ling.setVisibility(View.VISIBLE);
+                holder.success_L.setVisibility(View.GONE);
+                holder.err_L.setVisibility(View.GONE);
             }else if(!"100".equals(listdata.get(0).getTaskComplete())){
                 //去完成
-                ViewHolder.go.setVisibility(View.VISIBLE);
-                ViewHolder.ling.setVisibility(View.GONE);
-                ViewHolder.success_L.setVisibility(View.GONE);
-                ViewHolder.err_L.setVisibility(View.GONE);
+                holder.go.setVisibility(View.VISIBLE);
+                holder.ling.setVisibility(View.GONE);
+                holder.success_L.setVisibility(View.GONE);
+                holder.err_L.setVisibility(View.GONE);
             }else if("100".equals(listdata.get(0).getTaskComplete())&&listdata.get(0).getUserGetNum()>0){
                 //已完成
-                ViewHolder.go.setVisibility(View.GONE);
-                ViewHolder.ling.setVisibility(View.GONE);
-                ViewHolder.success_L.setVisibility(View.VISIBLE);
-                ViewHolder.err_L.setVisibility(View.GONE);
+                holder.go.setVisibility(View.GONE);
+                holder.ling.setVisibility(View.GONE);
+                holder.success_L.setVisibility(View.VISIBLE);
+                holder.err_L.setVisibility(View.GONE);
             }
 
             //奖励
@@ -555,20 +555,20 @@ public class AssignDMentAdapter extends BaseAdapter {
                 // LEVEL_TASK bind and set to false when the shown detail has a known reward type,
                 // so only such rows take the "has reward" branch below.
                 noRewardShown=false;
-                ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
-                ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                ViewHolder.gold.setText(PriceShowUtil.subZeroAndDot(listdata.get(0).getRewardAmount())+"金币");
+                holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.goldimage));
+                holder.gold_L.setVisibility(View.VISIBLE);
+                holder.gold.setText(PriceShowUtil.subZeroAndDot(listdata.get(0).getRewardAmount())+"金币");
             }else if(listdata.get(0).getRewardType().equals("RMB")){
                 noRewardShown=false;
-                ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
-                ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                ViewHolder.gold.setText(PriceShowUtil.subZeroAndDot(listdata.get(0).getRewardAmount())+"现金");
+                holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.xianjinimage));
+                holder.gold_L.setVisibility(View.VISIBLE);
+                holder.gold.setText(PriceShowUtil.subZeroAndDot(listdata.get(0).getRewardAmount())+"现金");
             }else if(listdata.get(0).getRewardType().equals("COUPON")){
                 //有优惠券
                 noRewardShown=false;
-                ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
-                ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                ViewHolder.gold.setText(""+listdata.get(0).getCouponName());
+                holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.assginyouhuiquanimage));
+                holder.gold_L.setVisibility(View.VISIBLE);
+                holder.gold.setText(""+listdata.get(0).getCouponName());
             }else if(listdata.get(0).getRewardType().equals("MEMBER")){
                 //会员奖励
                 noRewardShown=false;
@@ -589,18 +589,18 @@ public class AssignDMentAdapter extends BaseAdapter {
                 }else if("688NORMAL".equals(listdata.get(0).getSendMember())){
                     listdata.get(0).setSendMember("金卡");
                 }
-                ViewHolder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
-                ViewHolder.gold_L.setVisibility(View.VISIBLE);
-                ViewHolder.gold.setText(""+listdata.get(0).getSendMember());
+                holder.goldimage.setImageDrawable(context.getResources().getDrawable(R.mipmap.memberimage));
+                holder.gold_L.setVisibility(View.VISIBLE);
+                holder.gold.setText(""+listdata.get(0).getSendMember());
             }
 
             if(noRewardShown){
                 //无奖励
-                ViewHolder.line1_L.setVisibility(View.GONE);
-                ViewHolder.jianglititle.setVisibility(View.GONE);
+                holder.line1_L.setVisibility(View.GONE);
+                holder.jianglititle.setVisibility(View.GONE);
             }else{
-                ViewHolder.line1_L.setVisibility(View.VISIBLE);
-                ViewHolder.jianglititle.setVisibility(View.VISIBLE);
+                holder.line1_L.setVisibility(View.VISIBLE);
+                holder.jianglititle.setVisibility(View.VISIBLE);
 
             }
 
@@ -612,10 +612,10 @@ public class AssignDMentAdapter extends BaseAdapter {
             idlist.set(position,detailid);
         }
         adapter.setFromTaskPage(1);
-        ViewHolder.renwulist.setAdapter(adapter);
+        holder.renwulist.setAdapter(adapter);
         // Flips between 0 and 1 and rebinds every row. Any non-zero value counts as expanded, so
         // the flip always goes back to 0.
-        ViewHolder.control_L.setOnClickListener(v->{
+        holder.control_L.setOnClickListener(v->{
             //展开、收起
             if(position>=countlist.size()){
                 return;
@@ -633,11 +633,11 @@ public class AssignDMentAdapter extends BaseAdapter {
         // A task the user has not taken yet shows only the take-task button. This block must stay
         // after all the state logic above, because it overrides the button visibility set there.
         if(messagelist.get(position).getIfGetTask()==0){
-            ViewHolder.go.setVisibility(View.GONE);
-            ViewHolder.ling.setVisibility(View.GONE);
-            ViewHolder.success_L.setVisibility(View.GONE);
-            ViewHolder.err_L.setVisibility(View.GONE);
-            ViewHolder.newling.setVisibility(View.VISIBLE);
+            holder.go.setVisibility(View.GONE);
+            holder.ling.setVisibility(View.GONE);
+            holder.success_L.setVisibility(View.GONE);
+            holder.err_L.setVisibility(View.GONE);
+            holder.newling.setVisibility(View.VISIBLE);
 
         }
         return convertView;
