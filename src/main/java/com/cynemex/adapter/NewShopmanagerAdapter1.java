@@ -31,14 +31,14 @@ public class NewShopmanagerAdapter1 extends BaseAdapter {
     private String url;
     private boolean Flag;
 
-    private JumpDListener tt;
+    private JumpDListener jumpListener;
 
-    public NewShopmanagerAdapter1(Context context, List<TeamManagerListBean.DataBean.ListBean> beanlist, int index, boolean isFlag,JumpDListener t) {
+    public NewShopmanagerAdapter1(Context context, List<TeamManagerListBean.DataBean.ListBean> beanlist, int index, boolean isFlag,JumpDListener listener) {
         this.context = context;
         this.beanlist = beanlist;
         this.index = index;
         this.Flag = isFlag;
-        tt=t;
+        jumpListener=listener;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class NewShopmanagerAdapter1 extends BaseAdapter {
             if (Flag == true) {
                 // Passes the adapter position, not a user id. The listener must look the member up
                 // in the same list it gave this adapter.
-                tt.JumpD(position);
+                jumpListener.JumpD(position);
             }
         });
         holder.textcontent.setOnClickListener(v -> {
