@@ -31,13 +31,13 @@ public class NewShopmanagerAdapter2 extends BaseAdapter {
     private int index;
     private String url;
     private boolean Flag;
-    private JumpDListener tt;
-    public NewShopmanagerAdapter2(Context context, List<TeamManagerListBean.DataBean.ListBean> beanlist, int index, boolean isFlag,JumpDListener t) {
+    private JumpDListener jumpListener;
+    public NewShopmanagerAdapter2(Context context, List<TeamManagerListBean.DataBean.ListBean> beanlist, int index, boolean isFlag,JumpDListener listener) {
         this.context = context;
         this.beanlist = beanlist;
         this.index= index;
         this.Flag=isFlag;
-        tt=t;
+        jumpListener=listener;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class NewShopmanagerAdapter2 extends BaseAdapter {
             if (Flag==true){
                 // Reports the row position. The listener resolves it against its own copy of the
                 // list.
-                tt.JumpD(position);
+                jumpListener.JumpD(position);
             }
         });
         holder.textcontent.setOnClickListener(v -> {
