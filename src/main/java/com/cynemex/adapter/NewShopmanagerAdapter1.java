@@ -162,7 +162,7 @@ public class NewShopmanagerAdapter1 extends BaseAdapter {
     }
 
     public interface JumpDListener {
-        void JumpD(int id);
+        void JumpD(int position);
     }
 
 }
