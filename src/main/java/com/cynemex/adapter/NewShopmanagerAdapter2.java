@@ -169,6 +169,6 @@ public class NewShopmanagerAdapter2 extends BaseAdapter {
     }
 
     public interface JumpDListener{
-         void JumpD(int id);
+         void JumpD(int position);
     }
 }
