@@ -178,7 +178,7 @@ public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener,
         });
         }
         viewHolder.count.setText(position + "");
-        viewHolder.update.setVisibility(8);
+        viewHolder.update.setVisibility(View.GONE);
         // buytype 1 shows the buy button in place of the delete area.
         if (buytype == 1) {
             viewHolder.delete_L.setVisibility(View.GONE);
