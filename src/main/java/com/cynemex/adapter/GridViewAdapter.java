@@ -30,7 +30,7 @@ import java.util.List;
 public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener,
         TagView.OnTagDeleteListener {
     private Context context;
-    private HandyGridView HmGridView;
+    private HandyGridView handyGridView;
     private GridView mGridView;
     private List<Goods> mDatas = new ArrayList<>();
     private float xDown;
@@ -48,7 +48,7 @@ public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener,
         // Copies the entries, so later edits to the caller's list are not seen until setData is
         // called.
         mDatas.addAll(result);
-        this.HmGridView = gv;
+        this.handyGridView = gv;
         this.typefalg = showhide;
         this.buytype = buytype;
         this.mItemMove = mItemMove;
@@ -162,11 +162,11 @@ public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener,
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        boolean selectorEnabled = HmGridView.isSelectorEnabled();
-                        HmGridView.setSelectorEnabled(!selectorEnabled);
+                        boolean selectorEnabled = handyGridView.isSelectorEnabled();
+                        handyGridView.setSelectorEnabled(!selectorEnabled);
                         // Cycles to the next MODE and wraps after the last. For example, with 3
                         // modes index 2 goes to 0.
-                        int indexOfMode = (HandyGridView.MODE.indexOf(HmGridView.getMode()) + 1) % HandyGridView.MODE.values().length;
+                        int indexOfMode = (HandyGridView.MODE.indexOf(handyGridView.getMode()) + 1) % HandyGridView.MODE.values().length;
                         setMode(HandyGridView.MODE.get(indexOfMode));
                         break;
                     default:
@@ -235,7 +235,7 @@ public class GridViewAdapter extends BaseAdapter implements OnItemMovedListener,
     }
 
     private void setMode(HandyGridView.MODE mode) {
-        HmGridView.setMode(mode);
+        handyGridView.setMode(mode);
         // Edit mode, which rebinds every cell, is on only while the grid is in TOUCH mode.
         setInEditMode(mode == HandyGridView.MODE.TOUCH);
     }
