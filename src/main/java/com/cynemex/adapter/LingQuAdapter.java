@@ -51,8 +51,7 @@ public class LingQuAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
-            boolean f = false;
-            view = LayoutInflater.from(context).inflate(R.layout.myrenwuitem, null, f);
+            view = LayoutInflater.from(context).inflate(R.layout.myrenwuitem, null, false);
             viewHolder.go = (TextView) view.findViewById(R.id.go);
             viewHolder.title = (TextView) view.findViewById(R.id.title);
             viewHolder.jiang_L = (LinearLayout) view.findViewById(R.id.jiang_L);
