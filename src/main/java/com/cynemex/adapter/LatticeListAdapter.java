@@ -52,9 +52,8 @@ public class LatticeListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View views, ViewGroup viewGroup) {
         ViewHolder holder = null;
-        boolean f=false;
         if (views == null) {
-            views = LayoutInflater.from(context).inflate(R.layout.fragment_lattice_listitem,null,f);
+            views = LayoutInflater.from(context).inflate(R.layout.fragment_lattice_listitem,null,false);
             holder = new ViewHolder();
             holder.itemimage = views.findViewById(R.id.item_image);
             holder.yuanprice = views.findViewById(R.id.item_yuanprice);
