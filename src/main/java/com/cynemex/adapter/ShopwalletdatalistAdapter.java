@@ -155,8 +155,7 @@ public class ShopwalletdatalistAdapter extends BaseAdapter {
      */
     public String GetFormat(double value) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String t = df.format(value);
-        return t + "";
+        return df.format(value) + "";
     }
 
     class ViewHolder {
