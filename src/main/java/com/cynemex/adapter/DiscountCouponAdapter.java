@@ -22,10 +22,10 @@ public class DiscountCouponAdapter extends BaseQuickAdapter<OrderCouBean.DataBea
         //类型名称
         helper.setText(R.id.ig_name, item.getDescription());
         //最小使用金额
-        String ss = DoubleUtils.subZeroAndDot(item.getUseCondition()+"");
+        String useCondition = DoubleUtils.subZeroAndDot(item.getUseCondition()+"");
         // A formatted condition of exactly "0" shows "无门槛". Any other value shows "满" + value +
         // "可用".
-        helper.setText(R.id.cou_available, ss.equals("0") ? "无门槛":("满" + ss + "可用"));
+        helper.setText(R.id.cou_available, useCondition.equals("0") ? "无门槛":("满" + useCondition + "可用"));
 
         helper.setText(R.id.ig_time, "有效期："+item.getStartDate() + "~" + item.getOutDate());
 
