@@ -121,8 +121,7 @@ public class MycenterCouponAdapter extends BaseAdapter {
 
         // A position at or beyond the current size returns null. The row backgrounds have already
         // been set on the recycled view by then.
-        int l = getCount();
-        if (position >= l) {
+        if (position >= getCount()) {
             return null;
         }
         CenterYouhuiBean.DataBean bean = list.get(position);
