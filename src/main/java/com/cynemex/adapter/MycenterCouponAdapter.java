@@ -132,10 +132,10 @@ public class MycenterCouponAdapter extends BaseAdapter {
         // DESC sort passed in a serializable map.
         holder.shiyong.setOnClickListener(v -> {
             SerializableMap map = new SerializableMap();
-            Map<String, Object> map1 = new HashMap<>();
-            map1.put("sort", "NORMAL");
-            map1.put("sortDirection", "DESC");
-            map.setMap(map1);
+            Map<String, Object> sortParams = new HashMap<>();
+            sortParams.put("sort", "NORMAL");
+            sortParams.put("sortDirection", "DESC");
+            map.setMap(sortParams);
             CommonUtils.goNewSecondaryPageAct(context, Constants.NEWYOUHUIQUANLISTGOODS + bean.couponId, map, null);
         });
         // Both role branches run the same steps. shareflag alone decides the share: true shares a
