@@ -46,52 +46,52 @@ public class RoomPopZhiboAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder pl;
+        ViewHolder holder;
         if (convertView == null) {
-            pl = new ViewHolder();
+            holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_room_pop_zhibo, null, false);
-            pl.imvCover = (ImageView) convertView.findViewById(R.id.imv_cover);
-            pl.layZhibo = (LinearLayout) convertView.findViewById(R.id.lay_zhibo);
-            pl.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
-            pl.tv_huifang = (TextView) convertView.findViewById(R.id.tv_huifang);
-            pl.tv_books = (TextView) convertView.findViewById(R.id.tv_books);
-            pl.tv_more = (TextView) convertView.findViewById(R.id.tv_more);
+            holder.imvCover = (ImageView) convertView.findViewById(R.id.imv_cover);
+            holder.layZhibo = (LinearLayout) convertView.findViewById(R.id.lay_zhibo);
+            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.tv_huifang = (TextView) convertView.findViewById(R.id.tv_huifang);
+            holder.tv_books = (TextView) convertView.findViewById(R.id.tv_books);
+            holder.tv_more = (TextView) convertView.findViewById(R.id.tv_more);
 
-            convertView.setTag(pl);
+            convertView.setTag(holder);
         } else {
-            pl = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // Position 3 never reads the list, so list.get only ever sees positions 0 to 2. The cover
         // and badges on this cell are cleared so a reused view shows only the more label.
         if (position == 3) {
-            pl.tv_more.setVisibility(View.VISIBLE);
-            pl.imvCover.setImageDrawable(null);
-            pl.tv_huifang.setVisibility(View.GONE);
-            pl.tv_books.setVisibility(View.GONE);
-            pl.layZhibo.setVisibility(View.GONE);
+            holder.tv_more.setVisibility(View.VISIBLE);
+            holder.imvCover.setImageDrawable(null);
+            holder.tv_huifang.setVisibility(View.GONE);
+            holder.tv_books.setVisibility(View.GONE);
+            holder.layZhibo.setVisibility(View.GONE);
         } else {
             ZhiboVisiterListBean.DataBean.ListBean bean = list.get(position);
-            pl.tv_more.setVisibility(View.GONE);
-            Glide.with(context).load(bean.getCover()).into(pl.imvCover);
+            holder.tv_more.setVisibility(View.GONE);
+            Glide.with(context).load(bean.getCover()).into(holder.imvCover);
             // Each state shows exactly one of the three badges and hides the other two. For any
             // state outside 0 to 2 no visibility is touched, so a reused row keeps the badges of
             // its previous item.
             if (bean.getState() == 0) {
-                pl.tv_huifang.setVisibility(View.VISIBLE);
-                pl.tv_books.setVisibility(View.GONE);
-                pl.layZhibo.setVisibility(View.GONE);
+                holder.tv_huifang.setVisibility(View.VISIBLE);
+                holder.tv_books.setVisibility(View.GONE);
+                holder.layZhibo.setVisibility(View.GONE);
             } else if (bean.getState() == 1) {
-                pl.tv_books.setVisibility(View.VISIBLE);
-                pl.tv_huifang.setVisibility(View.GONE);
-                pl.layZhibo.setVisibility(View.GONE);
+                holder.tv_books.setVisibility(View.VISIBLE);
+                holder.tv_huifang.setVisibility(View.GONE);
+                holder.layZhibo.setVisibility(View.GONE);
             } else {   //状态（0：回放，1：预约，2：直播）
                 if (bean.getState() == 2) {
-                    pl.layZhibo.setVisibility(View.VISIBLE);
+                    holder.layZhibo.setVisibility(View.VISIBLE);
                     // LiveUtils formats the raw visitor number before the suffix is appended.
-                    pl.tv_count.setText(LiveUtils.getVisitorNum(bean.getVisitorNum()) + "人气");
-                    pl.tv_books.setVisibility(View.GONE);
-                    pl.tv_huifang.setVisibility(View.GONE);
+                    holder.tv_count.setText(LiveUtils.getVisitorNum(bean.getVisitorNum()) + "人气");
+                    holder.tv_books.setVisibility(View.GONE);
+                    holder.tv_huifang.setVisibility(View.GONE);
                 }
             }
         }
