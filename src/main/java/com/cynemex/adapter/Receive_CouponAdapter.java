@@ -68,51 +68,51 @@ public class Receive_CouponAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Receive_CouponAdapter.ViewHolder pl;
+        Receive_CouponAdapter.ViewHolder holder;
         // Reused rows arrive with the backgrounds, text and visibility left by their previous
         // position. Every view a branch touches has to be set on each bind.
         if (convertView == null) {
-            pl = new Receive_CouponAdapter.ViewHolder();
+            holder = new Receive_CouponAdapter.ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mycentercoupon, null, false);
-            pl.simage_R = (RelativeLayout) convertView.findViewById(R.id.simage_R);
-            pl.cou_Amount = (TextView) convertView.findViewById(R.id.cou_Amount);
-            pl.cou_available = (TextView) convertView.findViewById(R.id.cou_available);
-            pl.you_L = (FrameLayout) convertView.findViewById(R.id.you_L);
-            pl.newtitle = (TextView) convertView.findViewById(R.id.newtitle);
-            pl.newcontent = (TextView) convertView.findViewById(R.id.newcontent);
-            pl.newtime = (TextView) convertView.findViewById(R.id.newtime);
+            holder.simage_R = (RelativeLayout) convertView.findViewById(R.id.simage_R);
+            holder.cou_Amount = (TextView) convertView.findViewById(R.id.cou_Amount);
+            holder.cou_available = (TextView) convertView.findViewById(R.id.cou_available);
+            holder.you_L = (FrameLayout) convertView.findViewById(R.id.you_L);
+            holder.newtitle = (TextView) convertView.findViewById(R.id.newtitle);
+            holder.newcontent = (TextView) convertView.findViewById(R.id.newcontent);
+            holder.newtime = (TextView) convertView.findViewById(R.id.newtime);
 
-            pl.caozuo_L = (LinearLayout) convertView.findViewById(R.id.caozuo_L);
-            pl.shiyong = (TextView) convertView.findViewById(R.id.shiyong);
-            pl.zhuanzeng = (TextView) convertView.findViewById(R.id.zhuanzeng);
+            holder.caozuo_L = (LinearLayout) convertView.findViewById(R.id.caozuo_L);
+            holder.shiyong = (TextView) convertView.findViewById(R.id.shiyong);
+            holder.zhuanzeng = (TextView) convertView.findViewById(R.id.zhuanzeng);
 
-            pl.ling_L = (LinearLayout) convertView.findViewById(R.id.ling_L);
-            pl.lingqu = (TextView) convertView.findViewById(R.id.lingqu);
+            holder.ling_L = (LinearLayout) convertView.findViewById(R.id.ling_L);
+            holder.lingqu = (TextView) convertView.findViewById(R.id.lingqu);
 
-            convertView.setTag(pl);
+            convertView.setTag(holder);
 
         } else {
-            pl = (Receive_CouponAdapter.ViewHolder) convertView.getTag();
+            holder = (Receive_CouponAdapter.ViewHolder) convertView.getTag();
         }
         if (adaflag == 0) {
-            pl.simage_R.setBackground(context.getResources().getDrawable(R.mipmap.hongzuoimage));
-            pl.you_L.setBackground(context.getResources().getDrawable(R.mipmap.hongyouimage));
-            pl.caozuo_L.setVisibility(View.GONE);
-            pl.ling_L.setVisibility(View.VISIBLE);
+            holder.simage_R.setBackground(context.getResources().getDrawable(R.mipmap.hongzuoimage));
+            holder.you_L.setBackground(context.getResources().getDrawable(R.mipmap.hongyouimage));
+            holder.caozuo_L.setVisibility(View.GONE);
+            holder.ling_L.setVisibility(View.VISIBLE);
 
             // The label depends only on the limit flag. A value of 1 shows the limit label and any
             // other value shows the receive label.
             if (messagelist.get(position).getReachReceiveLimit() == 1) {
-                pl.lingqu.setBackground(context.getResources().getDrawable(R.drawable.yuanjiaoselect13dp));
-                pl.lingqu.setText("已达上限");
+                holder.lingqu.setBackground(context.getResources().getDrawable(R.drawable.yuanjiaoselect13dp));
+                holder.lingqu.setText("已达上限");
             } else {
-                pl.lingqu.setBackground(context.getResources().getDrawable(R.drawable.bg_ff093f_to_ff542b_radius12d5_shape));
-                pl.lingqu.setText("立即领取");
+                holder.lingqu.setBackground(context.getResources().getDrawable(R.drawable.bg_ff093f_to_ff542b_radius12d5_shape));
+                holder.lingqu.setText("立即领取");
             }
 
             // The listener is replaced on every bind, so the captured position always matches the
             // row this view currently shows.
-            pl.lingqu.setOnClickListener(v -> {
+            holder.lingqu.setOnClickListener(v -> {
                 // Only a flag of exactly 0 sends a request. A row showing the receive label with
                 // any other value ignores clicks.
                 if (messagelist.get(position).getReachReceiveLimit() == 0) {
@@ -125,21 +125,21 @@ public class Receive_CouponAdapter extends BaseAdapter {
                 }
             });
         } else {
-            pl.caozuo_L.setVisibility(View.GONE);
-            pl.simage_R.setBackground(context.getResources().getDrawable(R.mipmap.huizuoimage));
-            pl.you_L.setBackground(context.getResources().getDrawable(R.mipmap.huiyouimage));
+            holder.caozuo_L.setVisibility(View.GONE);
+            holder.simage_R.setBackground(context.getResources().getDrawable(R.mipmap.huizuoimage));
+            holder.you_L.setBackground(context.getResources().getDrawable(R.mipmap.huiyouimage));
         }
 
-        pl.cou_Amount.setText(DoubleUtils.subZeroAndDot(messagelist.get(position).getCouponAmount() + ""));
+        holder.cou_Amount.setText(DoubleUtils.subZeroAndDot(messagelist.get(position).getCouponAmount() + ""));
         // The condition is compared as the formatted string. Only a value that subZeroAndDot
         // renders as exactly "0" gets the no-threshold label.
         String quota = DoubleUtils.subZeroAndDot(messagelist.get(position).getUseCondition() + "");
-        pl.cou_available.setText(quota.equals("0") ? "无门槛" : ("满" + quota + "可用"));
+        holder.cou_available.setText(quota.equals("0") ? "无门槛" : ("满" + quota + "可用"));
 
 
-        pl.newtitle.setText(messagelist.get(position).getCouponName());
-        pl.newcontent.setText(messagelist.get(position).getDescription());
-        pl.newtime.setText("有效期：" + messagelist.get(position).expireTimeStr);
+        holder.newtitle.setText(messagelist.get(position).getCouponName());
+        holder.newcontent.setText(messagelist.get(position).getDescription());
+        holder.newtime.setText("有效期：" + messagelist.get(position).expireTimeStr);
 
 
         return convertView;
