@@ -225,17 +225,17 @@ public class Receive_CouponAdapter extends BaseAdapter {
                     // A body without an integer status throws here. It is only logged and the user
                     // sees nothing.
                     if (jsonObject.getInt("status") == 200) {
-                        Message loginmessage = new Message();
-                        loginmessage.what = 2;
-                        loginmessage.obj = pos;
-                        myhandler.sendMessage(loginmessage);
+                        Message message = new Message();
+                        message.what = 2;
+                        message.obj = pos;
+                        myhandler.sendMessage(message);
 
                     } else {
-                        Message loginmessage = new Message();
-                        loginmessage.what = 3;
-                        loginmessage.obj = jsonObject.getString("msg");
-                        loginmessage.arg1 = pos;
-                        myhandler.sendMessage(loginmessage);
+                        Message message = new Message();
+                        message.what = 3;
+                        message.obj = jsonObject.getString("msg");
+                        message.arg1 = pos;
+                        myhandler.sendMessage(message);
 
                     }
 
@@ -255,19 +255,19 @@ public class Receive_CouponAdapter extends BaseAdapter {
                 }
                 HttpException error = (HttpException) ex;
                 String errorResult = error.getResult();
-                Message loginmessage = new Message();
+                Message message = new Message();
 
 
-                loginmessage.what = 3;
+                message.what = 3;
 
                 JSONObject jsonObject2 = null;
                 try {
                     // The error body must be JSON with a msg field. Otherwise no message is sent
                     // and the row stays unchanged.
                     jsonObject2 = new JSONObject(errorResult);
-                    loginmessage.obj = jsonObject2.getString("msg");
-                    loginmessage.arg1 = pos;
-                    myhandler.sendMessage(loginmessage);
+                    message.obj = jsonObject2.getString("msg");
+                    message.arg1 = pos;
+                    myhandler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
