@@ -260,12 +260,12 @@ public class Receive_CouponAdapter extends BaseAdapter {
 
                 message.what = 3;
 
-                JSONObject jsonObject2 = null;
+                JSONObject errorJson = null;
                 try {
                     // The error body must be JSON with a msg field. Otherwise no message is sent
                     // and the row stays unchanged.
-                    jsonObject2 = new JSONObject(errorResult);
-                    message.obj = jsonObject2.getString("msg");
+                    errorJson = new JSONObject(errorResult);
+                    message.obj = errorJson.getString("msg");
                     message.arg1 = pos;
                     myhandler.sendMessage(message);
                 } catch (JSONException e) {
