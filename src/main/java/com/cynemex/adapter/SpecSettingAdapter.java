@@ -92,7 +92,7 @@ public class SpecSettingAdapter extends BaseAdapter {
                 cusDelClickListener.deleteBtn(position);
             }
         });
-        TextWatcher watc =new TextWatcher() {
+        TextWatcher titleWatcher =new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,10 +108,10 @@ public class SpecSettingAdapter extends BaseAdapter {
                 bean.title=s.toString();
             }
         };
-        viewHolder.etInput.addTextChangedListener(watc);
+        viewHolder.etInput.addTextChangedListener(titleWatcher);
         // The watcher is kept in the tag so the next bind of this view can remove it.
-        viewHolder.etInput.setTag(watc);
-        TextWatcher watc2 =new TextWatcher() {
+        viewHolder.etInput.setTag(titleWatcher);
+        TextWatcher contentWatcher =new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -127,8 +127,8 @@ public class SpecSettingAdapter extends BaseAdapter {
                 bean.content=s.toString();
             }
         };
-        viewHolder.etInput2.addTextChangedListener(watc2);
-        viewHolder.etInput2.setTag(watc2);
+        viewHolder.etInput2.addTextChangedListener(contentWatcher);
+        viewHolder.etInput2.setTag(contentWatcher);
         return convertView;
     }
     class ViewHolder{
