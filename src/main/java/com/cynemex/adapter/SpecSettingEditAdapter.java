@@ -90,7 +90,7 @@ public class SpecSettingEditAdapter extends BaseAdapter {
         viewHolder.etOriginalPrice.setText(bean.originalPrice);
         viewHolder.etSalePrice.setText(bean.salePrice);
         viewHolder.etStock.setText(bean.stock);
-        TextWatcher watc = new TextWatcher() {
+        TextWatcher originalPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -106,9 +106,9 @@ public class SpecSettingEditAdapter extends BaseAdapter {
                 bean.originalPrice = s.toString();
             }
         };
-        viewHolder.etOriginalPrice.addTextChangedListener(watc);
-        viewHolder.etOriginalPrice.setTag(watc);
-        TextWatcher watc2 = new TextWatcher() {
+        viewHolder.etOriginalPrice.addTextChangedListener(originalPriceWatcher);
+        viewHolder.etOriginalPrice.setTag(originalPriceWatcher);
+        TextWatcher salePriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,9 +124,9 @@ public class SpecSettingEditAdapter extends BaseAdapter {
                 bean.salePrice = s.toString();
             }
         };
-        viewHolder.etSalePrice.addTextChangedListener(watc2);
-        viewHolder.etSalePrice.setTag(watc2);
-        TextWatcher watc3 = new TextWatcher() {
+        viewHolder.etSalePrice.addTextChangedListener(salePriceWatcher);
+        viewHolder.etSalePrice.setTag(salePriceWatcher);
+        TextWatcher stockWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,8 +142,8 @@ public class SpecSettingEditAdapter extends BaseAdapter {
                 bean.stock = s.toString();
             }
         };
-        viewHolder.etStock.addTextChangedListener(watc3);
-        viewHolder.etStock.setTag(watc3);
+        viewHolder.etStock.addTextChangedListener(stockWatcher);
+        viewHolder.etStock.setTag(stockWatcher);
 
         // Only forwards the position. Picking the image and setting bean.image is up to the
         // listener.
