@@ -32,8 +32,8 @@ public class JingXuanItem_Adapter extends BaseAdapter {
     private Context context;
     private List<NewInterchangerableBean.DataBean.ACTIVITYBean.ActivityListBean.ProductListBeanX> beanlist = new ArrayList<>();
     //flowlayout数据
-    private TextView Search_text;
-    private View SearchView;
+    private TextView tagText;
+    private View tagView;
     private String url;
 
     public JingXuanItem_Adapter(Context context, List<NewInterchangerableBean.DataBean.ACTIVITYBean.ActivityListBean.ProductListBeanX> list) {
@@ -108,13 +108,13 @@ public class JingXuanItem_Adapter extends BaseAdapter {
             viewHolder.flowlayout.setAdapter(new TagAdapter<String>(tagsList) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
-                    // SearchView and Search_text are fields shared by every row. Each call
+                    // tagView and tagText are fields shared by every row. Each call
                     // overwrites them, and only the returned view is placed in the layout.
-                    SearchView = LayoutInflater.from(context).inflate(R.layout.new_item_interchangeable_content_tags_img, finalViewHolder.flowlayout, false);
-                    Search_text = (TextView) SearchView.findViewById(R.id.label);
-                    Search_text.setText(s);
+                    tagView = LayoutInflater.from(context).inflate(R.layout.new_item_interchangeable_content_tags_img, finalViewHolder.flowlayout, false);
+                    tagText = (TextView) tagView.findViewById(R.id.label);
+                    tagText.setText(s);
 
-                    return SearchView;
+                    return tagView;
                 }
             });
             // With no tags the flow layout is GONE, so this row collapses and gets shorter.
