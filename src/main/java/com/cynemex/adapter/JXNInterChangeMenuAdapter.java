@@ -86,10 +86,10 @@ public class JXNInterChangeMenuAdapter extends BaseQuickAdapter<NewInterchangera
         flowlayout.setAdapter(new TagAdapter<String>(tagsList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                View SearchView = LayoutInflater.from(mContext).inflate(R.layout.new_item_interchangeable_content_tags_img, flowlayout, false);
-                TextView Search_text = (TextView) SearchView.findViewById(R.id.label);
-                Search_text.setText(s);
-                return SearchView;
+                View tagView = LayoutInflater.from(mContext).inflate(R.layout.new_item_interchangeable_content_tags_img, flowlayout, false);
+                TextView tagText = (TextView) tagView.findViewById(R.id.label);
+                tagText.setText(s);
+                return tagView;
             }
         });
         // INVISIBLE rather than GONE keeps the row the same height when there are no tags.
