@@ -23,7 +23,7 @@ public class PhoneMoneyAdapter extends BaseAdapter {
     /**
      * -1 matches no position, so nothing is highlighted until setSeclection is called.
      */
-    private int clickTemp = -1;
+    private int selectedPosition = -1;
 
     public PhoneMoneyAdapter(Context context, List<PhoneMoneyBean> list) {
         this.context = context;
@@ -34,7 +34,7 @@ public class PhoneMoneyAdapter extends BaseAdapter {
     public void setSeclection(int position) {
         // This only stores the index. The caller must refresh the adapter (e.g.
         // notifyDataSetChanged) for the highlight to move.
-        clickTemp = position;
+        selectedPosition = position;
     }
 
 
@@ -74,7 +74,7 @@ public class PhoneMoneyAdapter extends BaseAdapter {
 
         // Both branches set the background and both colours, because a recycled view still carries
         // the previous row's styling.
-        if (clickTemp == position) {//选中状态
+        if (selectedPosition == position) {//选中状态
             view.setBackground(context.getResources().getDrawable(R.drawable.yuanjiaobgphoneselect5dp));
             viewholder.price.setTextColor(context.getResources().getColor(R.color.color_red));
             viewholder.oldprice.setTextColor(context.getResources().getColor(R.color.color_red));
