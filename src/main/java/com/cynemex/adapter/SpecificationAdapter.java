@@ -20,11 +20,11 @@ import java.util.List;
 public class SpecificationAdapter extends BaseQuickAdapter<GoodDetialBean.DataBean.PropertysListBean, BaseViewHolder> {
 
     private Context mContext;
-    private GetClickChange mchange;
-    public SpecificationAdapter(Context context, GetClickChange mcl) {
+    private GetClickChange changeListener;
+    public SpecificationAdapter(Context context, GetClickChange listener) {
         super(R.layout.item_dialog_specification);
         mContext = context;
-        mchange = mcl;
+        changeListener = listener;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class SpecificationAdapter extends BaseQuickAdapter<GoodDetialBean.DataBe
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
                 List<GoodDetialBean.DataBean.PropertyValueBean> list = changClick(item.getPropertyValue(),position);
                 adapter1.setNewData(list);
-                if (mchange != null){
-                    mchange.getChange(item.getPropertyName(),list);
+                if (changeListener != null){
+                    changeListener.getChange(item.getPropertyName(),list);
                     notifyDataSetChanged();
                 }
 
