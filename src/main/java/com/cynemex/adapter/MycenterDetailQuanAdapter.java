@@ -153,7 +153,7 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
         clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // This is a one-element array so the anonymous layout listener can change it. It records
         // that this row's text was cut off at least once.
-        final boolean[] emoji = {true};
+        final boolean[] neverCutOff = {true};
 
         Glide.with(context).load(messagelist.get(position).getHeadImageUrl()).into(holder.userimage);
         holder.username.setText(messagelist.get(position).getUserName());
@@ -357,12 +357,12 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
                     //有省略字符
                     if (ellipsize > 0) {
                         holder.usermore.setVisibility(View.VISIBLE);
-                        emoji[0] =false;
+                        neverCutOff[0] =false;
                     } else {
-                        // Once the text was cut off, emoji stays false. That keeps "全文"/"收起"
+                        // Once the text was cut off, neverCutOff stays false. That keeps "全文"/"收起"
                         // visible after expanding to 100 lines removes the ellipsis, so the text
                         // can be collapsed again.
-                        if (emoji[0]) {
+                        if (neverCutOff[0]) {
                             holder.usermore.setVisibility(View.GONE);
                         }else {
                             holder.usermore.setVisibility(View.VISIBLE);
