@@ -250,34 +250,34 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
                                     int h = resource.getHeight();
                                     BigDecimal widths = new BigDecimal(Double.toString(w));
                                     BigDecimal heights = new BigDecimal(Double.toString(h));
-                                    BigDecimal pp = new BigDecimal(Double.toString(360));
-                                    // rat scales the height to 360 and rati is width over height,
-                                    // both rounded to 4 decimals. For example, 800x600 gives rat
-                                    // 0.6, rati 1.3333 and a width of 480.
-                                    double rat = pp.divide(heights, 4, RoundingMode.HALF_UP).doubleValue();
-                                    double rati = widths.divide(heights, 4, RoundingMode.HALF_UP).doubleValue();
+                                    BigDecimal targetHeight = new BigDecimal(Double.toString(360));
+                                    // scale brings the height to 360 and ratio is width over height,
+                                    // both rounded to 4 decimals. For example, 800x600 gives scale
+                                    // 0.6, ratio 1.3333 and a width of 480.
+                                    double scale = targetHeight.divide(heights, 4, RoundingMode.HALF_UP).doubleValue();
+                                    double ratio = widths.divide(heights, 4, RoundingMode.HALF_UP).doubleValue();
                                     // 按宽高比决定显示尺寸，高度固定为360时宽度按比例缩放
-                                    if (rati<=0.46){
+                                    if (ratio<=0.46){
                                         ViewGroup.LayoutParams layoutParams =viewHodler.userquanimage.getLayoutParams();
                                         layoutParams.width = 120;
                                         layoutParams.height = 360;
                                         viewHodler.userquanimage.setLayoutParams(layoutParams);
                                     }
-                                    if (1>rati&&rati>0.46){
+                                    if (1>ratio&&ratio>0.46){
                                         ViewGroup.LayoutParams layoutParams =viewHodler.userquanimage.getLayoutParams();
-                                        layoutParams.width = (int) (w*rat);
+                                        layoutParams.width = (int) (w*scale);
                                         layoutParams.height = 360;
                                         viewHodler.userquanimage.setLayoutParams(layoutParams);
                                     }
-                                    if (1<=rati&&rati<3){
+                                    if (1<=ratio&&ratio<3){
                                         ViewGroup.LayoutParams layoutParams =viewHodler.userquanimage.getLayoutParams();
-                                        layoutParams.width = (int) (w*rat);
+                                        layoutParams.width = (int) (w*scale);
                                         layoutParams.height = 360;
                                         viewHodler.userquanimage.setLayoutParams(layoutParams);
                                     }
                                     // Just below a ratio of 3 the scaled width approaches 1080 px.
                                     // At 3 and above, the box switches to a fixed 360x120.
-                                    if (rati>=3){
+                                    if (ratio>=3){
                                         ViewGroup.LayoutParams layoutParams =viewHodler.userquanimage.getLayoutParams();
                                         layoutParams.width = 360;
                                         layoutParams.height = 120;
