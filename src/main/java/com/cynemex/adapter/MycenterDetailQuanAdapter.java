@@ -352,8 +352,8 @@ public class MycenterDetailQuanAdapter extends BaseAdapter {
 
                 final Layout layout = holder.usercontent.getLayout();
                     //判断行数
-                    final int lin = holder.usercontent.getLineCount() - 1;
-                    final int ellipsize = layout.getEllipsisCount(lin);
+                    final int lastLine = holder.usercontent.getLineCount() - 1;
+                    final int ellipsize = layout.getEllipsisCount(lastLine);
                     //有省略字符
                     if (ellipsize > 0) {
                         holder.usermore.setVisibility(View.VISIBLE);
