@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Lists wallet entries in one of two modes. Type 1 shows account records from messagelist. Any
- * other type shows income records from messagelist1. Only the list for the active mode is ever
+ * other type shows income records from incomeList. Only the list for the active mode is ever
  * read.
  */
 public class ShopwalletdatalistAdapter extends BaseAdapter {
@@ -27,16 +27,16 @@ public class ShopwalletdatalistAdapter extends BaseAdapter {
     private String url;
 
     private List<ShopAccountListBean.DataBean.PageListBean> messagelist;//账户
-    private List<InComeBean.DataBean> messagelist1;//收益
+    private List<InComeBean.DataBean> incomeList;//收益
     private Context context;
     private int type = 1;
 
 
-    public ShopwalletdatalistAdapter(Context context, List<ShopAccountListBean.DataBean.PageListBean> messagelist, List<InComeBean.DataBean> infocenterbeanlist, int type) {
+    public ShopwalletdatalistAdapter(Context context, List<ShopAccountListBean.DataBean.PageListBean> messagelist, List<InComeBean.DataBean> incomeList, int type) {
         this.context = context;
         this.messagelist = messagelist;
         this.type = type;
-        this.messagelist1 = infocenterbeanlist;
+        this.incomeList = incomeList;
     }
 
 
@@ -45,7 +45,7 @@ public class ShopwalletdatalistAdapter extends BaseAdapter {
         if (type == 1) {
             return messagelist.size();
         }
-        return messagelist1.size();
+        return incomeList.size();
     }
 
     @Override
@@ -117,32 +117,32 @@ public class ShopwalletdatalistAdapter extends BaseAdapter {
 
         } else {
             viewHolder.num.setVisibility(View.GONE);
-            viewHolder.num.setText("x" + messagelist1.get(position).getProductNumber());
-            viewHolder.time.setText(messagelist1.get(position).getCTime());
+            viewHolder.num.setText("x" + incomeList.get(position).getProductNumber());
+            viewHolder.time.setText(incomeList.get(position).getCTime());
             // A "-" profit type is drawn grey as an expense, and anything else counts as income in
             // red. The amount is the unit amount times the product number, e.g. 2.5 × 3 prints
             // "7.50".
-            if (messagelist1.get(position).getProfitType().equals("-")) {
+            if (incomeList.get(position).getProfitType().equals("-")) {
                 viewHolder.price.setTextColor(context.getResources().getColor(R.color.uselecttextcolor));
                 // Mode 3 prints the amount with no currency sign.
                 if (type == 3) {
-                    viewHolder.price.setText("-" + GetFormat(messagelist1.get(position).getObtainAmount() * messagelist1.get(position).getProductNumber()));
+                    viewHolder.price.setText("-" + GetFormat(incomeList.get(position).getObtainAmount() * incomeList.get(position).getProductNumber()));
                 } else {
-                    viewHolder.price.setText("-¥" + GetFormat(messagelist1.get(position).getObtainAmount() * messagelist1.get(position).getProductNumber()));
+                    viewHolder.price.setText("-¥" + GetFormat(incomeList.get(position).getObtainAmount() * incomeList.get(position).getProductNumber()));
                 }
 
             } else {
                 viewHolder.price.setTextColor(context.getResources().getColor(R.color.color_red));
                 if (type == 3) {
-                    viewHolder.price.setText("+" + GetFormat(messagelist1.get(position).getObtainAmount() * messagelist1.get(position).getProductNumber()));
+                    viewHolder.price.setText("+" + GetFormat(incomeList.get(position).getObtainAmount() * incomeList.get(position).getProductNumber()));
                 } else {
-                    viewHolder.price.setText("+¥" + GetFormat(messagelist1.get(position).getObtainAmount() * messagelist1.get(position).getProductNumber()));
+                    viewHolder.price.setText("+¥" + GetFormat(incomeList.get(position).getObtainAmount() * incomeList.get(position).getProductNumber()));
                 }
 
             }
 
-            viewHolder.content.setText("订单号：" + messagelist1.get(position).getOrderNo());
-            viewHolder.title.setText(messagelist1.get(position).getProductName());
+            viewHolder.content.setText("订单号：" + incomeList.get(position).getOrderNo());
+            viewHolder.title.setText(incomeList.get(position).getProductName());
         }
 
 
