@@ -127,29 +127,29 @@ public class SNewsDetailListAdapter extends BaseAdapter {
                 // Types 6, 3 and 2 all open OrderDetailActivity with the same two extras.
                 // masterShopId is the user id as text, e.g. 1024 becomes "1024". OrderNo is the
                 // details' order number.
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("masterShopId",""+ messagelist.get(position).getUserId());
                 bundle.putString("OrderNo", messagelist.get(position).getDetils().getOrderno());
-                intent1.putExtras(bundle);
-                intent1.setClass(context, OrderDetailActivity.class);
-                context.startActivity(intent1);
+                intent.putExtras(bundle);
+                intent.setClass(context, OrderDetailActivity.class);
+                context.startActivity(intent);
             }else if (messagelist.get(position).getType()==3){
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("masterShopId",""+ messagelist.get(position).getUserId());
                 bundle.putString("OrderNo", messagelist.get(position).getDetils().getOrderno());
-                intent1.putExtras(bundle);
-                intent1.setClass(context, OrderDetailActivity.class);
-                context.startActivity(intent1);
+                intent.putExtras(bundle);
+                intent.setClass(context, OrderDetailActivity.class);
+                context.startActivity(intent);
             }else if (messagelist.get(position).getType()==2){
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("masterShopId",""+ messagelist.get(position).getUserId());
                 bundle.putString("OrderNo", messagelist.get(position).getDetils().getOrderno());
-                intent1.putExtras(bundle);
-                intent1.setClass(context, OrderDetailActivity.class);
-                context.startActivity(intent1);
+                intent.putExtras(bundle);
+                intent.setClass(context, OrderDetailActivity.class);
+                context.startActivity(intent);
             }
             else if (messagelist.get(position).getType()==9) {
                 // 点击的内容 进入内容页
