@@ -14,7 +14,7 @@ import com.cynemex.bean.RenWuJiangQBean;
 import java.util.List;
 
 /**
- * One adapter for three reward-history lists, chosen by itemlist. Mode 3 uses the coupon list
+ * One adapter for three reward-history lists, chosen by type. Mode 3 uses the coupon list
  * dataQlist, and every other value uses messagelist.
  */
 public class AssignMentLAdapter extends BaseAdapter {
@@ -26,16 +26,16 @@ public class AssignMentLAdapter extends BaseAdapter {
 	 * 1 shows the bare reward amount, 2 prefixes it with ¥, and 3 shows the coupon name. For any
 	 * other value, price is not written on bind.
 	 */
-	private int itemlist;
+	private int type;
 	private boolean show = false;
 
 	public AssignMentLAdapter(Context context,
-			List<RenWuJiangBean.DataBean.PageListBean> messagelist,int itemlist,
+			List<RenWuJiangBean.DataBean.PageListBean> messagelist,int type,
 			List<RenWuJiangQBean.DataBean.PageListBean> dataQlist) {
 		super();
 		this.context = context;
 		this.messagelist = messagelist;
-		this.itemlist=itemlist;
+		this.type=type;
 		this.dataQlist=dataQlist;
 
 	}
@@ -44,7 +44,7 @@ public class AssignMentLAdapter extends BaseAdapter {
 	public int getCount() {
 
 		// Only the list for the current mode is read, so the other list may be null.
-		if(itemlist==3){
+		if(type==3){
 			return dataQlist.size();
 		}else{
 			return messagelist.size();
@@ -94,7 +94,7 @@ public class AssignMentLAdapter extends BaseAdapter {
 
 		}
 
-		if(itemlist==3){
+		if(type==3){
 			holder.title.setText(dataQlist.get(position).getTaskName());
 
 			holder.time.setText(dataQlist.get(position).getGmtCreate());
@@ -106,9 +106,9 @@ public class AssignMentLAdapter extends BaseAdapter {
 
 			holder.time.setText(messagelist.get(position).getGmtCreate());
 
-			if(itemlist==1){
+			if(type==1){
 				holder.price.setText(messagelist.get(position).getRewardAmount() + "");
-			}else if(itemlist==2){
+			}else if(type==2){
 				holder.price.setText("¥"+messagelist.get(position).getRewardAmount());
 
 			}
