@@ -31,7 +31,7 @@ public class PopManagerOrderAdapter extends BaseAdapter {
      * from publishStatus. Any other value leaves the button as the view last had it.
      */
     private String type;
-    private ListLinsenner ml;
+    private ListLinsenner listener;
 
     public interface ListLinsenner {
         void itemdelete(int pos);
@@ -41,14 +41,14 @@ public class PopManagerOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * type must be non-null, since getView calls type.equals on it. ml must be non-null once the
-     * toggle or delete is tapped.
+     * type must be non-null, since getView calls type.equals on it. listener must be non-null once
+     * the toggle or delete is tapped.
      */
-    public PopManagerOrderAdapter(Context context, List<PopManagerOrderBean.DataBean.ListBean> list, ListLinsenner ml, String type) {
+    public PopManagerOrderAdapter(Context context, List<PopManagerOrderBean.DataBean.ListBean> list, ListLinsenner listener, String type) {
 
         this.context = context;
         this.messagelist = list;
-        this.ml = ml;
+        this.listener = listener;
         this.type = type;
 
     }
@@ -136,9 +136,9 @@ public class PopManagerOrderAdapter extends BaseAdapter {
         } );
         // Listeners are set again on every bind, so a recycled row reports its current position
         // rather than the one it was created for.
-        viewholder.updown.setOnClickListener(v -> ml.itemupdown(position) );
+        viewholder.updown.setOnClickListener(v -> listener.itemupdown(position) );
 
-        viewholder.delete.setOnClickListener(v -> ml.itemdelete(position) );
+        viewholder.delete.setOnClickListener(v -> listener.itemdelete(position) );
         // 去商品详情页
         viewholder.item_L.setOnClickListener(v -> {
             CommonUtils.goGoodsDetail(context,null,messageBean.getSpuCode());
