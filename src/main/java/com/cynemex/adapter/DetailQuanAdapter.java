@@ -44,16 +44,16 @@ public class DetailQuanAdapter extends BaseAdapter {
     private boolean flag = true;
 
     /**
-     * flag_ picks which top-tag field is read and whether good__L can show. userId is read once
+     * flag picks which top-tag field is read and whether good__L can show. userId is read once
      * here, so a later change of user is not seen by this adapter.
      */
-    public DetailQuanAdapter(Context context, List<FindListBean.DataBean.ListBean> list, ItemSetOnClick itemSetOnClick, boolean flag_) {
+    public DetailQuanAdapter(Context context, List<FindListBean.DataBean.ListBean> list, ItemSetOnClick itemSetOnClick, boolean flag) {
         layoutInflater = LayoutInflater.from(context);
         topWindow = new BubblePopupWindow(context);
         this.context = context;
         this.messagelist = list;
         this.itemSetOnClick = itemSetOnClick;
-        this.flag = flag_;
+        this.flag = flag;
         userId = CommonUtils.getUserId();
     }
 
