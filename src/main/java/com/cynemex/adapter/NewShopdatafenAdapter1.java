@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cynemex.R;
 import com.cynemex.bean.DataAnaBean;
 import com.cynemex.utils.CommonUtils;
@@ -72,7 +71,7 @@ public class NewShopdatafenAdapter1 extends BaseAdapter {
         // resource id.
         holder.liulancount.setText(d.getVisitView() + "");
         holder.downloadcount.setText(d.getPaidOrderNum() + "");
-        ((RequestBuilder) Glide.with(context).load(d.getSpuImage()).centerCrop()).into(holder.goodimage);
+        Glide.with(context).load(d.getSpuImage()).centerCrop().into(holder.goodimage);
         return convertView;
     }
 
