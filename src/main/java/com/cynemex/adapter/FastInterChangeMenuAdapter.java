@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,13 +33,13 @@ public class FastInterChangeMenuAdapter extends BaseQuickAdapter<NewInterchanger
         // Caching is off in memory and on disk, so every bind fetches the image again. Failed
         // loads show fastlodingimage.
         if (circleImageView != null) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+            Glide.with(mContext)
                     .load(item.getImageUrl())
-                    .skipMemoryCache(true))
-                    .fitCenter())
-                    .diskCacheStrategy(DiskCacheStrategy.NONE))
-                    .error(R.mipmap.fastlodingimage))
-                    .centerCrop())
+                    .skipMemoryCache(true)
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.mipmap.fastlodingimage)
+                    .centerCrop()
                     .into(circleImageView);
         }
         // Clicks on title_L reach the adapter's item-child click listener, not the item click
