@@ -91,7 +91,7 @@ public class BuyGoodsAdapter1 extends BaseAdapter {
 		// The listener is set again on every bind so it captures this row's beanitem. position1
 		// indexes that order's detail list, not the outer list.
 		holder.item_list.setOnItemClickListener((adapterView, view, position1, id) ->{
-			BuyGoods1Bean.DataBean.ListBean.OrderDetailsListBean orderDetailsListBean = (BuyGoods1Bean.DataBean.ListBean.OrderDetailsListBean) beanitem.getOrderDetailsList().get(position1);
+			BuyGoods1Bean.DataBean.ListBean.OrderDetailsListBean orderDetailsListBean = beanitem.getOrderDetailsList().get(position1);
 			// Detail lines of order type TYPE_31 do not open the goods page on click.
 			if (orderDetailsListBean.orderType!= OrderTypeEnum.TYPE_31.getOrderType()){
 				CommonUtils.goGoodsDetail(context,null,orderDetailsListBean.getSpucode()+"");
