@@ -55,12 +55,12 @@ public class OrderStaticAdapter extends BaseQuickAdapter<OrderStaticBean.DataBea
         OrderItemGoodsAdapter adapter = new OrderItemGoodsAdapter();
         //给子项数据设置订单状态、订单类型和充值账号
 
-        for(OrderStaticBean.DataBean.OrderDisplayListBean temp : item.getOrderDisplayList()){
+        for(OrderStaticBean.DataBean.OrderDisplayListBean childRow : item.getOrderDisplayList()){
             // Copies order-level status, type and recharge account onto every child row. The child
             // adapter reads these per row, so this must happen before setNewData.
-            temp.setmOrderStatus(item.getOrderStatus());
-            temp.orderType = item.getOrderType();
-            temp.rechargeAccount = item.rechargeAccount;
+            childRow.setmOrderStatus(item.getOrderStatus());
+            childRow.orderType = item.getOrderType();
+            childRow.rechargeAccount = item.rechargeAccount;
         }
 
         adapter.setNewData(item.getOrderDisplayList());
