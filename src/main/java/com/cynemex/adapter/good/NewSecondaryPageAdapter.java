@@ -70,10 +70,10 @@ public class NewSecondaryPageAdapter extends BaseQuickAdapter<HomeGoodsListBean,
         if(item.getTags()!=null){
             NewTagsAdapter newTagsAdapter = new NewTagsAdapter();
             recyclerView.setAdapter(newTagsAdapter);
-            List<String> temps = Arrays.asList(item.getTags().split(","));
+            List<String> allTags = Arrays.asList(item.getTags().split(","));
             // Only the first two comma-separated tags are shown.
-            for (int i = 0; i < temps.size() && newdata.size() < 2; i++) {
-                newdata.add(temps.get(i));
+            for (int i = 0; i < allTags.size() && newdata.size() < 2; i++) {
+                newdata.add(allTags.get(i));
             }
             newTagsAdapter.setNewData(newdata);
         }
