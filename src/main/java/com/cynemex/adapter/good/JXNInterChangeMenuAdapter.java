@@ -93,10 +93,10 @@ public class JXNInterChangeMenuAdapter extends BaseQuickAdapter<HomeGoodsListBea
         if (showTag) {
             List<String> tags = new ArrayList<>();
             if (!TextUtils.isEmpty(item.getTags())) {
-                List<String> temps = Arrays.asList(item.getTags().split(","));
+                List<String> allTags = Arrays.asList(item.getTags().split(","));
                 // At most the first two comma-separated tags are used, e.g. "x,y,z" gives [x, y].
-                for (int i = 0; i < temps.size() && tags.size() < 2; i++) {
-                    tags.add(temps.get(i));
+                for (int i = 0; i < allTags.size() && tags.size() < 2; i++) {
+                    tags.add(allTags.get(i));
                 }
             }
             // A new TagAdapter is set on every bind so that tags from a recycled row are not
