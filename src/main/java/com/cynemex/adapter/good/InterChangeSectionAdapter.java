@@ -96,10 +96,10 @@ public class InterChangeSectionAdapter extends BaseSectionQuickAdapter<HomeListB
         if(!TextUtils.isEmpty(itemT.getTags())){
             NewTagsAdapter newTagsAdapter = new NewTagsAdapter();
             recyclerView.setAdapter(newTagsAdapter);
-            List<String> temps = Arrays.asList(itemT.getTags().split(","));
+            List<String> allTags = Arrays.asList(itemT.getTags().split(","));
             // Only the first two comma-separated tags are kept, e.g. "a,b,c" gives [a, b].
-            for (int i = 0; i < temps.size() && datas.size() < 2; i++) {
-                datas.add(temps.get(i));
+            for (int i = 0; i < allTags.size() && datas.size() < 2; i++) {
+                datas.add(allTags.get(i));
             }
             newTagsAdapter.setNewData(datas);
         }
