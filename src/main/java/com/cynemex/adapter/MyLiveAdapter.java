@@ -84,8 +84,7 @@ public class MyLiveAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            View inflate = LayoutInflater.from(context).inflate(R.layout.adapter_my_live_item, null, false);
-            View view = inflate;
+            View view = LayoutInflater.from(context).inflate(R.layout.adapter_my_live_item, null, false);
             holder.zhibo = view.findViewById(R.id.zhibo);
             holder.huifang = view.findViewById(R.id.huifang);
             holder.books = view.findViewById(R.id.books);
