@@ -166,32 +166,32 @@ public class MyLiveAdapter extends BaseAdapter {
         // take. The user id must be a numeric string, or parseInt throws NumberFormatException
         // before any screen opens.
         holder.item_L.setOnClickListener(v -> {
-            ZhiboVisiterListBean.DataBean.ListBean yItem = new ZhiboVisiterListBean.DataBean.ListBean();
-            yItem.setAppointStart(bean.getAppointStart());
-            yItem.setCover(bean.getCover());
-            yItem.setId(bean.getId());
-            yItem.setImId(bean.getImId());
-            yItem.setTitle(bean.getTitle());
-            yItem.setState(bean.state);
-            yItem.setHeadimgurl(userSession.getHeadImgUrl());
-            yItem.setImId(bean.getImId());
-            yItem.setLiveUserId(Integer.parseInt(CommonUtils.getUserId(userSession)));
-            yItem.setStreamBackUrl(bean.getStreamBackUrl());
-            yItem.setShopName(userSession.getShopName());
+            ZhiboVisiterListBean.DataBean.ListBean roomItem = new ZhiboVisiterListBean.DataBean.ListBean();
+            roomItem.setAppointStart(bean.getAppointStart());
+            roomItem.setCover(bean.getCover());
+            roomItem.setId(bean.getId());
+            roomItem.setImId(bean.getImId());
+            roomItem.setTitle(bean.getTitle());
+            roomItem.setState(bean.state);
+            roomItem.setHeadimgurl(userSession.getHeadImgUrl());
+            roomItem.setImId(bean.getImId());
+            roomItem.setLiveUserId(Integer.parseInt(CommonUtils.getUserId(userSession)));
+            roomItem.setStreamBackUrl(bean.getStreamBackUrl());
+            roomItem.setShopName(userSession.getShopName());
             if (bean.state == 0) {
                 // 播放回放
                 if (bean.getStreamBackUrl() != null) {
                     intent = new Intent(context, PlayBackVideoAct.class);
                     // The replay URL travels under the key "stream_publish_url".
                     intent.putExtra("stream_publish_url", bean.streamBackUrl);
-                    intent.putExtra("roomboby",yItem);
+                    intent.putExtra("roomboby",roomItem);
                     context.startActivity(intent);
                 } else {
                     GlobalApp.showToast("暂无回放");
                 }
             } else if (bean.state == 2) {
                 // 进入当前直播间
-                CommonUtils.goLiveRoom(context, yItem, bean.streamUrl);
+                CommonUtils.goLiveRoom(context, roomItem, bean.streamUrl);
             } else if (bean.state==1){
                 // 预约成功页面
                 intent=new Intent(context, ZhiBoBookSucessAct.class);
