@@ -229,12 +229,12 @@ public class NewShopCartGoodAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             tvSkuPropertys.setText(builder.toString());
 
             //单个返额
-            String s = PriceShowUtil.subZeroAndDot(bean.skuRebateAmount);
+            String unitRebate = PriceShowUtil.subZeroAndDot(bean.skuRebateAmount);
             // The per-unit rebate is multiplied by the quantity. For example, a rebate of 2.5 with
             // productNum 3 shows 7.5. An empty result or "0" after subZeroAndDot hides the row.
-            if (!TextUtils.isEmpty(s) && !s.equals("0")) {
+            if (!TextUtils.isEmpty(unitRebate) && !unitRebate.equals("0")) {
                 layRebateAmount.setVisibility(View.VISIBLE);
-                tvRebateAmount.setText(DoubleUtils.doubleToString(Double.parseDouble(s) * bean.productNum));
+                tvRebateAmount.setText(DoubleUtils.doubleToString(Double.parseDouble(unitRebate) * bean.productNum));
             } else {
                 layRebateAmount.setVisibility(View.GONE);
             }
