@@ -29,7 +29,7 @@ public class CenterColloectAdapter extends BaseAdapter {
     private String url;
     private List<CenterCollocetJavaBean.DataBean.PageListBean> messagelist;
     private boolean checkfalg = false;
-    private int site;
+    private int selectedIndex;
 
     public CenterColloectAdapter(Context context, List<CenterCollocetJavaBean.DataBean.PageListBean> messagelist) {
         this.context = context;
@@ -108,13 +108,13 @@ public class CenterColloectAdapter extends BaseAdapter {
                 for (int j = 0; j < MyCollectionActivity.Delate.size(); j++) {
                     if (MyCollectionActivity.Delate.get(j).collectionId == messagelist.get(i).collectionId) {
                         checkfalg = true; //跳出循环
-                        site = j;
+                        selectedIndex = j;
                         break;
                     }
                 }
                 if (checkfalg) { //存在被选中的
                     Glide.with(context).load(R.mipmap.ic_cshop_no).centerCrop().into(viewHolder.checkimage);
-                    MyCollectionActivity.Delate.remove(site);//删除这个位置的选中的
+                    MyCollectionActivity.Delate.remove(selectedIndex);//删除这个位置的选中的
                     // checkfalg is a field, so it must be cleared here or the next click on any
                     // row would remove at a stale position.
                     checkfalg = false;//把图片和标记恢复
