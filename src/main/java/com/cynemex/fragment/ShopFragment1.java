@@ -115,7 +115,7 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
     public static int SCANPICTURE = 1022;
     private ShopHomeBean shopHomeBean;
     private ShopZiZhiBean ddbean;
-    private boolean aBoolean = true;
+    private boolean hasNextPage = true;
     private int page = 1;
     private List<HomeListBean> mList = new ArrayList<>();
     private RecyclerView mRecyclerView;
@@ -190,7 +190,7 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
             }
         });
         adapter.setOnLoadMoreListener(() -> {
-            if (aBoolean) {
+            if (hasNextPage) {
                 page++;
                 getGood();
             }
@@ -250,12 +250,12 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * aBoolean and page must be reset before getGood, because onSuccess treats page 1 as a fresh
+     * hasNextPage and page must be reset before getGood, because onSuccess treats page 1 as a fresh
      * list and clears mList.
      */
     private void pageRefresh() {
         startRefresh();
-        aBoolean = true;
+        hasNextPage = true;
         page = 1;
         getGood();
         getShopHomePageInfo();
@@ -1162,7 +1162,7 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
                 if (bean.data != null) {
                     // hasNextPage is updated only when data is present; otherwise the previous
                     // value stays.
-                    aBoolean = bean.data.hasNextPage;
+                    hasNextPage = bean.data.hasNextPage;
                     if (bean.data.list != null && bean.data.list.size() > 0) {
                         // The section title row is added only on page 1, and only when the page
                         // has goods. Its t is null, which is why the item-click handler skips it.
@@ -1182,8 +1182,8 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
                     adapter.loadMoreComplete();
                 }
                 // With no next page the adapter shows its end state, and the load-more listener
-                // stops requesting because aBoolean is false.
-                if (!aBoolean) {
+                // stops requesting because hasNextPage is false.
+                if (!hasNextPage) {
                     adapter.loadMoreEnd();
                 }
             } else {
