@@ -85,7 +85,7 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
      * True while the recommendation feed reports hasNextPage; load-more requests are only sent
      * while it is true.
      */
-    private boolean aBoolean = true;
+    private boolean hasNextPage = true;
     private int page = 1;
     private NewShopCartListBean.DataBean dataBean;
     /**
@@ -230,7 +230,7 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
         });
         adapter.setOnLoadMoreListener(() -> {
             // Page is only advanced when the last response said more pages exist.
-            if (aBoolean) {
+            if (hasNextPage) {
                 page++;
                 getGood();
             }
@@ -907,7 +907,7 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
      */
     public void getGood1() {
         // Resets paging to page 1 and allows load-more again before fetching.
-        aBoolean = true;
+        hasNextPage = true;
         page = 1;
         getGood();
     }
@@ -932,7 +932,7 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
                     adapter.setNewData(null);
                 }
                 if (bean.data != null) {
-                    aBoolean = bean.data.hasNextPage;
+                    hasNextPage = bean.data.hasNextPage;
                     if (bean.data.list != null && bean.data.list.size() > 0) {
                         // The "guess you like" title row is added once, at the top of page 1, and
                         // only if that page has goods.
@@ -950,7 +950,7 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
                     adapter.loadMoreComplete();
                 }
                 // Tells the adapter the feed is over, so no further load-more callbacks come in.
-                if (!aBoolean) {
+                if (!hasNextPage) {
                     adapter.loadMoreEnd();
                 }
             } else {
