@@ -72,7 +72,7 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
      * Mirrors hasNextPage from the last goods response. The load-more listener only requests
      * another page while this is true, and getGood1 resets it before a fresh load.
      */
-    private boolean aBoolean = true;
+    private boolean hasNextPage = true;
     /**
      * One-based page number sent to the goods request. It is incremented before a load-more
      * request, and page 1 is the only value that clears the list.
@@ -159,10 +159,10 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
                 }
             }
         });
-        // Paging is gated by aBoolean, so once the server reports no next page further
+        // Paging is gated by hasNextPage, so once the server reports no next page further
         // scroll-to-end events send no request.
         adapter.setOnLoadMoreListener(() -> {
-            if (aBoolean) {
+            if (hasNextPage) {
                 page++;
                 getGood();
             }
@@ -181,7 +181,7 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
      * Restarts paging from page 1. It is used on first show, on lazy load and after login.
      */
     public void getGood1() {
-        aBoolean = true;
+        hasNextPage = true;
         page = 1;
         getGood();
     }
@@ -213,7 +213,7 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
                 if (bean.data != null) {
                     // hasNextPage is taken from any successful response with data, even one whose
                     // list is empty.
-                    aBoolean = bean.data.hasNextPage;
+                    hasNextPage = bean.data.hasNextPage;
                     if (bean.data.list !=null && bean.data.list.size()>0) {
                         // The "guess you like" title row goes in only once, ahead of the first
                         // page's goods. Later pages append below it.
@@ -232,7 +232,7 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
                     adapter.loadMoreComplete();
                 }
                 // Marks the end of paging so the adapter stops triggering load-more.
-                if (!aBoolean) {
+                if (!hasNextPage) {
                     adapter.loadMoreEnd();
                 }
             } else {
