@@ -68,7 +68,7 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
     private RecyclerView mRecyclerView;
     private List<HomeListBean> mList = new ArrayList<>();
     private InterChangeSectionAdapter adapter;
-    private boolean aBoolean = true;
+    private boolean hasNextPage = true;
     private List<OrderStaticBean.DataBean> headDataList = new ArrayList<>();
     private Dialog customizeDialog;//弹框
     private UserBean userBean = new UserBean();
@@ -282,7 +282,7 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
      */
     private BaseQuickAdapter.RequestLoadMoreListener getLoadListener() {
         return () -> {
-            if (aBoolean) {
+            if (hasNextPage) {
                 page++;
                 if (requestHeader) {
                     lazyLoad();
@@ -527,7 +527,7 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
      */
     public void pageRefresh() {
         startRefresh();
-        aBoolean = true;
+        hasNextPage = true;
         requestHeader = true;
         page = 1;
         lazyLoad();
@@ -590,9 +590,9 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
                         nowPageNum = 0;
                     }
                     // A full page means more orders may follow and a short page ends the order
-                    // phase. With pageNum 10, 10 rows keep aBoolean true so the next load-more
+                    // phase. With pageNum 10, 10 rows keep hasNextPage true so the next load-more
                     // asks for page 2, while 7 rows set it false.
-                    aBoolean = nowPageNum >= pageNum;
+                    hasNextPage = nowPageNum >= pageNum;
                     if (headDataList != null && headDataList.size() > 0) {
                         headerRecyclerView.setVisibility(View.VISIBLE);
                         layEmpty.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
                     // When orders run out, the "all" tab stops load-more. Every other tab switches
                     // to recommended goods from page 1, and requestHeader false makes later
                     // load-mores call getGood instead of lazyLoad.
-                    if (!aBoolean) {
+                    if (!hasNextPage) {
                         if ("all".equals(fragType)) {
                             adapter.setOnLoadMoreListener(null, mRecyclerView);
                         } else {
@@ -890,7 +890,7 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
                 }
                 if (recommendedGoodsBean.data != null) {
                     // In this phase the server's hasNextPage decides paging, not the page size.
-                    aBoolean = recommendedGoodsBean.data.hasNextPage;
+                    hasNextPage = recommendedGoodsBean.data.hasNextPage;
                     if (recommendedGoodsBean.data.list != null && recommendedGoodsBean.data.list.size() > 0) {
                         if (page == 1) {
                             // The title row is added only on the first page and only when that
@@ -907,7 +907,7 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
                 if (page > 1) {
                     adapter.loadMoreComplete();
                 }
-                if (!aBoolean) {
+                if (!hasNextPage) {
                     // Shows the adapter's end state so no further load-more fires.
                     adapter.loadMoreEnd();
                 }
