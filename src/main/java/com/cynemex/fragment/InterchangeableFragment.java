@@ -393,7 +393,7 @@ public class InterchangeableFragment extends BaseFragment {
         // flagId is kept for goSecond, which builds both the share link and the list URL from it.
         flagId = getFragType();
         page = 1;
-        aBoolean = true;
+        hasNextPage = true;
         Controller2.postMyData3(getContext(), url, null, NewInterchangerableBean.class, new RetrofitListener<NewInterchangerableBean>() {
             @Override
             public void onSuccess(NewInterchangerableBean bean) {
@@ -544,7 +544,7 @@ public class InterchangeableFragment extends BaseFragment {
     /**
      * 瀑布流商品
      **/
-    private boolean aBoolean = true;
+    private boolean hasNextPage = true;
 
     public void GetGood() {
         String url = Constants.GETSECONDCATEGORYCONTENT + getFragType() + "/RECOMMEND";
@@ -570,11 +570,11 @@ public class InterchangeableFragment extends BaseFragment {
                         }
                     }
                     /** 底部显示 已经到底了 **/
-                    if (!aBoolean) {
+                    if (!hasNextPage) {
                         myhandler.sendEmptyMessage(0);
                     } else {
                         /** 是否有下一页标志 **/
-                        aBoolean = homeBean.getData().getPageData().isHasNextPage();
+                        hasNextPage = homeBean.getData().getPageData().isHasNextPage();
                         for (HomeGoodsListBean bean1 : homeBean.getData().getPageData().getPageList()) {
                             // Rebate display reads rebateAmount, so it is copied from bonus here.
                             // The logout handler later clears it.
