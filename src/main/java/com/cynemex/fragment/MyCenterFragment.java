@@ -102,7 +102,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
     private RecyclerView mRecyclerView;
     private List<MyBigBtnBean> bigBtnBeanList = new ArrayList<>();
     private ImageView gotop;
-    private boolean aBoolean = true;
+    private boolean hasNextPage = true;
     private int page = 1;
     private InterChangeSectionAdapter adapter;
     private List<HomeListBean> mList = new ArrayList<>();
@@ -441,9 +441,9 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
             }
         });
         adapter.setOnLoadMoreListener(() -> {
-            // aBoolean mirrors the last page's hasNextPage, so no request is made once the server
+            // hasNextPage mirrors the last page's flag, so no request is made once the server
             // reports the end.
-            if (aBoolean) {
+            if (hasNextPage) {
                 page++;
                 getGood();
             }
@@ -495,12 +495,12 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Resets paging before the request: page 1 makes onSuccess clear the old list, and aBoolean
+     * Resets paging before the request: page 1 makes onSuccess clear the old list, and hasNextPage
      * re-enables load-more.
      */
     private void pageRefresh() {
         startRefresh();
-        aBoolean = true;
+        hasNextPage = true;
         page = 1;
         getGood();
     }
@@ -1222,7 +1222,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                     adapter.setNewData(null);
                 }
                 if (recommendedGoodsBean.data != null) {
-                    aBoolean = recommendedGoodsBean.data.hasNextPage;
+                    hasNextPage = recommendedGoodsBean.data.hasNextPage;
 
                     if (recommendedGoodsBean.data.list != null && recommendedGoodsBean.data.list.size() > 0) {
                         // The section title is added only when the first page has products, so an
@@ -1242,7 +1242,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                 if (page > 1)
                     adapter.loadMoreComplete();
 
-                if (!aBoolean) {
+                if (!hasNextPage) {
                     adapter.loadMoreEnd();
                 }
             } else {
