@@ -288,8 +288,8 @@ public class InterchangeableFragment extends BaseFragment {
 
         // SIadapter holds the same list instance that lazyLoad0 clears and refills with
         // quick-entry data on each load.
-        SIadapter = new Second_item_Adapter(getActivity(), list);
-        PP_Adapter = new PinPai_Adapter(getActivity(), list1);
+        SIadapter = new Second_item_Adapter(getActivity(), fastEntries);
+        PP_Adapter = new PinPai_Adapter(getActivity(), brands);
 
         yaofeng = view.findViewById(R.id.yaofeng);
         yaofeng.setOnClickListener(v -> {
@@ -417,13 +417,13 @@ public class InterchangeableFragment extends BaseFragment {
                     } else {
                         dh_banner.setVisibility(View.GONE);
                     }
-                    // list is refilled from FAST_ENTRY on every successful header load.
-                    list.clear();
+                    // fastEntries is refilled from FAST_ENTRY on every successful header load.
+                    fastEntries.clear();
                     if (dataBean.getData().getFAST_ENTRY() != null) {
                         if (dataBean.getData().getFAST_ENTRY().size() > 0) {
                             item_gridview.setVisibility(View.VISIBLE);
                             for (int i = 0; i < dataBean.getData().getFAST_ENTRY().size(); i++) {
-                                list.add(dataBean.getData().getFAST_ENTRY().get(i));
+                                fastEntries.add(dataBean.getData().getFAST_ENTRY().get(i));
                             }
                             FastAdapter.setNewData(dataBean.getData().getFAST_ENTRY());
                         } else {
@@ -535,9 +535,9 @@ public class InterchangeableFragment extends BaseFragment {
         lazyLoad();
     }
 
-    ArrayList<NewInterchangerableBean.DataBean.FASTENTRYBean> list = new ArrayList<>();
-    ArrayList<NewInterchangerableBean.DataBean.BRANDBean.BrandListBean> list1 = new ArrayList<>();
-    ArrayList<NewInterchangerableBean.DataBean.ACTIVITYBean.ActivityListBean> list2 = new ArrayList<>();
+    ArrayList<NewInterchangerableBean.DataBean.FASTENTRYBean> fastEntries = new ArrayList<>();
+    ArrayList<NewInterchangerableBean.DataBean.BRANDBean.BrandListBean> brands = new ArrayList<>();
+    ArrayList<NewInterchangerableBean.DataBean.ACTIVITYBean.ActivityListBean> activities = new ArrayList<>();
 
     private String flagId;
 
