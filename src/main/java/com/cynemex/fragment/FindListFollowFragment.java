@@ -57,14 +57,14 @@ public class FindListFollowFragment extends BaseMaterialFragment implements View
     private TextView listnulltext;
 
     private ImageView gotop;
-    private AutoPollAdapter adapter11;
+    private AutoPollAdapter autoPollAdapter;
     private int listY = 0;
     private FindListBean Beandata;
     private FollowZhuboBean zhibobean;
     private SipcupdateBaseBean Sbean;
     private ArrayList<FollowZhuboBean.DataBean.PageInfoBean.ListBean> indexlist = new ArrayList<>();
     public ZhiboVisiterListBean.DataBean.ListBean ShowBean1 = new ZhiboVisiterListBean.DataBean.ListBean();
-    private MyPileView daview;
+    private MyPileView pileView;
     private View heardView;
     private boolean isShop ;
     public int t;
@@ -113,8 +113,8 @@ public class FindListFollowFragment extends BaseMaterialFragment implements View
         AutoPollRecyclerView = (AutoPollRecyclerView) heardView.findViewById(R.id.followHlistview);
         show_hibolist_L = (FrameLayout) heardView.findViewById(R.id.show_hibolist_L);
         listnulltext = (TextView) heardView.findViewById(R.id.listnulltext);
-        daview = (MyPileView) heardView.findViewById(R.id.pile_view);
-        daview.setOnClickListener(this);
+        pileView = (MyPileView) heardView.findViewById(R.id.pile_view);
+        pileView.setOnClickListener(this);
         imvPublishMaterial = (ImageView) mRootView.findViewById(R.id.imv_publish_material);
         imvPublishMaterial.setOnClickListener(this);
         // A null session counts as not shop, so the publish button stays hidden.
@@ -169,9 +169,9 @@ public class FindListFollowFragment extends BaseMaterialFragment implements View
         // The first load after the view is built must replace the list starting from page 1.
         refresh = true;
         mNextRequestPage = 1;
-        adapter11 = new AutoPollAdapter(indexlist, getActivity(), this);
+        autoPollAdapter = new AutoPollAdapter(indexlist, getActivity(), this);
         AutoPollRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        AutoPollRecyclerView.setAdapter(adapter11);
+        AutoPollRecyclerView.setAdapter(autoPollAdapter);
 
     }
 
@@ -233,7 +233,7 @@ public class FindListFollowFragment extends BaseMaterialFragment implements View
     //展示关注的人的接口
     private void ShowFollowHorlist() {
         // Reached only when getData() and getHeadImageUrls() are non-null; onSuccess checks both
-        // first. indexlist is the list object adapter11 holds, so it is refilled in place rather
+        // first. indexlist is the list object autoPollAdapter holds, so it is refilled in place rather
         // than replaced.
         if (zhibobean.getData().getPageInfo().getList() != null && zhibobean.getData().getPageInfo().getList().size() > 0) {
             AutoPollRecyclerView.setVisibility(View.VISIBLE);
@@ -252,14 +252,14 @@ public class FindListFollowFragment extends BaseMaterialFragment implements View
         } else {
             show_hibolist_L.setVisibility(View.GONE);
         }
-        adapter11.notifyDataSetChanged();
+        autoPollAdapter.notifyDataSetChanged();
         // The pile is rebuilt from scratch each time so avatars do not accumulate across reloads.
-        daview.removeAllViews();
+        pileView.removeAllViews();
         for (int i = 0; i < zhibobean.getData().getHeadImageUrls().size(); i++) {
-            ImageView girl = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.item_praise, daview, false);
+            ImageView avatar = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.item_praise, pileView, false);
             Glide.with(this).load(zhibobean.getData().getHeadImageUrls().get(i)).centerCrop()
-                    .into(girl);
-            daview.addView(girl);
+                    .into(avatar);
+            pileView.addView(avatar);
         }
     }
 
