@@ -482,7 +482,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 
                 // Hands the amounts to the two pager pages through the fields fragment1 and
                 // fragment2, not through the adapter.
-                fragment1.getdata(entity.getSaleAllAmount() + "");
+                fragment1.setCumulativeSales(entity.getSaleAllAmount() + "");
                 fragment2.getdata(entity.getTransactionTotalAmount(), entity.getUnSettlement(), entity.getNowDaySettlement() + "");
 
             } else if (msg.what == 1) {

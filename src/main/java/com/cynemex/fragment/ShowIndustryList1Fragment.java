@@ -79,9 +79,9 @@ public class ShowIndustryList1Fragment extends Fragment{
      * Sets the cumulative sales figure. Any exception is swallowed, for example when this is
      * called before onCreateView has bound the text view.
      */
-    public  void getdata(String a){
+    public  void setCumulativeSales(String cumulativeSales){
         try {
-            leijixiaoshoue.setText(a);
+            leijixiaoshoue.setText(cumulativeSales);
         }catch (Exception e){
 
         }
