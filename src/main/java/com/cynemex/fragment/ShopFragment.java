@@ -483,7 +483,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                 // Hands the amounts to the two pager pages through the fields fragment1 and
                 // fragment2, not through the adapter.
                 fragment1.setCumulativeSales(entity.getSaleAllAmount() + "");
-                fragment2.getdata(entity.getTransactionTotalAmount(), entity.getUnSettlement(), entity.getNowDaySettlement() + "");
+                fragment2.setEarnings(entity.getTransactionTotalAmount(), entity.getUnSettlement(), entity.getNowDaySettlement() + "");
 
             } else if (msg.what == 1) {
                 tixianjine.setText("¥" + wtixian);

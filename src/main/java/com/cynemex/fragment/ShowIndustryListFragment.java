@@ -135,16 +135,16 @@ public class ShowIndustryListFragment extends Fragment{
 
 
     /**
-     * Argument order is a = cumulative, b = pending, c = today. All three setters share one try
+     * Argument order is cumulative, pending, today. All three setters share one try
      * block, so if one throws, the later fields keep their old text.
      */
-    public  void getdata(String a,String b,String c){
+    public  void setEarnings(String cumulative,String pending,String today){
         try {
-            leijishouyi.setText(a);
+            leijishouyi.setText(cumulative);
 
-            daijiesuanshouyi.setText(b);
+            daijiesuanshouyi.setText(pending);
 
-            jinrishouyi.setText(c);
+            jinrishouyi.setText(today);
         }catch (Exception e){
 
         }
