@@ -456,15 +456,15 @@ if (choiceStart==0){
         // Both select-all icons show the same state, whichever bar is visible.
         imageView_ChoiceShop.setImageResource(isAllChoice ? R.mipmap.ic_cshop_is : R.mipmap.ic_cshop_no);
       imageView_ChoiceEdit.setImageResource(isAllChoice ? R.mipmap.ic_cshop_is : R.mipmap.ic_cshop_no);
-        double i = 0.0;
+        double totalPrice = 0.0;
         for (FgCartShopAdapter.WaresBean wares : choiceWares) {
 
             double doubleValue = Double.parseDouble(wares.getWaresNewPrice());
            double iNewPrice = (doubleValue * 100) / 100;
-            i += (iNewPrice * wares.getWaresNum());
+            totalPrice += (iNewPrice * wares.getWaresNum());
         }
-        i = new BigDecimal(i).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        textView_Price.setText("合计: ¥" + i);
+        totalPrice = new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        textView_Price.setText("合计: ¥" + totalPrice);
         // The settle button turns grey with dark text when nothing is chosen, and red with white
         // text when at least one ware is.
         button_Settlement.setBackgroundColor(Color.parseColor(choiceWares.size() < 1 ? "#F5F5F5" : "#FF0000"));
