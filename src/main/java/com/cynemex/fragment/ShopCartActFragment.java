@@ -475,17 +475,17 @@ if (choiceStart==0){
         String mCookie = SharedPreferencesUtil.getString(getActivity(), "mycookie", "0");
         String rebateUrl = Constants.zfhttp + "/member/goodsRebate/rebateAmount";
         CartAddDeleteHttp1 cartAddDeleteHttp = new CartAddDeleteHttp1(this);
-        // Despite the name, this joins product IDs, not cart IDs. For example, products 7 and 9
+        // Joins product IDs, not cart IDs. For example, products 7 and 9
         // give "7,9".
-        StringBuffer getcartId = new StringBuffer();
+        StringBuffer productIds = new StringBuffer();
         for (int a = 0; a < choiceWares.size(); a++) {
-            getcartId.append(choiceWares.get(a).getProductId());
+            productIds.append(choiceWares.get(a).getProductId());
             if (a != choiceWares.size() - 1) {
-                getcartId.append(",");
+                productIds.append(",");
             }
         }
         // The result comes back through getPrice, which leaves the screen unchanged.
-        cartAddDeleteHttp.getMasterPrice(rebateUrl, mCookie, getcartId.toString(), "1","TRUE");
+        cartAddDeleteHttp.getMasterPrice(rebateUrl, mCookie, productIds.toString(), "1","TRUE");
 
     }
 
