@@ -460,7 +460,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
         button_Settlement.setTextColor(Color.parseColor(waresList.size() < 1 ? "#121212" : "#FFFFFF"));
         String strUrl = Constants.zfhttp + "/member/goodsRebate/rebateAmount";
         // Built with this fragment as its MaseterPriceCallBack.
-        CartAddDeleteHttp1 ss = new CartAddDeleteHttp1(this);
+        CartAddDeleteHttp1 cartAddDeleteHttp = new CartAddDeleteHttp1(this);
         StringBuffer stAdd = new StringBuffer();
         // Selected product ids are joined by commas, e.g. "7,9". An empty selection sends "".
         for (int i = 0; i < waresList.size(); i++) {
