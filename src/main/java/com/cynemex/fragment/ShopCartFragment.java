@@ -437,14 +437,14 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
         imageView_ChoiceShop.setImageResource(isChoiceAll ? R.mipmap.ic_cshop_is : R.mipmap.ic_cshop_no);
         imageView_ChoiceEdit.setImageResource(isChoiceAll ? R.mipmap.ic_cshop_is : R.mipmap.ic_cshop_no);
         double priceCount = 0;
-        for (FgCartShopAdapter.WaresBean temp : waresList) {
+        for (FgCartShopAdapter.WaresBean wares : waresList) {
             // Multiplying by 100 and dividing again does not round. Each line is price times
             // quantity in doubles, and only the grand total is rounded below. Example: price
             // "19.90" and quantity 3 give about 59.7, which shows as "合计: ¥59.7" because a double
             // prints without the trailing zero.
-            double waresPriceD = Double.parseDouble(temp.getWaresNewPrice()) * 100;
+            double waresPriceD = Double.parseDouble(wares.getWaresNewPrice()) * 100;
             waresPriceD /= 100;
-            double waresCountD = temp.getWaresNum();
+            double waresCountD = wares.getWaresNum();
             double waresAddPriceD = waresPriceD * waresCountD;
             priceCount += waresAddPriceD;
         }
