@@ -256,7 +256,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                     showSettleError();
                     return;
                 }
-                final String userInfo = dataObject.getString("userId");
+                final String userId = dataObject.getString("userId");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -266,7 +266,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                         }
                         Intent intent = new Intent();
                         intent.putExtra("mCookie", mCookie);
-                        intent.putExtra("masterShopId", userInfo);
+                        intent.putExtra("masterShopId", userId);
                         intent.putExtra("orderDetRec", orderDetails.toString());
                         intent.putExtra("cartId", orderDetRec.toString());
                         intent.setClass(activity, NotarizeOrderActivity.class);
