@@ -257,7 +257,7 @@ if (choiceStart==0){
                     showUserInfoError();
                     return;
                 }
-                final String userInfo = data.getString("userId");
+                final String userId = data.getString("userId");
                 final Activity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -268,7 +268,7 @@ if (choiceStart==0){
                         // 跳转到确认订单页面
                         Intent intent = new Intent();
                         intent.putExtra("mCookie", mCookie);
-                        intent.putExtra("masterShopId", userInfo);
+                        intent.putExtra("masterShopId", userId);
                         intent.putExtra("orderDetRec", sborderDetRec.toString());
                         // This extra carries the comma-joined cart IDs, not product IDs.
                         intent.putExtra("cartId", sb.toString());
