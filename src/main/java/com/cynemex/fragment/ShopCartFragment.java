@@ -232,7 +232,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
         OkHttpClient okHttpClient = new OkHttpClient();
         // addHeader appends instead of replacing, so two token headers go out: the cookie passed
         // in and the one stored under "mycookie".
-        final Request request2 = new Request.Builder().addHeader("token", mCookie)
+        final Request request = new Request.Builder().addHeader("token", mCookie)
                 .addHeader("Client-Version", TDevice.getVersionName())
                 .addHeader("Shop-Id", userSession.getShareMessge().getShareId())
                 .addHeader("token", SharedPreferencesUtil.getString(GlobalApp.application, "mycookie", "0"))
@@ -240,7 +240,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                 .addHeader("Client-Channel", "ANDROID_QQSK")
                 .get().url(userInfoUrl).build();
 //请求加入调度，开启线程请求网络,回调结果
-        okHttpClient.newCall(request2).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showSettleError();
