@@ -231,7 +231,7 @@ if (choiceStart==0){
      * Fetches the user's info first, because the order page needs data.userId, which is passed as
      * masterShopId. If the request fails, no page is opened.
      */
-    private void getUserInfo(final String mCookie, final String sborderDetRec, final StringBuffer sb) {
+    private void getUserInfo(final String mCookie, final String orderDetRec, final StringBuffer cartIds) {
         String url = Constants.MINE_INFORMATION;
         new OkHttpClient().newCall(new Request.Builder()
                 .addHeader("token", mCookie)
@@ -269,9 +269,9 @@ if (choiceStart==0){
                         Intent intent = new Intent();
                         intent.putExtra("mCookie", mCookie);
                         intent.putExtra("masterShopId", userId);
-                        intent.putExtra("orderDetRec", sborderDetRec.toString());
+                        intent.putExtra("orderDetRec", orderDetRec.toString());
                         // This extra carries the comma-joined cart IDs, not product IDs.
-                        intent.putExtra("cartId", sb.toString());
+                        intent.putExtra("cartId", cartIds.toString());
                         intent.setClass(activity, NotarizeOrderActivity.class);
                         activity.startActivity(intent);
 
