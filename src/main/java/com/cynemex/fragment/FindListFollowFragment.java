@@ -92,7 +92,7 @@ public class FindListFollowFragment extends BaseMaterialFragment implements View
                 }
             }
             adapter.SetData(goodslist,false);
-        } else if (messageEvent.businessType == 18) {
+        } else if (messageEvent.businessType == MessageEvent.APP_LOGIN) {
             // On login, both the feed from page 1 and the header strip are reloaded.
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGIN--" + classSimpleName);
             refresh = true;
@@ -100,7 +100,7 @@ public class FindListFollowFragment extends BaseMaterialFragment implements View
             getData();
             getSelfzhibo();
 
-        } else if (messageEvent.businessType == 19) {
+        } else if (messageEvent.businessType == MessageEvent.APP_LOGOUT) {
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGOUT--" + classSimpleName);
         }
     }
