@@ -981,11 +981,11 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
             return;
         }
         // Type 18 is a login: recommendations are fetched again from page 1.
-        if (event.businessType == 18) {//监听用户登录
+        if (event.businessType == MessageEvent.APP_LOGIN) {//监听用户登录
             //更新推荐数据
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGIN" + "--" + classSimpleName);
             getGood1();
-        } else if (event.businessType == 19) {//监听用户退出
+        } else if (event.businessType == MessageEvent.APP_LOGOUT) {//监听用户退出
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGOUT" + "--" + classSimpleName);
             if (mList != null && mList.size() > 0) {
                 for (HomeListBean bean : mList) {
