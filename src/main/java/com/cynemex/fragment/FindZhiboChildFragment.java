@@ -75,11 +75,11 @@ public class FindZhiboChildFragment extends com.cynemex.base.BaseFragment implem
                 madapter.notifyDataSetChanged();
 
             }
-        } else if (messag.businessType == 18) {
+        } else if (messag.businessType == MessageEvent.APP_LOGIN) {
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGIN--" + classSimpleName);
             pageRefresh();
 
-        } else if (messag.businessType == 19) {
+        } else if (messag.businessType == MessageEvent.APP_LOGOUT) {
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGOUT--" + classSimpleName);
         }
     }
