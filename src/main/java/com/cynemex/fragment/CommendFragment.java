@@ -1273,10 +1273,10 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
         if(event.businessType== 20){
             DzqLogUtil.showLogE("dzq","MessageEvent.SWITCH_TAB_HOME--");
             getSaleTabList(false);
-        }else if (event.businessType == 18) { //登录
+        }else if (event.businessType == MessageEvent.APP_LOGIN) { //登录
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGIN--" + classSimpleName);
             getGood1();
-        } else if (event.businessType == 19) { //退出
+        } else if (event.businessType == MessageEvent.APP_LOGOUT) { //退出
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGOUT--" + classSimpleName);
             // Event 19 blanks each product's rebate amount in place, skipping the title row, and
             // redraws the list without a request.
