@@ -650,10 +650,10 @@ public class InterchangeableFragment extends BaseFragment {
         if (event == null) return;
         // Per the log text, 18 is login and 19 is logout. After login both the header and the
         // goods are reloaded, without the refresh animation.
-        if (event.businessType == 18) {
+        if (event.businessType == MessageEvent.APP_LOGIN) {
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGIN--" + classSimpleName);
             lazyLoad0(false);// 登录成功后，不刷新 分类 显示动画
-        } else if (event.businessType == 19) {
+        } else if (event.businessType == MessageEvent.APP_LOGOUT) {
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGOUT--" + classSimpleName);
             // On logout, rebate values are cleared in place and the adapters are redrawn, so
             // nothing is refetched. Section header rows have no bean and are skipped.
