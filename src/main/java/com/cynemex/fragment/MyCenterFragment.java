@@ -1347,10 +1347,10 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 
         // 18 is login: reload the list so prices fit the new account. 19 is logout: rebate amounts
         // are cleared from product rows without a request, and title rows are skipped.
-        if (event.businessType == 18) {
+        if (event.businessType == MessageEvent.APP_LOGIN) {
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGIN--" + classSimpleName);
             pageRefresh();
-        } else if (event.businessType == 19) {
+        } else if (event.businessType == MessageEvent.APP_LOGOUT) {
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGOUT--" + classSimpleName);
             if (mList != null && mList.size() > 0) {
                 for (HomeListBean bean : mList) {
