@@ -119,11 +119,11 @@ public class FindListFragment extends BaseMaterialFragment implements View.OnCli
             isShop = true;
         } else if (event.businessType == 3) {
             followData(event.flag, event.userId);
-        } else if (event.businessType == 18) {//登录后刷新
+        } else if (event.businessType == MessageEvent.APP_LOGIN) {//登录后刷新
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGIN" + "--" + classSimpleName);
             refresh = true;
             lazyLoad();
-        } else if (event.businessType == 19) {
+        } else if (event.businessType == MessageEvent.APP_LOGOUT) {
             DzqLogUtil.showLogE("dzq", "MessageEvent.APP_LOGOUT" + "--" + classSimpleName);
             goodslist.clear();
             adapterRecycler.setNewData(goodslist);
