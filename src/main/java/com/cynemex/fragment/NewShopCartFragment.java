@@ -32,7 +32,6 @@ import com.cynemex.base.OnSwipeRefreshListener;
 import com.cynemex.bean.ActDiscountInfoBean;
 import com.cynemex.bean.CouponBean;
 import com.cynemex.bean.ExpenditureUpgradeMsgBean;
-import com.cynemex.bean.HomeGoodsListBean;
 import com.cynemex.bean.HomeListBean;
 import com.cynemex.bean.NewShopCartListBean;
 import com.cynemex.bean.RecommendedGoodsBean;
@@ -990,7 +989,7 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
             if (mList != null && mList.size() > 0) {
                 for (HomeListBean bean : mList) {
                     if (!bean.isHeader && bean.t != null) {
-                        ((HomeGoodsListBean) bean.t).rebateAmount = null;
+                        bean.t.rebateAmount = null;
                     }
                 }
                 adapter.notifyDataSetChanged();
