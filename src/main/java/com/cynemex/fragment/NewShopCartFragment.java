@@ -439,28 +439,28 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
             return;
         }
         List<NewShopCartListBean.DataBean.GoodBean> list = new ArrayList<>();
-        boolean is1 = (dataBean.activityInlandList != null && dataBean.activityInlandList.size() > 0);
-        boolean is2 = (dataBean.normalInlandList != null && dataBean.normalInlandList.size() > 0);
-        if (is1) {//国内限时购
+        boolean hasActivityGoods = (dataBean.activityInlandList != null && dataBean.activityInlandList.size() > 0);
+        boolean hasNormalGoods = (dataBean.normalInlandList != null && dataBean.normalInlandList.size() > 0);
+        if (hasActivityGoods) {//国内限时购
             for (NewShopCartListBean.DataBean.ActivityGoodBean item : dataBean.activityInlandList) {
                 if (item.list != null && item.list.size() > 0) {
                     list.addAll(item.list);
                 }
             }
         }
-        if (is2) {//国内普通商品
+        if (hasNormalGoods) {//国内普通商品
             list.addAll(dataBean.normalInlandList);
         }
-        is1 = (dataBean.activityOverseasList != null && dataBean.activityOverseasList.size() > 0);
-        is2 = (dataBean.normalOverseasList != null && dataBean.normalOverseasList.size() > 0);
-        if (is1) {//境外限时购
+        hasActivityGoods = (dataBean.activityOverseasList != null && dataBean.activityOverseasList.size() > 0);
+        hasNormalGoods = (dataBean.normalOverseasList != null && dataBean.normalOverseasList.size() > 0);
+        if (hasActivityGoods) {//境外限时购
             for (NewShopCartListBean.DataBean.ActivityGoodBean item : dataBean.activityOverseasList) {
                 if (item.list != null && item.list.size() > 0) {
                     list.addAll(item.list);
                 }
             }
         }
-        if (is2) {//境外普通商品
+        if (hasNormalGoods) {//境外普通商品
             list.addAll(dataBean.normalOverseasList);
         }
         if (dataBean.highCommissionProductList != null && dataBean.highCommissionProductList.size() > 0) {
