@@ -497,14 +497,14 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
         imvChoiceShop.setImageResource(allChoice ? R.mipmap.ic_cshop_is : R.mipmap.ic_cshop_no);
         imvChoiceEdit.setImageResource(allChoice ? R.mipmap.ic_cshop_is : R.mipmap.ic_cshop_no);
         double totalPrice = 0, totalBack = 0, totalVipPrice = 0;
-        List<SimpleGood> ss = new ArrayList<>();
+        List<SimpleGood> activityGoods = new ArrayList<>();
         if (list == null) {
             list = new ArrayList<>();
         }
         for (NewShopCartListBean.DataBean.GoodBean bean : list) {
             // Only activity goods are sent to the server to price their activity discounts.
             if (bean.activityGood) {
-                ss.add(new SimpleGood(bean.productId, bean.productNum));
+                activityGoods.add(new SimpleGood(bean.productId, bean.productNum));
             }
             // The activity price applies only to a started activity with time left; otherwise the
             // normal price is used. Example: price "12.50" and 3 pieces add 37.5.
@@ -547,9 +547,9 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
         // of 3 pieces each give "结算(2)".
         btnSettlement.setText(list.size() == 0 ? "结算" : ("结算(" + list.size() + ")"));
 
-        if (ss.size() > 0) {
+        if (activityGoods.size() > 0) {
             Map<String, String> map = new HashMap<>();
-            map.put("orderDetRec", GsonUtil.toJsonStr(ss));
+            map.put("orderDetRec", GsonUtil.toJsonStr(activityGoods));
             // The reduction label and activity titles update only when this answer arrives; an
             // error leaves the previous values shown.
             Controller2.postMyData1(getContext(), Constants.getActDiscountInfo, map, ActDiscountInfoBean.class, new RetrofitListener<ActDiscountInfoBean>() {
