@@ -750,11 +750,11 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
      * Cart ids joined with commas, the format used by the remove calls. An empty list gives an
      * empty string.
      */
-    public StringBuffer getAddStringBuffer(List<NewShopCartListBean.DataBean.GoodBean> ng) {
+    public StringBuffer getAddStringBuffer(List<NewShopCartListBean.DataBean.GoodBean> goods) {
         StringBuffer goodlist = new StringBuffer();
-        for (int i = 0; i < ng.size(); i++) {
-            goodlist.append(ng.get(i).cartId);
-            if (i != ng.size() - 1) {
+        for (int i = 0; i < goods.size(); i++) {
+            goodlist.append(goods.get(i).cartId);
+            if (i != goods.size() - 1) {
                 goodlist.append(",");
             }
         }
