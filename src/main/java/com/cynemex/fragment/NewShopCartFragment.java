@@ -665,46 +665,46 @@ public class NewShopCartFragment extends com.cynemex.base.BaseFragment implement
         String activityId = "" + bean.activityId;
         bean.fullSub = false;
         if (activityMap.containsKey(activityId)) {
-            ActDiscountInfoBean.DataBean.ActivityMapBean map = activityMap.get(activityId);
-            if (map.activityType != null) {
-                if (TextUtils.isEmpty(map.discountType)) {
+            ActDiscountInfoBean.DataBean.ActivityMapBean discountInfo = activityMap.get(activityId);
+            if (discountInfo.activityType != null) {
+                if (TextUtils.isEmpty(discountInfo.discountType)) {
                     // Normalised to empty so the equals calls below cannot throw on a missing
                     // discount type.
-                    map.discountType = "";
+                    discountInfo.discountType = "";
                 }
-                if (map.activityType.equals("FULLRMB")) {//满额
+                if (discountInfo.activityType.equals("FULLRMB")) {//满额
                     // An empty priceDifference means the threshold is met; otherwise it is the
                     // amount still missing.
-                    if (TextUtils.isEmpty(map.priceDifference)) {
+                    if (TextUtils.isEmpty(discountInfo.priceDifference)) {
                         bean.fullSub = true;
                         // A discount type not listed here keeps the previous title while fullSub
                         // turns true.
-                        if (map.discountType.equals("CUT_RMB")) {//钱优惠
-                            bean.showActivityTittle = "已满" + DoubleUtils.doubleToString2(map.condition) + "元，已减" + DoubleUtils.doubleToString2(map.discountAmount) + "元";
-                        } else if (map.discountType.equals("SEND_GOLD")) {//金币
-                            bean.showActivityTittle = "已满" + DoubleUtils.doubleToString2(map.condition) + "元，可得" + DoubleUtils.doubleToString2(map.sendGoldAmount) + "金币";
-                        } else if (map.discountType.equals("SEND_COUPON")) {//优惠券
-                            bean.showActivityTittle = "已满" + DoubleUtils.doubleToString2(map.condition) + "元，可得优惠券";
+                        if (discountInfo.discountType.equals("CUT_RMB")) {//钱优惠
+                            bean.showActivityTittle = "已满" + DoubleUtils.doubleToString2(discountInfo.condition) + "元，已减" + DoubleUtils.doubleToString2(discountInfo.discountAmount) + "元";
+                        } else if (discountInfo.discountType.equals("SEND_GOLD")) {//金币
+                            bean.showActivityTittle = "已满" + DoubleUtils.doubleToString2(discountInfo.condition) + "元，可得" + DoubleUtils.doubleToString2(discountInfo.sendGoldAmount) + "金币";
+                        } else if (discountInfo.discountType.equals("SEND_COUPON")) {//优惠券
+                            bean.showActivityTittle = "已满" + DoubleUtils.doubleToString2(discountInfo.condition) + "元，可得优惠券";
                         }
                     } else {
                         // The money difference is formatted with doubleToString2; the piece-count
                         // branch below appends the raw value.
-                        bean.showActivityTittle = bean.activityTittle + "，还差" + DoubleUtils.doubleToString2(map.priceDifference) + "元";
+                        bean.showActivityTittle = bean.activityTittle + "，还差" + DoubleUtils.doubleToString2(discountInfo.priceDifference) + "元";
                     }
-                } else if (map.activityType.equals("FULLNUM")) {//满件
-                    if (TextUtils.isEmpty(map.priceDifference)) {
+                } else if (discountInfo.activityType.equals("FULLNUM")) {//满件
+                    if (TextUtils.isEmpty(discountInfo.priceDifference)) {
                         bean.fullSub = true;
-                        if (map.discountType.equals("CUT_RMB")) {//钱优惠
+                        if (discountInfo.discountType.equals("CUT_RMB")) {//钱优惠
                             // For item-count activities condition is a piece count and is shown
                             // without money formatting.
-                            bean.showActivityTittle = "已满" + map.condition + "件，已减" + DoubleUtils.doubleToString2(map.discountAmount) + "元";
-                        } else if (map.discountType.equals("SEND_GOLD")) {//金币
-                            bean.showActivityTittle = "已满" + map.condition + "件，可得" + DoubleUtils.doubleToString2(map.sendGoldAmount) + "金币";
-                        } else if (map.discountType.equals("SEND_COUPON")) {//优惠券
-                            bean.showActivityTittle = "已满" + map.condition + "件，可得优惠券";
+                            bean.showActivityTittle = "已满" + discountInfo.condition + "件，已减" + DoubleUtils.doubleToString2(discountInfo.discountAmount) + "元";
+                        } else if (discountInfo.discountType.equals("SEND_GOLD")) {//金币
+                            bean.showActivityTittle = "已满" + discountInfo.condition + "件，可得" + DoubleUtils.doubleToString2(discountInfo.sendGoldAmount) + "金币";
+                        } else if (discountInfo.discountType.equals("SEND_COUPON")) {//优惠券
+                            bean.showActivityTittle = "已满" + discountInfo.condition + "件，可得优惠券";
                         }
                     } else {
-                        bean.showActivityTittle = bean.activityTittle + "，还差" + map.priceDifference + "件";
+                        bean.showActivityTittle = bean.activityTittle + "，还差" + discountInfo.priceDifference + "件";
                     }
                 }
             } else {
