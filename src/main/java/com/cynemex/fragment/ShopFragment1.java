@@ -114,7 +114,7 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
 
     public static int SCANPICTURE = 1022;
     private ShopHomeBean shopHomeBean;
-    private ShopZiZhiBean ddbean;
+    private ShopZiZhiBean ziZhiBean;
     private boolean hasNextPage = true;
     private int page = 1;
     private List<HomeListBean> mList = new ArrayList<>();
@@ -792,7 +792,7 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
                     intent = new Intent(getActivity(), PopruzhushenqingAct.class);
                     // The stored qualification bean goes along with the intent, and the global
                     // Constants.ZiZhiflag is set before the activity starts.
-                    intent.putExtra("flag", ddbean);
+                    intent.putExtra("flag", ziZhiBean);
                     Constants.ZiZhiflag = true;
                     startActivity(intent);
                     break;
