@@ -974,7 +974,7 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
     /**
      * 二维码展示
      */
-    public void ShareErMashow(int shijian) {
+    public void ShareErMashow(int cardType) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fast_trade_viewerma, null);
         final Dialog dialog = CustomDialog.createDialog(getActivity(), view, Gravity.CENTER, true);
         ImageView erweima = view.findViewById(R.id.erweima);
@@ -1004,7 +1004,7 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
             }
         }
 
-        if (shijian == 0) {
+        if (cardType == 0) {
             content.setText("使用微信扫描二维码开金卡");
             bg_R.setBackground(getResources().getDrawable(R.mipmap.shopsharemagoldbg));
             erweima.setImageBitmap(CodeUtils.createImage(imageave, 212, 212, null));
