@@ -1074,12 +1074,12 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
 
         MultipleRequestsUtil.findMyTeacherUserInfo(getContext(), t -> {
             if (t instanceof MyTeacherBean) {
-                MyTeacherBean b = (MyTeacherBean) t;
-                if (b.status == CODE_200 && b.data != null) {
+                MyTeacherBean teacher = (MyTeacherBean) t;
+                if (teacher.status == CODE_200 && teacher.data != null) {
                     // The prompt appears only when both the QR code URL and the WeChat ID are
                     // empty. Either way the static flag becomes true, so the check runs at most
                     // once per process.
-                    if (!Constants.showNoWxPop && StringUtils.isEmpty(b.data.wechatQrCodeUrl) && StringUtils.isEmpty(b.data.weixinNumber)) {
+                    if (!Constants.showNoWxPop && StringUtils.isEmpty(teacher.data.wechatQrCodeUrl) && StringUtils.isEmpty(teacher.data.weixinNumber)) {
                         Constants.showNoWxPop = true;
                         CustomDialog.showDialog(getContext(), null, getString(R.string.str_wx_t), getString(R.string.str_wx_c), getString(R.string.str_wx_o), (View.OnClickListener) v -> {
                         }, (View.OnClickListener) v -> {
