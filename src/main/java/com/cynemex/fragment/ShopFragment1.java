@@ -625,19 +625,19 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.shareShop://分享店铺
                 umPoint(getActivity(), "shop_share");
-                ShareViewBean bean1 = getShareViewBean(3);
+                ShareViewBean shopShare = getShareViewBean(3);
                 // getShareViewBean returns null until the shop info has loaded, and also when
                 // building the bean throws. In that case the tap does nothing.
-                if (bean1 == null) return;
+                if (shopShare == null) return;
                 bean = new AppShareBean();
                 bean.setSharelocation("shop");
-                bean.setSharecptycontent(bean1.getCopyUrl());
-                bean.setShareimage(bean1.getShareImg());
-                bean.setSharetitle(bean1.getShareContent());
+                bean.setSharecptycontent(shopShare.getCopyUrl());
+                bean.setShareimage(shopShare.getShareImg());
+                bean.setSharetitle(shopShare.getShareContent());
                 bean.setSharetotype("0");
                 bean.setShopname(shopHomeBean.getData().getShopName());
-                bean.setShareurl(bean1.getCopyUrl());
-                bean.setSharepage(bean1.getShareUrl());
+                bean.setShareurl(shopShare.getCopyUrl());
+                bean.setSharepage(shopShare.getShareUrl());
                 AppShareView.GetDiaLog(getActivity(), bean);
                 break;
             case R.id.sale_L: //获取店铺销售金额
@@ -657,19 +657,19 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
                     showToast("升级为金卡会员后即可邀请金卡，赚取高额收益，快去升级吧~");
                     return;
                 }
-                ShareViewBean bean2 = getShareViewBean(1);
-                if (bean2 == null) return;
+                ShareViewBean goldCardShare = getShareViewBean(1);
+                if (goldCardShare == null) return;
                 bean = new AppShareBean();
                 bean.setSharelocation("card");
-                bean.setSharecptycontent(bean2.getCopyUrl());
-                bean.setShareimage(bean2.getShareImg());
-                bean.setSharetitle(bean2.getShareContent());
+                bean.setSharecptycontent(goldCardShare.getCopyUrl());
+                bean.setShareimage(goldCardShare.getShareImg());
+                bean.setSharetitle(goldCardShare.getShareContent());
                 bean.setSharetotype("0");
                 bean.setCardindex(1);
                 bean.setSmalltype(1); //为了适配 1 xcx用户扫码推广 0 公众号分享
-                bean.setShopname(bean2.getShareShopBeans() != null ? bean2.getShareShopBeans().getTitleName() : "");
-                bean.setShareurl(bean2.getCopyUrl());
-                bean.setSharepage(bean2.getShareUrl());
+                bean.setShopname(goldCardShare.getShareShopBeans() != null ? goldCardShare.getShareShopBeans().getTitleName() : "");
+                bean.setShareurl(goldCardShare.getCopyUrl());
+                bean.setSharepage(goldCardShare.getShareUrl());
                 AppShareView.GetDiaLog(getActivity(), bean);
                 break;
             case R.id.share_black_R://邀请开黑卡
@@ -686,19 +686,19 @@ public class ShopFragment1 extends BaseFragment implements View.OnClickListener,
                     }
                     return;
                 }
-                ShareViewBean bean3 = getShareViewBean(2);
-                if (bean3 == null) return;
+                ShareViewBean blackCardShare = getShareViewBean(2);
+                if (blackCardShare == null) return;
                 bean = new AppShareBean();
                 bean.setSharelocation("card");
-                bean.setSharecptycontent(bean3.getCopyUrl());
-                bean.setShareimage(bean3.getShareImg());
-                bean.setSharetitle(bean3.getShareContent());
+                bean.setSharecptycontent(blackCardShare.getCopyUrl());
+                bean.setShareimage(blackCardShare.getShareImg());
+                bean.setSharetitle(blackCardShare.getShareContent());
                 bean.setSharetotype("0");
                 bean.setCardindex(2);
                 bean.setSmalltype(1); //为了适配 1 xcx用户扫码推广 0 公众号分享
-                bean.setShopname(bean3.getShareShopBeans() != null ? bean3.getShareShopBeans().getTitleName() : "");
-                bean.setShareurl(bean3.getCopyUrl());
-                bean.setSharepage(bean3.getShareUrl());
+                bean.setShopname(blackCardShare.getShareShopBeans() != null ? blackCardShare.getShareShopBeans().getTitleName() : "");
+                bean.setShareurl(blackCardShare.getCopyUrl());
+                bean.setSharepage(blackCardShare.getShareUrl());
                 AppShareView.GetDiaLog(getActivity(), bean);
                 break;
             case R.id.shopcopy:
