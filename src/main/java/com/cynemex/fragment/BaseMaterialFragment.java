@@ -148,18 +148,18 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                 // rather than adding.
                 downloadTotal = 0;
                 downloadDone = 0;
-                flag1 = true;
-                flag2 = true;
-                flag3 = true;
+                copyText = true;
+                saveMedia = true;
+                noLink = true;
             } else if (msg.what == 11) {
                 downloadRun++;
                 customizeDialog1.dismiss();
                 XiaZaiDf();
                 downloadTotal = 0;
                 downloadDone = 0;
-                flag1 = true;
-                flag2 = true;
-                flag3 = true;
+                copyText = true;
+                saveMedia = true;
+                noLink = true;
             }
             return false;
         }
@@ -292,7 +292,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
         });
     }
 
-    private boolean flag1 = true, flag2 = true, flag3 = true;
+    private boolean copyText = true, saveMedia = true, noLink = true;
 
     @Override
     public void xiazai(final FindListBean.DataBean.ListBean bean) {
@@ -301,22 +301,22 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
         if(!SaveImageUtils.hasStoragePermissions(getActivity())){
             return;
         }
-        // flag1 and flag3 start true on every tap, as the new dialog's checkbox shows; flag2 is set
+        // copyText and noLink start true on every tap, as the new dialog's checkbox shows; saveMedia is set
         // below from the material.
-        flag1 = true;
-        flag3 = true;
+        copyText = true;
+        noLink = true;
         //自己创建一个dialog
         Dialog customizeDialog = new Dialog(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.showquanxiazai, null);
         ImageView imageView = view.findViewById(R.id.choice_image1);
         imageView.setOnClickListener(view1 -> {
-            flag1 = !flag1;
-            imageView.setBackgroundResource(flag1 ? R.mipmap.findchice : R.mipmap.unfindchice);
+            copyText = !copyText;
+            imageView.setBackgroundResource(copyText ? R.mipmap.findchice : R.mipmap.unfindchice);
         });
         ImageView imageView2 = view.findViewById(R.id.choice_image2);
         imageView2.setOnClickListener(view1 -> {
-            flag2 = !flag2;
-            imageView2.setBackgroundResource(flag2 ? R.mipmap.findchice : R.mipmap.unfindchice);
+            saveMedia = !saveMedia;
+            imageView2.setBackgroundResource(saveMedia ? R.mipmap.findchice : R.mipmap.unfindchice);
         });
         TextView textView = view.findViewById(R.id.onetext1);
         TextView textView2 = view.findViewById(R.id.onetext2);
@@ -324,9 +324,9 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
         if (bean.getBindType().equals(MaterialBindTypeEnum.NOURL.getCode())) {
             textView.setText("分享文案");
         } else {
-            // flag3 stays true only for the NOURL bind type. SureXiazai reads it to decide whether
+            // noLink stays true only for the NOURL bind type. SureXiazai reads it to decide whether
             // the message mentions a copied link.
-            flag3 = false;
+            noLink = false;
             textView.setText("分享文案和商品链接");
         }
         //判断有没有图片和视频
@@ -337,7 +337,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
         if (!hasImg && !hasVideo) {
             textView2.setVisibility(View.GONE);
             imageView2.setVisibility(View.GONE);
-            flag2 = false;
+            saveMedia = false;
         } else {
             textView2.setVisibility(View.VISIBLE);
             imageView2.setVisibility(View.VISIBLE);
@@ -345,25 +345,25 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
             // Images win over video when both are present. A value like "a.jpg,b.jpg" yields two
             // entries.
             imageurl = (hasImg ? bean.getImageUrl() : bean.videoUrl).split(",");
-            flag2 = true;
+            saveMedia = true;
         }
         view.findViewById(R.id.upback).setOnClickListener(view12 -> {
             customizeDialog.dismiss();
         });
         view.findViewById(R.id.upsure).setOnClickListener(view13 -> {
-            if(!flag1&&!flag2){
+            if(!copyText&&!saveMedia){
                 showToast("至少选择一个");
                 return;
             }
             // One unit for the copied text plus one per comma-separated media entry. For example,
             // text with three image URLs gives 1 + 3 = 4, and the progress bar's max is set to
             // that.
-            if (flag1) {
+            if (copyText) {
                 downloadTotal = 1;
             }
             // For video, imageurl was split from videoUrl, so a single video URL gives one unit,
             // matching the one download started below.
-            if (flag2) {
+            if (saveMedia) {
                 downloadTotal = downloadTotal + imageurl.length;
             }
             XiaZaiD(downloadTotal);
@@ -373,16 +373,16 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
             Sharecontent = MaterialBindTypeEnum.NOURL.getCode().equals(bean.getBindType()) ? bean.getDiscoverDesc() : bean.getDiscoverDesc() + "\n" + Sharelink;
             // The clipboard copy finishes at once and counts as one done item. When no media is
             // selected, nothing else will ever send 13, so it is sent here.
-            if (flag1) {
+            if (copyText) {
                 CommonUtils.copyToClipboard(getActivity(), Sharecontent, getString(R.string.link_copy_succ));
                 downloadDone++;
                 pb.setProgress(downloadDone);
-                if (!flag2) {
+                if (!saveMedia) {
                     pb.postInvalidate();
                     myHandler.sendEmptyMessage(13);
                 }
             }
-            if (flag2) {
+            if (saveMedia) {
                 if (hasImg) {
                     for (String url : imageurl) {
                         returnBitMap(url);
@@ -813,16 +813,16 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
         LinearLayout L1 = view.findViewById(R.id.text_L1);
         // The text row appears only when the text was copied, and the media row only when media
         // was saved.
-        L1.setVisibility(flag1 ? View.VISIBLE : View.GONE);
+        L1.setVisibility(copyText ? View.VISIBLE : View.GONE);
         LinearLayout L2 = view.findViewById(R.id.text_L2);
         TextView textView1 = view.findViewById(R.id.title_1);
-        if (!flag3) {
+        if (!noLink) {
             textView1.setText("分享文案和商品链接已经复制，可直接粘贴");
         } else {
             textView1.setText("分享文案已经复制，可直接粘贴");
         }
         TextView textView2 = view.findViewById(R.id.title_2);
-        if (!flag2) {
+        if (!saveMedia) {
             L2.setVisibility(View.GONE);
         } else {
             L2.setVisibility(View.VISIBLE);
