@@ -140,7 +140,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                 Bitmap b = (Bitmap) msg.obj;
                 myHandler.sendMessage(myHandler.obtainMessage(SaveImageUtils.saveImageBoolean(getActivity(), b) ? 10 : 11, msg.arg1, 0));
             } else if (msg.what == 13) {
-                customizeDialog1.dismiss();
+                progressDialog.dismiss();
                 SureXiazai();
                 UpDataxiazai(listBeanSel);
                 // The counters and choice flags go back to their start values after every run. The
@@ -153,7 +153,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                 noLink = true;
             } else if (msg.what == 11) {
                 downloadRun++;
-                customizeDialog1.dismiss();
+                progressDialog.dismiss();
                 XiaZaiDf();
                 downloadTotal = 0;
                 downloadDone = 0;
@@ -218,7 +218,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
         });
     }
 
-    private Dialog customizeDialog1;
+    private Dialog progressDialog;
     private RoundProgressBar pb;
 
     /**
@@ -226,36 +226,36 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
      * cannot be dismissed by tapping outside.
      */
     public void XiaZaiD(int number) {
-        customizeDialog1 = new Dialog(getActivity());
+        progressDialog = new Dialog(getActivity());
         View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.xiazai, null);
         pb = view1.findViewById(R.id.pb);
         pb.setMax(number);
         pb.setProgress(0);
-        customizeDialog1.setContentView(view1);
-        customizeDialog1.setCanceledOnTouchOutside(false);
-        customizeDialog1.show();
+        progressDialog.setContentView(view1);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
     }
 
-    private Dialog customizeDialog2;
+    private Dialog failureDialog;
 
     public void XiaZaiDf() {
         // Keeps repeated failure messages from stacking a second failure dialog on top of one
         // already showing.
-        if (customizeDialog2 != null && customizeDialog2.isShowing()) {
+        if (failureDialog != null && failureDialog.isShowing()) {
             return;
         }
         if (getActivity() == null) {
             return;
         }
-        customizeDialog2 = new Dialog(getActivity());
+        failureDialog = new Dialog(getActivity());
         View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.xiazaidefoult, null);
         TextView textView = view1.findViewById(R.id.colse);
         textView.setOnClickListener(view -> {
-            customizeDialog2.dismiss();
+            failureDialog.dismiss();
         });
-        customizeDialog2.setContentView(view1);
-        customizeDialog2.setCanceledOnTouchOutside(false);
-        customizeDialog2.show();
+        failureDialog.setContentView(view1);
+        failureDialog.setCanceledOnTouchOutside(false);
+        failureDialog.show();
     }
 
     private void upDataShare(FindListBean.DataBean.ListBean bean) {
