@@ -80,7 +80,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
     //最终分享出去的链接加内容；
     private String Sharecontent = "";
     private FindListBean.DataBean.ListBean listBeanSel;
-    private XiaZaiCountBean XiaZaiCountBean;
+    private XiaZaiCountBean downloadCountBean;
     //适配器
     protected DetailQuanAdapter adapter;
     //适配器
@@ -187,11 +187,11 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                 DzqLogUtil.showLogE("eeee", result);
                 Gson gson = new Gson();
                 try {
-                    XiaZaiCountBean = gson.fromJson(result, XiaZaiCountBean.class);
+                    downloadCountBean = gson.fromJson(result, XiaZaiCountBean.class);
                     // Any parse or field failure is caught below and only logged, so the shown
                     // count stays unchanged.
-                    if (XiaZaiCountBean.getStatus() == CODE_200) {
-                        bean.setDownloadNum("" + XiaZaiCountBean.getData());
+                    if (downloadCountBean.getStatus() == CODE_200) {
+                        bean.setDownloadNum("" + downloadCountBean.getData());
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
