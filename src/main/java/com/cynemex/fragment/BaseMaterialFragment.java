@@ -199,7 +199,7 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                             adapterRecycler.notifyDataSetChanged();
                         }
                     }
-                } catch (Exception v) {
+                } catch (Exception e) {
                     DzqLogUtil.showLogE("eeee", "ww");
                 }
             }
@@ -770,8 +770,8 @@ public class BaseMaterialFragment extends BaseFragment implements ItemSetOnClick
                         }
                         ListFinish();
                     }
-                } catch (Exception v) {
-                    DzqLogUtil.showLogE("eeee", v.getMessage());
+                } catch (Exception e) {
+                    DzqLogUtil.showLogE("eeee", e.getMessage());
                 }
             }
 
