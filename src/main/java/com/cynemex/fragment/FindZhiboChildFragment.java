@@ -182,12 +182,12 @@ public class FindZhiboChildFragment extends com.cynemex.base.BaseFragment implem
                 // been reported is ignored.
                 if (bean.getData() != null && bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0 && hasnext) {
 
-                    List<ZhiboVisiterListBean.DataBean.ListBean> beans = (List<ZhiboVisiterListBean.DataBean.ListBean>) bean.getData().getList();
+                    List<ZhiboVisiterListBean.DataBean.ListBean> beans = bean.getData().getList();
                     for (int i = 0, size = beans.size(); i < size; i++) {
                         beanlist.add(new Zhibo_HomeListBean(beans.get(i)));
                     }
                     madapter.setNewData(beanlist);
-                    hasnext = (boolean) bean.getData().isHasNextPage();
+                    hasnext = bean.getData().isHasNextPage();
                 }
                 // The empty view depends on the merged list, not on this page alone, so an empty
                 // later page keeps the existing rows visible.
