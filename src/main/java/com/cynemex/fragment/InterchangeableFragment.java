@@ -97,7 +97,7 @@ public class InterchangeableFragment extends BaseFragment {
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new NewSpaceItemDecoration((int)DensityUtil.dip2px(getActivity(), 12), (int)DensityUtil.dip2px(getActivity(), 10)));
+        mRecyclerView.addItemDecoration(new NewSpaceItemDecoration(DensityUtil.dip2px(getActivity(), 12), DensityUtil.dip2px(getActivity(), 10)));
         adapter = new InterChangeSectionAdapter(R.layout.item_interchangeable_content, R.layout.item_interchangeable_content_title, mList);
         // The header must be attached before the adapter is set on the RecyclerView. It occupies
         // position 0, which getScollYDistance relies on.
