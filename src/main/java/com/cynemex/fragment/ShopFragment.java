@@ -299,7 +299,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                     // Amounts are updated only when status is 200. If parsing fails or data is
                     // null, the catch sets both amounts to "0" and still posts message 1, so the
                     // tiles show ¥0.
-                    if (status == 200) {
+                    if (status == CODE_200) {
                         // Converting the double to a string gives text like "12.5" or "0.0".
                         // onClick parses it back with Double.parseDouble, and "0.0" counts as zero
                         // there.
