@@ -28,6 +28,7 @@ import com.cynemex.adapter.FgCartShopAdapter;
 import com.cynemex.base.Constants;
 import com.cynemex.base.GlobalApp;
 import com.cynemex.bean.CartListJavaBean;
+import com.cynemex.bean.ResultBean;
 import com.cynemex.bean.UserSession;
 import com.cynemex.gtinterface.MaseterPriceCallBack;
 import com.cynemex.utils.CartAddDeleteHttp1;
@@ -334,7 +335,7 @@ public class ShopCartFragment extends BaseFragment implements FgCartShopAdapter.
                     int resultCode = jsonObject.getInteger("status");
                     // Only status 200 updates the screen. An empty body or any other status
                     // leaves the views as they are; a parse error hides the loading overlay.
-                    if (resultCode == 200) {
+                    if (resultCode == ResultBean.CODE_200) {
                         String msg = jsonObject.getString("msg");
                         JSONObject dataObject = JSONObject.parseObject(jsonObject.getString("data"));
                         JSONArray array = dataObject.getJSONArray("pageList");
