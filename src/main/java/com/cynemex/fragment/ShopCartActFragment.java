@@ -26,6 +26,7 @@ import com.cynemex.activity.orderline.NotarizeOrderActivity;
 import com.cynemex.adapter.FgCartShopAdapter;
 import com.cynemex.base.Constants;
 import com.cynemex.bean.CartListJavaBean;
+import com.cynemex.bean.ResultBean;
 import com.cynemex.bean.UserSession;
 import com.cynemex.gtinterface.MaseterPriceCallBack;
 import com.cynemex.utils.CartAddDeleteHttp1;
@@ -354,7 +355,7 @@ if (choiceStart==0){
                         JSONObject jsonObject = JSONObject.parseObject(string);
                         // Only status 200 updates the screen. Any other status or an empty body
                         // leaves the loading overlay as it is.
-                        if(jsonObject.getInteger("status").intValue()== 200) {
+                        if(jsonObject.getInteger("status").intValue()== ResultBean.CODE_200) {
                             String msg = jsonObject.getString("msg");
                             JSONObject data = JSONObject.parseObject(jsonObject.getString("data"));
 
