@@ -134,8 +134,7 @@ public class HomeFragment extends HBaseFragment implements OnSwipeRefreshListene
     }
 
     private View getHeadView(RecyclerView mRecyclerView) {
-        View headView = LayoutInflater.from(getActivity()).inflate(R.layout.item_home_menu_header, (ViewGroup) mRecyclerView.getParent(), false);
-        return headView;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.item_home_menu_header, (ViewGroup) mRecyclerView.getParent(), false);
     }
 
     /**
