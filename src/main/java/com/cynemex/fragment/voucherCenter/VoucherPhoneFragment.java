@@ -133,7 +133,7 @@ public class VoucherPhoneFragment extends BaseFragment implements View.OnClickLi
      * Remembers the user's gold-coin toggle, so a new order-info reply keeps the choice instead of
      * turning gold back on.
      */
-    private boolean isSelected = true;
+    private boolean isGoldSelected = true;
     /**
      * Only a successful area lookup sets this to true, and submit stays disabled in phone mode
      * until it does.
@@ -616,7 +616,7 @@ public class VoucherPhoneFragment extends BaseFragment implements View.OnClickLi
                     layGoldCoin.setVisibility(gold == 0 ? View.GONE : View.VISIBLE);
                     // Gold is on by default only when some is available and the user has not
                     // switched it off. For example, price 50 with gold 3.5 shows 46.5.
-                    if (isSelected && gold > 0) {
+                    if (isGoldSelected && gold > 0) {
                         imvSwitch.setSelected(true);
                         useGoldCoin = 1;
                         tvMoney.setText(DoubleUtils.doubleToString(Double.parseDouble(price) - gold));
@@ -628,9 +628,9 @@ public class VoucherPhoneFragment extends BaseFragment implements View.OnClickLi
                     // Registered again on every reply, so the toggle always uses the latest price
                     // and gold.
                     imvSwitch.setOnClickListener(v -> {
-                        isSelected = !imvSwitch.isSelected();
-                        imvSwitch.setSelected(isSelected);
-                        if (isSelected) {
+                        isGoldSelected = !imvSwitch.isSelected();
+                        imvSwitch.setSelected(isGoldSelected);
+                        if (isGoldSelected) {
                             useGoldCoin = 1;
                             tvMoney.setText(DoubleUtils.doubleToString(Double.parseDouble(price) - gold));
                         } else {
