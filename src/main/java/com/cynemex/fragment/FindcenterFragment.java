@@ -50,7 +50,7 @@ public class FindcenterFragment extends BaseFragment implements View.OnClickList
     private View tuijian_line, guanzhu_line, zhibo_line;
     private NoScorllViewPager viewPager1;
     private PageAdapter viewPagerAdapter1;
-    private FindListFragment youhuifragment1;
+    private FindListFragment findListFragment;
     private FindListFollowFragment findListFollowFragment;
     private FindZhiboFragment findzhibofragmnet;
     private List<Fragment> fragments1;
@@ -89,8 +89,8 @@ public class FindcenterFragment extends BaseFragment implements View.OnClickList
         guanzhu_line = view.findViewById(R.id.guanzhu_line);
         viewPager1 = (NoScorllViewPager) view.findViewById(R.id.viewpager1);
         fragments1 = new ArrayList<>();
-        youhuifragment1 = new FindListFragment();
-        fragments1.add(youhuifragment1);
+        findListFragment = new FindListFragment();
+        fragments1.add(findListFragment);
         findListFollowFragment = new FindListFollowFragment();
         fragments1.add(findListFollowFragment);
         // Only two pages are added, so the pager holds positions 0 and 1 only.
