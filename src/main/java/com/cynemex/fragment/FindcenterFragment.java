@@ -107,14 +107,14 @@ public class FindcenterFragment extends BaseFragment implements View.OnClickList
      */
     private void showLaySearch(){
         if(laySearch!=null){
-            boolean flag = false;
+            boolean showSearch = false;
             if((currentItem == 0 && findListShow) || (currentItem == 2 && findZhiboShow))
-                flag = true;
-            laySearch.setVisibility(flag? View.VISIBLE:View.GONE);
+                showSearch = true;
+            laySearch.setVisibility(showSearch? View.VISIBLE:View.GONE);
 
             // The guide is saved as seen before the dialog opens, so it shows at most once per
             // install even if it is not dismissed.
-            if(isShowGuide && flag){
+            if(isShowGuide && showSearch){
                 isShowGuide = false;
                 SharedPreferencesUtil.putBoolean(getActivity(),"key_zhibo_search_guide",false);
                 showPop();
