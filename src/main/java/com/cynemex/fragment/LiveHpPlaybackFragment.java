@@ -142,8 +142,7 @@ public class LiveHpPlaybackFragment extends com.cynemex.base.BaseFragment implem
             distance = itemHeight;
             return firstVisiblePosition * itemHeight - itemTop;
         } else {
-            int h = distance;
-            return firstVisiblePosition * itemHeight - itemTop + h;
+            return firstVisiblePosition * itemHeight - itemTop + distance;
         }
     }
 
