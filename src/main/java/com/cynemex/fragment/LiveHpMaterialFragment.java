@@ -113,21 +113,21 @@ public class LiveHpMaterialFragment extends BaseMaterialFragment implements OnSw
     public int getScollYDistance() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
 
-        int firstVisiableChildView = linearLayoutManager.findFirstVisibleItemPosition();
+        int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
 
         //返回的是显示的第一个item的view(可以返回空）
-        View firstView = linearLayoutManager.findViewByPosition(firstVisiableChildView);
+        View firstView = linearLayoutManager.findViewByPosition(firstVisiblePosition);
         int itemHeight = firstView != null ? firstView.getHeight() : 0;
         int itemTop = firstView != null ? firstView.getTop() : 0;
 
         // At the top, only -itemTop counts. Item 0's height is cached here for later calls.
-        if (firstVisiableChildView == 0) {
+        if (firstVisiblePosition == 0) {
             distance = itemHeight;
-            return firstVisiableChildView * itemHeight - itemTop;
+            return firstVisiblePosition * itemHeight - itemTop;
         } else {
             int h = distance;
 
-            return firstVisiableChildView * itemHeight - itemTop + h;
+            return firstVisiblePosition * itemHeight - itemTop + h;
         }
     }
 
