@@ -125,9 +125,7 @@ public class LiveHpMaterialFragment extends BaseMaterialFragment implements OnSw
             distance = itemHeight;
             return firstVisiblePosition * itemHeight - itemTop;
         } else {
-            int h = distance;
-
-            return firstVisiblePosition * itemHeight - itemTop + h;
+            return firstVisiblePosition * itemHeight - itemTop + distance;
         }
     }
 
