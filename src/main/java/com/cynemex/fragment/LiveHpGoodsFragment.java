@@ -129,20 +129,20 @@ public class LiveHpGoodsFragment extends com.cynemex.base.BaseFragment implement
      */
     public int getScollYDistance() {
         int position;
-        int firstVisiableChildCaount;
+        int itemHeight;
         int scrollY = 0;
         // The cast works for the GridLayoutManager set above, which extends LinearLayoutManager.
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
-        firstVisiableChildCaount = firstVisiableChildView != null ? firstVisiableChildView.getHeight() : 0;
+        itemHeight = firstVisiableChildView != null ? firstVisiableChildView.getHeight() : 0;
 
         if (position == 0) {
             // distance is recorded only while item 0 is visible and stays 0 until then.
-            distance = firstVisiableChildCaount;
-            scrollY = (position) * firstVisiableChildCaount - (firstVisiableChildView != null ? firstVisiableChildView.getTop() : 0);
+            distance = itemHeight;
+            scrollY = (position) * itemHeight - (firstVisiableChildView != null ? firstVisiableChildView.getTop() : 0);
         } else {
-            scrollY = (position) * firstVisiableChildCaount - (firstVisiableChildView != null ? firstVisiableChildView.getTop() : 0) + distance;
+            scrollY = (position) * itemHeight - (firstVisiableChildView != null ? firstVisiableChildView.getTop() : 0) + distance;
         }
         return scrollY;
     }
