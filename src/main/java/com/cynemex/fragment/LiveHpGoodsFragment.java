@@ -196,7 +196,6 @@ public class LiveHpGoodsFragment extends com.cynemex.base.BaseFragment implement
     public Handler mHandler = new Handler(new Handler.Callback() {
                                               @Override
                                               public boolean handleMessage(Message msg) {
-                                                  int i = msg.what;
                                                   if (goodslist.size() == 0) {
                                                       gotop.setVisibility(View.GONE);
                                                   } else {
