@@ -117,8 +117,8 @@ public class PicUtil {
      * @param data
      */
     public static Object onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed results return null.
-        if (resultCode == -1) {
+        // Cancelled or failed results return null.
+        if (resultCode == Activity.RESULT_OK) {
             //相册code 为自定义的
             if (CODE_REQUEST_TAG == CODE_SELECT_PIC && requestCode == CODE_CURRENT) {
                 if (data == null) return null;
