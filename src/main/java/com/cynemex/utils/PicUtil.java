@@ -219,8 +219,8 @@ public class PicUtil {
      * 压缩图片
      */
     public static Bitmap compressBitmap(String path, File file) {
-        Bitmap withImg = getSmallBitmap(path);
-        byte[] bytes = PicUtil.Bitmap2Bytes(withImg);
+        Bitmap smallBitmap = getSmallBitmap(path);
+        byte[] bytes = PicUtil.Bitmap2Bytes(smallBitmap);
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
@@ -232,7 +232,7 @@ public class PicUtil {
             closeQuietly(out);
             return null;
         }
-        return withImg;
+        return smallBitmap;
     }
 
     private static void closeQuietly(FileOutputStream out) {
