@@ -443,8 +443,8 @@ public class PicUtil {
             // On a write failure the partial file is deleted and null is returned.
             File destFile = new File(Environment.getExternalStorageDirectory()+"/"+"updata_picture"+".png");
             if (destFile.exists() && destFile.isFile()) {
-                boolean b = destFile.delete();
-                if (b) {
+                boolean deleted = destFile.delete();
+                if (deleted) {
                     DzqLogUtil.showLogE("--文件异常--", "删除单个文件" + destFile.getPath() + "成功！");
                 } else {
                     DzqLogUtil.showLogE("--文件异常--", "删除单个文件" + destFile.getPath() + "失败！");
