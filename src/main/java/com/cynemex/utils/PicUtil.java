@@ -164,7 +164,7 @@ public class PicUtil {
      * matches or reading fails.
      */
     public static String getSDCardPath() {
-        String packageName = "android_secure";
+        String secureDirName = "android_secure";
         BufferedReader bufferedReader = null;
         String path = Environment.getExternalStorageDirectory().getPath();
         BufferedInputStream in = null;
@@ -175,12 +175,12 @@ public class PicUtil {
             bufferedReader = new BufferedReader(new InputStreamReader(in));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
-                if (line.contains("sdcard") && line.contains("." + packageName)) {
+                if (line.contains("sdcard") && line.contains("." + secureDirName)) {
                     String[] strArray = line.split(" ");
                     if (strArray != null && strArray.length >= 5) {
                         // Field 1 is the mount point, for example "/mnt/sdcard/.android_secure"
                         // becomes "/mnt/sdcard".
-                        String result = strArray[1].replace("/." + packageName, "");
+                        String result = strArray[1].replace("/." + secureDirName, "");
                         return result;
                     }
                 }
