@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -133,8 +132,7 @@ public class PicUtil {
                 // The result type depends on the branch: ArrayList<String> from the "tag" extra
                 // for multiple selection, a String path for the others, so callers must cast
                 // accordingly.
-                ArrayList<String> filePaths = data.getStringArrayListExtra("tag");
-                return filePaths;
+                return data.getStringArrayListExtra("tag");
             } else if (CODE_REQUEST_TAG == CODE_CROP_PIC && requestCode == CODE_CURRENT) {
                 return filePath;
             }
@@ -180,8 +178,7 @@ public class PicUtil {
                     if (strArray != null && strArray.length >= 5) {
                         // Field 1 is the mount point, for example "/mnt/sdcard/.android_secure"
                         // becomes "/mnt/sdcard".
-                        String result = strArray[1].replace("/." + secureDirName, "");
-                        return result;
+                        return strArray[1].replace("/." + secureDirName, "");
                     }
                 }
                 if (proc.waitFor() != 0) {
