@@ -174,10 +174,10 @@ public class CommonUtils {
             // non-empty it is replaced; otherwise it is cleared. If either key is absent, the
             // previous task bean stays.
             if (pageParam != null && pageParam .has("key3") && pageParam .has("key4")) {
-                String key3 = pageParam.getString("key3");
-                String key4 = pageParam.getString("key4");
-                if (!StringUtils.isEmpty(key3) && !StringUtils.isEmpty(key4)) {
-                    Constants.currentTaskBean = new CurrentTaskBean(key3, key4);
+                String taskId = pageParam.getString("key3");
+                String taskName = pageParam.getString("key4");
+                if (!StringUtils.isEmpty(taskId) && !StringUtils.isEmpty(taskName)) {
+                    Constants.currentTaskBean = new CurrentTaskBean(taskId, taskName);
                 } else {
                     Constants.currentTaskBean = null;
                 }
