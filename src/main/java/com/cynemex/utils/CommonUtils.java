@@ -563,31 +563,31 @@ public class CommonUtils {
      * Same as goToWeb but opens Jump1Act. A null title is left out, while an empty title is still
      * passed.
      */
-    public static  void goToWeb1(Context context, String url, String l1){
+    public static  void goToWeb1(Context context, String url, String title){
         if (context == null || StringUtils.isEmpty(url)) return;
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        if (l1 != null) {
-            bundle.putString("title",l1);
+        if (title != null) {
+            bundle.putString("title",title);
         }
         openActivity(context, Jump1Act.class, bundle);
     }
-    public static  void goToWeb(Context context, String url, String l1){
+    public static  void goToWeb(Context context, String url, String title){
         if (context == null || StringUtils.isEmpty(url)) return;
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        if (l1 != null) {
-            bundle.putString("title",l1);
+        if (title != null) {
+            bundle.putString("title",title);
         }
         openActivity(context, JumpAct.class, bundle);
     }
 
-    public static  void goToWeb(Context context, String url, String l1,String certId){
+    public static  void goToWeb(Context context, String url, String title,String certId){
         if (context == null || StringUtils.isEmpty(url)) return;
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        if (l1 != null) {
-            bundle.putString("title",l1);
+        if (title != null) {
+            bundle.putString("title",title);
         }
         if(certId != null){
             bundle.putString("key_cert_id",certId);
