@@ -551,11 +551,11 @@ public class CommonUtils {
         goToMain(context, -1);
     }
 
-    public static void goToMain(Context context, int i) {
+    public static void goToMain(Context context, int tabIndex) {
         // MainActivity.index is set before startActivity. goToMain(Context) passes -1 when no tab
         // is chosen.
         AppManager.getAppManager().finishAllActivity();
-        MainActivity.index = i;
+        MainActivity.index = tabIndex;
         openActivity(context, MainActivity.class, null);
     }
 
