@@ -1531,17 +1531,17 @@ public class CommonUtils {
         // nothing. The picture is then loaded a second time into the view.
         View v = LayoutInflater.from(mActivity).inflate(R.layout.lay_image_pop, null, false);
         ImageView imvImg = v.findViewById(R.id.imv_img);
-        int pad280 = DensityUtil.dip2px(mActivity, 280);
+        int imageWidth = DensityUtil.dip2px(mActivity, 280);
         Glide.with(mActivity).asBitmap().load(mImagePopupBean.data.pictureUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (resource != null) {
                     ViewGroup.LayoutParams layoutParams = imvImg.getLayoutParams();
-                    layoutParams.width = pad280;
+                    layoutParams.width = imageWidth;
                     // Width is fixed at 280dp and height follows the picture's ratio. Multiplying
                     // before dividing keeps integer precision: at 840px wide, a 750x1000 picture
                     // gives 840*1000/750 = 1120px.
-                    layoutParams.height = pad280 * resource.getHeight() / resource.getWidth();
+                    layoutParams.height = imageWidth * resource.getHeight() / resource.getWidth();
                     imvImg.setLayoutParams(layoutParams);
                     Glide.with(mActivity).load(mImagePopupBean.data.pictureUrl).into(imvImg);
                     Dialog imagePopup = CustomDialog.createDialog(mActivity, v, Gravity.CENTER, false, isClickOther, isClickOther);
