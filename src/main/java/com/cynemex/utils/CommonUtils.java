@@ -1545,11 +1545,11 @@ public class CommonUtils {
                     imvImg.setLayoutParams(layoutParams);
                     Glide.with(mActivity).load(mImagePopupBean.data.pictureUrl).into(imvImg);
                     Dialog imagePopup = CustomDialog.createDialog(mActivity, v, Gravity.CENTER, false, isClickOther, isClickOther);
-                    ImageView tambCance = v.findViewById(R.id.tv_cancel);
+                    ImageView closeButton = v.findViewById(R.id.tv_cancel);
                     // The close button is hidden when isClose is 0. Both buttons run their
                     // listener first and then dismiss.
-                    tambCance.setVisibility(mImagePopupBean.data.isClose == 0 ? View.GONE : View.VISIBLE);
-                    tambCance.setOnClickListener((vi) -> {
+                    closeButton.setVisibility(mImagePopupBean.data.isClose == 0 ? View.GONE : View.VISIBLE);
+                    closeButton.setOnClickListener((vi) -> {
                         if (cancleListener != null) {
                             cancleListener.onClick(vi);
                         }
