@@ -1218,7 +1218,7 @@ public class CommonUtils {
         if (Constants.showWifi || TDevice.isWIFI(context)) {
             goPictureVideoPlay(context, videoPath);
         } else {
-            Dialog video = CustomDialog.showDialog(context, context.getString(R.string.not_wifi),
+            Dialog wifiDialog = CustomDialog.showDialog(context, context.getString(R.string.not_wifi),
                     null, context.getString(R.string.cancel),
                     context.getString(R.string.continue_see),
                     (v) -> {
@@ -1226,7 +1226,7 @@ public class CommonUtils {
                         Constants.showWifi = true;
                         goPictureVideoPlay(context, videoPath);
                     }));
-            TextView tvTitle = video.findViewById(R.id.tv_title);
+            TextView tvTitle = wifiDialog.findViewById(R.id.tv_title);
             tvTitle.setGravity(Gravity.CENTER);
         }
     }
