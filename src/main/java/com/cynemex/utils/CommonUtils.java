@@ -861,8 +861,7 @@ public class CommonUtils {
     }
 
     public static String getToken(Context context) {
-        String token = SharedPreferencesUtil.getString(context, "mycookie", "");
-        return token;
+        return SharedPreferencesUtil.getString(context, "mycookie", "");
     }
 
     public static String getChannelCode() {
@@ -950,8 +949,7 @@ public class CommonUtils {
     }
 
     public static String getGoodsMiniProgramPath(String spuId, String traceId) {
-        String url = CommonUtils.appendTraceId(Constants.goodsMini + "?userId=" + getShareId() +"&spuId=" + spuId,traceId);
-        return url;
+        return CommonUtils.appendTraceId(Constants.goodsMini + "?userId=" + getShareId() +"&spuId=" + spuId,traceId);
     }
 
     public static String getBuyerZoneMiniProgramPath(String traceId) {
