@@ -1375,12 +1375,12 @@ public class CommonUtils {
                     letters[s] = (char) j++;
                 }
             }
-            char abc[] = new char[6];
+            char randomLetters[] = new char[6];
             Random random = new Random();
-            for (int i1 = 0; i1 < abc.length; i1++) {
-                abc[i1] = letters[random.nextInt(52)];
+            for (int i1 = 0; i1 < randomLetters.length; i1++) {
+                randomLetters[i1] = letters[random.nextInt(52)];
             }
-            String createStr = new String(abc);
+            String createStr = new String(randomLetters);
             source = source.substring(0,7) + createStr + source.substring(7);//拼接出加密源
             //开始进行加密
             byte[] encryptData  = RsaUtil.encryptData(source.getBytes());
