@@ -106,7 +106,7 @@ public class MacUtils {
     }
 
     public static void payCharge(final Activity mActivity, String orderid, String payType, String userToken) {
-        String payUrl1 = Constants.URL_PAY;
+        String payUrl = Constants.URL_PAY;
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("payMethod", payType);
@@ -114,7 +114,7 @@ public class MacUtils {
         formBuilder.add("identification", "Android");
         Request request = new Request.Builder()
                 .addHeader("token", userToken)
-                .url(payUrl1)
+                .url(payUrl)
                 .post(formBuilder.build())
                 .build();
 
@@ -149,7 +149,7 @@ public class MacUtils {
     public static void payChargeNative(final Activity mActivity, String orderid, String payType, String userToken) {
 
 
-        String payUrl1 = Constants.NATIVE_URL_PAY;
+        String payUrl = Constants.NATIVE_URL_PAY;
         OkHttpClient okHttpClient = new OkHttpClient();
 
         FormBody.Builder formBuilder = new FormBody.Builder();
@@ -160,7 +160,7 @@ public class MacUtils {
                 .addHeader("token", userToken)
                 .addHeader("Client-Version", TDevice.getVersionName())
                 .addHeader("Client-Channel", "ANDROID_QQSK")
-                .url(payUrl1)
+                .url(payUrl)
                 .post(formBuilder.build())
                 .build();
 
@@ -214,7 +214,7 @@ public class MacUtils {
 
 
         // This form has no transactionNo. The server picks the payment from the token alone.
-        String payUrl1 = Constants.ZHIBO_GETPOPBAOZHENGJIN;
+        String payUrl = Constants.ZHIBO_GETPOPBAOZHENGJIN;
         OkHttpClient okHttpClient = new OkHttpClient();
 
         FormBody.Builder formBuilder = new FormBody.Builder();
@@ -224,7 +224,7 @@ public class MacUtils {
                 .addHeader("token", userToken)
                 .addHeader("Client-Version", TDevice.getVersionName())
                 .addHeader("Client-Channel", "ANDROID_QQSK")
-                .url(payUrl1)
+                .url(payUrl)
                 .post(formBuilder.build())
                 .build();
 
@@ -276,7 +276,7 @@ public class MacUtils {
     public static void NewpayChargeNative(final Activity mActivity, String orderid, String payType, String userToken) {
 
 
-        String payUrl1 = Constants.NATIVE_URL_PAY1;
+        String payUrl = Constants.NATIVE_URL_PAY1;
         OkHttpClient okHttpClient = new OkHttpClient();
 
         FormBody.Builder formBuilder = new FormBody.Builder();
@@ -287,7 +287,7 @@ public class MacUtils {
                 .addHeader("token", userToken)
                 .addHeader("Client-Version", TDevice.getVersionName())
                 .addHeader("Client-Channel", "ANDROID_QQSK")
-                .url(payUrl1)
+                .url(payUrl)
                 .post(formBuilder.build())
                 .build();
 
@@ -328,7 +328,7 @@ public class MacUtils {
 
     public static void NewFHpayChargeNative(final Activity mActivity, String orderid, String payType, String userToken) {
 
-        String payUrl1 = Constants.FHNATIVE_URL_PAY1;
+        String payUrl = Constants.FHNATIVE_URL_PAY1;
         OkHttpClient okHttpClient = new OkHttpClient();
 
         FormBody.Builder formBuilder = new FormBody.Builder();
@@ -341,7 +341,7 @@ public class MacUtils {
                 .addHeader("token", userToken)
                 .addHeader("Client-Version", TDevice.getVersionName())
                 .addHeader("Client-Channel", "ANDROID_QQSK")
-                .url(payUrl1)
+                .url(payUrl)
                 .post(formBuilder.build())
                 .build();
 
@@ -540,7 +540,7 @@ public class MacUtils {
      */
     public static void paySubtractNative(String orderid, String userToken) {
 
-        String payUrl1 = Constants.SUBTRACT_GOLD;
+        String payUrl = Constants.SUBTRACT_GOLD;
         OkHttpClient okHttpClient = new OkHttpClient();
 
         FormBody.Builder formBuilder = new FormBody.Builder();
@@ -549,7 +549,7 @@ public class MacUtils {
                 .addHeader("token", userToken)
                 .addHeader("Client-Version", TDevice.getVersionName())
                 .addHeader("Client-Channel", "ANDROID_QQSK")
-                .url(payUrl1)
+                .url(payUrl)
                 .post(formBuilder.build())
                 .build();
 
