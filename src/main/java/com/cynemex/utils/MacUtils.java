@@ -406,8 +406,8 @@ public class MacUtils {
             mReq.sign = payObject.getString("sign");
             // The install check runs only after parsing succeeds, so malformed data never reaches
             // it.
-            boolean boo = api.isWXAppInstalled();
-            if (!boo) {
+            boolean wxInstalled = api.isWXAppInstalled();
+            if (!wxInstalled) {
                 GlobalApp.showToast("未安装微信,不能完成支付，请选择其他方式");
             } else {
                 boolean isSuccess = api.sendReq(mReq);
@@ -491,8 +491,8 @@ public class MacUtils {
             mReq.nonceStr = payObject2.getString("nonceStr");
             mReq.timeStamp = payObject2.getString("timeStamp");
             mReq.sign = payObject2.getString("sign");
-            boolean boo = api.isWXAppInstalled();
-            if (!boo) {
+            boolean wxInstalled = api.isWXAppInstalled();
+            if (!wxInstalled) {
                 GlobalApp.showToast("未安装微信,不能完成支付，请选择其他方式");
             } else {
                 boolean isSuccess = api.sendReq(mReq);
@@ -523,8 +523,8 @@ public class MacUtils {
             // Here the signature comes from paySign, and package is the key for packageValue.
             mReq.sign = payObject.getString("paySign");
             DzqLogUtil.showLogE("eeeeeee", mReq.sign);
-            boolean boo = api.isWXAppInstalled();
-            if (!boo) {
+            boolean wxInstalled = api.isWXAppInstalled();
+            if (!wxInstalled) {
                 GlobalApp.showToast("未安装微信,不能完成支付，请选择其他方式");
             } else {
                 boolean isSuccess = api.sendReq(mReq);
