@@ -391,12 +391,12 @@ public class MacUtils {
 
         PayReq mReq = new PayReq();
         JSONObject payObject = null;
-        JSONObject payObject1 = null;
+        JSONObject dataObject = null;
         try {
-            payObject1 = new JSONObject(data);
+            dataObject = new JSONObject(data);
             // Expects data to be a JSON object whose biz_content holds lowercase keys. Any missing
             // key throws, and no request or toast follows.
-            payObject = payObject1.getJSONObject("biz_content");
+            payObject = dataObject.getJSONObject("biz_content");
             mReq.appId = payObject.getString("appid");
             mReq.partnerId = payObject.getString("partnerid");
             mReq.prepayId = payObject.getString("prepayid");
@@ -477,12 +477,12 @@ public class MacUtils {
 
         PayReq mReq = new PayReq();
         JSONObject payObject = null;
-        JSONObject payObject1 = null;
+        JSONObject dataObject = null;
         try {
-            payObject1 = new JSONObject(data);
+            dataObject = new JSONObject(data);
             // Expects data.credential.wx with camelCase keys. Any missing key throws, and no
             // request or toast follows.
-            payObject = payObject1.getJSONObject("credential");
+            payObject = dataObject.getJSONObject("credential");
             JSONObject payObject2 = payObject.getJSONObject("wx");
             mReq.appId = payObject2.getString("appId");//appid
             mReq.partnerId = payObject2.getString("partnerId");//商户id
