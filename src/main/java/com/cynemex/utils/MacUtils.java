@@ -483,14 +483,14 @@ public class MacUtils {
             // Expects data.credential.wx with camelCase keys. Any missing key throws, and no
             // request or toast follows.
             payObject = dataObject.getJSONObject("credential");
-            JSONObject payObject2 = payObject.getJSONObject("wx");
-            mReq.appId = payObject2.getString("appId");//appid
-            mReq.partnerId = payObject2.getString("partnerId");//商户id
-            mReq.prepayId = payObject2.getString("prepayId");
-            mReq.packageValue = payObject2.getString("packageValue");
-            mReq.nonceStr = payObject2.getString("nonceStr");
-            mReq.timeStamp = payObject2.getString("timeStamp");
-            mReq.sign = payObject2.getString("sign");
+            JSONObject wxObject = payObject.getJSONObject("wx");
+            mReq.appId = wxObject.getString("appId");//appid
+            mReq.partnerId = wxObject.getString("partnerId");//商户id
+            mReq.prepayId = wxObject.getString("prepayId");
+            mReq.packageValue = wxObject.getString("packageValue");
+            mReq.nonceStr = wxObject.getString("nonceStr");
+            mReq.timeStamp = wxObject.getString("timeStamp");
+            mReq.sign = wxObject.getString("sign");
             boolean wxInstalled = api.isWXAppInstalled();
             if (!wxInstalled) {
                 GlobalApp.showToast("未安装微信,不能完成支付，请选择其他方式");
