@@ -1136,9 +1136,9 @@ public class MacUtils {
      * 分享之前的存储操作
      *
      * @param context  上下文
-     * @param userName 分享目标
+     * @param target   分享目标
      */
-    public static void putshare(Context context, String userName) {
+    public static void putshare(Context context, String target) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("userid", CommonUtils.getUserId());
@@ -1148,7 +1148,7 @@ public class MacUtils {
         map.put("type", "app");
         // target holds whatever the caller passes: a page URL for web shares, a mini program path
         // for mini program shares.
-        map.put("target", userName);
+        map.put("target", target);
         // Fire and forget: all callbacks are empty, so success or failure of the record never
         // affects the share.
         Controller2.getMyData(context, Constants.PUTSHARE, map, ResultBean.class, new RetrofitListener<ResultBean>() {
