@@ -890,9 +890,9 @@ public class MacUtils {
     }
 
     public static void NewShareSmallRoutine(final Context context, final Object thumbData, final String titel, final
-    String description, final String userName, int unData, int unCover) {
+    String description, final String pagePath, int unData, int unCover) {
 
-        putshare(context, userName);
+        putshare(context, pagePath);
         // Fetching and compressing the thumbnail and sending the request all run on a new plain
         // thread, not on the caller's thread.
         new Thread(() -> {
@@ -915,7 +915,7 @@ public class MacUtils {
 
             }
 
-            miniProgramObj.path = userName;//小程序页面路径
+            miniProgramObj.path = pagePath;//小程序页面路径
             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
             msg.title = titel; // 小程序消息title
             msg.description = description;
@@ -949,12 +949,12 @@ public class MacUtils {
      * @param bitmap      封面图，为null时用默认图
      * @param titel       标题
      * @param description 描述
-     * @param userName    小程序页面路径
+     * @param pagePath    小程序页面路径
      */
     public static void dingShareSmallRoutine(final Context context, final Bitmap bitmap, final String titel,
-                                             final String description, final String userName) {
+                                             final String description, final String pagePath) {
 
-        putshare(context, userName);
+        putshare(context, pagePath);
 
         new Thread(() -> {
             IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.APP_ID);
@@ -968,7 +968,7 @@ public class MacUtils {
             // (2).
             miniProgramObj.miniprogramType = AppEnvHelper.isOnLine() ? 0 : 2;// 正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = "MINI_PROGRAM_ORIGINAL_ID_2"; // 小程序原始id
-            miniProgramObj.path = userName;//小程序页面路径
+            miniProgramObj.path = pagePath;//小程序页面路径
             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
             msg.title = StringUtils.isEmpty(titel) ? "" : titel; // 小程序消息title
             msg.description = description;
@@ -1002,10 +1002,10 @@ public class MacUtils {
      * 券类小程序分享
      */
     public static void You_NewShareSmallRoutine(final Context context, final Object thumbData, final String titel,
-                                                final String description, final String userName, int unData,
+                                                final String description, final String pagePath, int unData,
                                                 int unCover, int couponType) {
 
-        putshare(context, userName);
+        putshare(context, pagePath);
         new Thread(() -> {
             IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.APP_ID);
             if (!api.isWXAppInstalled()) {
@@ -1023,7 +1023,7 @@ public class MacUtils {
 
             }
 
-            miniProgramObj.path = userName;//小程序页面路径
+            miniProgramObj.path = pagePath;//小程序页面路径
             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
             msg.title = titel; // 小程序消息title
             msg.description = description;
