@@ -1128,8 +1128,7 @@ public class MacUtils {
             bmp.compress(Bitmap.CompressFormat.JPEG, options, output);//这里压缩options%，把压缩后的数据存放到output中
             options -= 10;
         }
-        byte[] data = output.toByteArray();
-        return data;
+        return output.toByteArray();
     }
 
     /**
