@@ -929,8 +929,8 @@ public class MacUtils {
                 Bitmap analysisBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.newsharecontentimage);
                 // The canvas is 5:4 at the image's own height, e.g. a 400 px tall image gets a
                 // 500x400 canvas. The extra width stays black.
-                Bitmap umBmp1 = drawWXMiniBitmap(analysisBmp, analysisBmp.getHeight() * 5 / 4, analysisBmp.getHeight());
-                msg.thumbData = BitmapUtils.bitmapToByteArray(ImgFileUtils.compressImage(umBmp1, 128));
+                Bitmap thumbBmp = drawWXMiniBitmap(analysisBmp, analysisBmp.getHeight() * 5 / 4, analysisBmp.getHeight());
+                msg.thumbData = BitmapUtils.bitmapToByteArray(ImgFileUtils.compressImage(thumbBmp, 128));
             }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -976,11 +976,11 @@ public class MacUtils {
             if (bitmap != null) {
                 // Crops to 5:4 from the top, e.g. a 500 px wide cover becomes 500x400, and rows
                 // below 400 are dropped.
-                Bitmap umBmp1 = drawWXMiniBitmap(bitmap, bitmap.getWidth(), bitmap.getWidth() * 4 / 5);
-                Log.i("compressImage1", "压缩前" + " 图片的大小" + (((getBitmapSize(umBmp1)) * 1.0) / 1024) + "kb" + " 宽度为" + umBmp1.getWidth() + "高度为" + umBmp1.getHeight());
-                Bitmap umBmp2 = ImgFileUtils.compressImage(umBmp1, 128);
-                Log.i("compressImage1", "2" + "  压缩后图片的大小" + (((getBitmapSize(umBmp2)) * 1.0) / 1024) + "kb" + "  宽度为" + umBmp2.getWidth() + "高度为" + umBmp2.getHeight());
-                msg.thumbData = BitmapUtils.bitmapToByteArray(umBmp2);
+                Bitmap thumbBmp = drawWXMiniBitmap(bitmap, bitmap.getWidth(), bitmap.getWidth() * 4 / 5);
+                Log.i("compressImage1", "压缩前" + " 图片的大小" + (((getBitmapSize(thumbBmp)) * 1.0) / 1024) + "kb" + " 宽度为" + thumbBmp.getWidth() + "高度为" + thumbBmp.getHeight());
+                Bitmap compressedThumbBmp = ImgFileUtils.compressImage(thumbBmp, 128);
+                Log.i("compressImage1", "2" + "  压缩后图片的大小" + (((getBitmapSize(compressedThumbBmp)) * 1.0) / 1024) + "kb" + "  宽度为" + compressedThumbBmp.getWidth() + "高度为" + compressedThumbBmp.getHeight());
+                msg.thumbData = BitmapUtils.bitmapToByteArray(compressedThumbBmp);
             } else {
                 // The default image is sent without the compressImage step used for a supplied
                 // bitmap.
@@ -1039,8 +1039,8 @@ public class MacUtils {
                     analysisBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.newsharecontentimage);
                 }
 
-                Bitmap umBmp1 = drawWXMiniBitmap(analysisBmp, analysisBmp.getHeight() * 5 / 4, analysisBmp.getHeight());
-                msg.thumbData = BitmapUtils.bitmapToByteArray(ImgFileUtils.compressImage(umBmp1, 128));
+                Bitmap thumbBmp = drawWXMiniBitmap(analysisBmp, analysisBmp.getHeight() * 5 / 4, analysisBmp.getHeight());
+                msg.thumbData = BitmapUtils.bitmapToByteArray(ImgFileUtils.compressImage(thumbBmp, 128));
             }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
