@@ -926,10 +926,10 @@ public class MacUtils {
             }
             // When unCover is 0, the bundled cover replaces any thumbnail downloaded above.
             if (unCover == 0) {
-                Bitmap analysisBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.newsharecontentimage);
+                Bitmap coverBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.newsharecontentimage);
                 // The canvas is 5:4 at the image's own height, e.g. a 400 px tall image gets a
                 // 500x400 canvas. The extra width stays black.
-                Bitmap thumbBmp = drawWXMiniBitmap(analysisBmp, analysisBmp.getHeight() * 5 / 4, analysisBmp.getHeight());
+                Bitmap thumbBmp = drawWXMiniBitmap(coverBmp, coverBmp.getHeight() * 5 / 4, coverBmp.getHeight());
                 msg.thumbData = BitmapUtils.bitmapToByteArray(ImgFileUtils.compressImage(thumbBmp, 128));
             }
 
@@ -984,8 +984,8 @@ public class MacUtils {
             } else {
                 // The default image is sent without the compressImage step used for a supplied
                 // bitmap.
-                Bitmap analysisBmp1 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.global_lauch11);
-                msg.thumbData = BitmapUtils.bitmapToByteArray(analysisBmp1);
+                Bitmap defaultBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.global_lauch11);
+                msg.thumbData = BitmapUtils.bitmapToByteArray(defaultBmp);
             }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1031,15 +1031,15 @@ public class MacUtils {
                 msg.thumbData = BitmapUtils.bitmapToByteArray(ImgFileUtils.compressImage(BitmapUtils.getHttpBitmap(thumbData.toString(), 250, 200), 128));
             }
             if (unCover == 0) {
-                Bitmap analysisBmp = null;
+                Bitmap coverBmp = null;
 
                 if (couponType == 1) {
-                    analysisBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.shareyouhuijuan);
+                    coverBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.shareyouhuijuan);
                 } else {
-                    analysisBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.newsharecontentimage);
+                    coverBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.newsharecontentimage);
                 }
 
-                Bitmap thumbBmp = drawWXMiniBitmap(analysisBmp, analysisBmp.getHeight() * 5 / 4, analysisBmp.getHeight());
+                Bitmap thumbBmp = drawWXMiniBitmap(coverBmp, coverBmp.getHeight() * 5 / 4, coverBmp.getHeight());
                 msg.thumbData = BitmapUtils.bitmapToByteArray(ImgFileUtils.compressImage(thumbBmp, 128));
             }
 
