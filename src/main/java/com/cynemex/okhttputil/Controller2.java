@@ -148,11 +148,11 @@ public class Controller2 {
             if (map != null) {
                 // Keys must be Strings, or the cast throws ClassCastException. Every value is
                 // written to the log in full.
-                for (Object i : map.keySet()) {
-                    Object value = map.get(i);
+                for (Object key : map.keySet()) {
+                    Object value = map.get(key);
                     //普通参数
-                    params.addBodyParameter((String) i, value);
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i + "=======value===" + value);
+                    params.addBodyParameter((String) key, value);
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
 
@@ -176,12 +176,12 @@ public class Controller2 {
         synchronized (Controller2.class) {
             RequestParams params = new RequestParams(url);
             if (map != null) {
-                for (Object i : map.keySet()) {
-                    Object value = map.get(i);
+                for (Object key : map.keySet()) {
+                    Object value = map.get(key);
                     //普通参数
-                    params.addBodyParameter((String) i, value);
+                    params.addBodyParameter((String) key, value);
                     // 只记录键名，参数值可能含有个人信息
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i);
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key);
                 }
             }
 
@@ -206,11 +206,11 @@ public class Controller2 {
         synchronized (Controller2.class) {
             RequestParams params = new RequestParams(url);
             if (map != null) {
-                for (Object i : map.keySet()) {
-                    Object value = map.get(i);
+                for (Object key : map.keySet()) {
+                    Object value = map.get(key);
                     //普通参数
-                    params.addBodyParameter((String) i, value);
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i + "=======value===" + value);
+                    params.addBodyParameter((String) key, value);
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
             addHeaderParams(context, params, headerParams);
@@ -237,11 +237,11 @@ public class Controller2 {
             params.setAsJsonContent(true);
             //普通参数
             if (map != null) {
-                for (Object i : map.keySet()) {
-                    Object value = map.get(i);
+                for (Object key : map.keySet()) {
+                    Object value = map.get(key);
                     //普通参数
-                    params.addQueryStringParameter((String) i, value);
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i + "=======value===" + value);
+                    params.addQueryStringParameter((String) key, value);
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
             addHeaderParams(context, params);
@@ -268,11 +268,11 @@ public class Controller2 {
             //普通参数
             Map m = new HashMap();
             if (map != null) {
-                for (Object i : map.keySet()) {
-                    Object value = map.get(i);
+                for (Object key : map.keySet()) {
+                    Object value = map.get(key);
                     //普通参数
-                    m.put((String) i, value);
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i + "=======value===" + value);
+                    m.put((String) key, value);
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
             String strjson = JSON.toJSONString(m);
@@ -315,11 +315,11 @@ public class Controller2 {
 
             Map m = new HashMap();
             if (map != null) {
-                for (Object i : map.keySet()) {
-                    Object value = map.get(i);
+                for (Object key : map.keySet()) {
+                    Object value = map.get(key);
                     //普通参数
-                    m.put((String) i, value);
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i + "=======value===" + value);
+                    m.put((String) key, value);
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
             String strjson = JSON.toJSONString(m);
@@ -378,11 +378,11 @@ public class Controller2 {
             params.setAsJsonContent(true);
             //普通参数
             if (map != null) {
-                for (String i : map.keySet()) {
-                    String value = map.get(i);
+                for (String key : map.keySet()) {
+                    String value = map.get(key);
                     //普通参数
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i + "=======value===" + value);
-                    params.addQueryStringParameter(i, value);
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
+                    params.addQueryStringParameter(key, value);
                 }
             }
             addHeaderParams(context, params);
@@ -410,11 +410,11 @@ public class Controller2 {
             //普通参数
             Map m = new HashMap();
             if (map != null) {
-                for (Object i : map.keySet()) {
-                    Object value = map.get(i);
+                for (Object key : map.keySet()) {
+                    Object value = map.get(key);
                     //普通参数
-                    m.put((String) i, value);
-                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + i + "=======value===" + value);
+                    m.put((String) key, value);
+                    DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
             String strjson = JSON.toJSONString(m);
