@@ -107,24 +107,24 @@ public class Controller2 {
      * Uses the shared cached headers.
      */
     private static void addHeaderParams(Context context, RequestParams params) {
-        Map<String, String> headerP = getHeaderParams(context);
-        addHeaderParams(context, params, headerP);
+        Map<String, String> headers = getHeaderParams(context);
+        addHeaderParams(context, params, headers);
     }
 
     /**
      * 添加通用请头参数
      * @param context
      * @param params
-     * @param headerPa
+     * @param headers
      */
-    private static void addHeaderParams(Context context, RequestParams params, Map<String, String> headerPa) {
+    private static void addHeaderParams(Context context, RequestParams params, Map<String, String> headers) {
         // With a null header map nothing is added, and the request goes out without the common
         // headers.
-        if (params != null && headerPa != null) {
-            for (String key : headerPa.keySet()) {
+        if (params != null && headers != null) {
+            for (String key : headers.keySet()) {
                 // 只记录键名，头信息中含有token
                 DzqLogUtil.showLogE("cdj", "======addHeaderParams====key===" + key);
-                params.addHeader(key, headerPa.get(key));
+                params.addHeader(key, headers.get(key));
             }
         }
     }
