@@ -266,16 +266,16 @@ public class Controller2 {
             RequestParams params = new RequestParams(url);
             params.setAsJsonContent(true);
             //普通参数
-            Map m = new HashMap();
+            Map body = new HashMap();
             if (map != null) {
                 for (Object key : map.keySet()) {
                     Object value = map.get(key);
                     //普通参数
-                    m.put((String) key, value);
+                    body.put((String) key, value);
                     DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
-            String strjson = JSON.toJSONString(m);
+            String strjson = JSON.toJSONString(body);
 
             params.setBodyContent(strjson);
             addHeaderParams(context, params);
@@ -313,16 +313,16 @@ public class Controller2 {
             RequestParams params = new RequestParams(url);
             params.setAsJsonContent(true);
 
-            Map m = new HashMap();
+            Map body = new HashMap();
             if (map != null) {
                 for (Object key : map.keySet()) {
                     Object value = map.get(key);
                     //普通参数
-                    m.put((String) key, value);
+                    body.put((String) key, value);
                     DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
-            String strjson = JSON.toJSONString(m);
+            String strjson = JSON.toJSONString(body);
 
             //普通参数
             params.setBodyContent(strjson);
@@ -408,16 +408,16 @@ public class Controller2 {
             params.setAsJsonContent(true);
 
             //普通参数
-            Map m = new HashMap();
+            Map body = new HashMap();
             if (map != null) {
                 for (Object key : map.keySet()) {
                     Object value = map.get(key);
                     //普通参数
-                    m.put((String) key, value);
+                    body.put((String) key, value);
                     DzqLogUtil.showLogE("cdj", "======普通参数====key===" + key + "=======value===" + value);
                 }
             }
-            String strjson = JSON.toJSONString(m);
+            String strjson = JSON.toJSONString(body);
             DzqLogUtil.showLogE("cdj", "======普通参数====key===" + strjson);
 
             params.setBodyContent(strjson);
