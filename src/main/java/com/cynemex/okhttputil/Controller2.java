@@ -347,11 +347,10 @@ public class Controller2 {
         RequestParams params = new RequestParams(url);
         params.setAsJsonContent(true);
 
-        String strjson = str;
         DzqLogUtil.showLogE("cdj", "======普通参数" + str);
 
         //普通参数
-        params.setBodyContent(strjson);
+        params.setBodyContent(str);
 
 
         addHeaderParams(context, params);
