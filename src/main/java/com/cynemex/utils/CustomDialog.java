@@ -126,18 +126,18 @@ public class CustomDialog {
      * @param okBtn          确认按钮，如果为null，则隐藏该按钮
      * @param cancelListener 监听取消按钮
      * @param okListener     监听确定按钮
-     * @param isShow         true 直接弹出对话框，false store Dialog
+     * @param cancelable     是否可以取消（点击外部或返回键）
      * @return 返回Dialog对话框
      */
     public static Dialog showDialog(Context context, CharSequence title, CharSequence content
-            , CharSequence cancelBtn, CharSequence okBtn, final View.OnClickListener cancelListener, final View.OnClickListener okListener, boolean isShow) {
+            , CharSequence cancelBtn, CharSequence okBtn, final View.OnClickListener cancelListener, final View.OnClickListener okListener, boolean cancelable) {
         if (context == null)
             context = GlobalApp.getContext();
 
         View contentView = View.inflate(context, R.layout.dialog_twomessage_content, null);
-        // isShow is passed as both canceledOnTouchOutside and cancelable, and the dialog is always
+        // The flag is passed as both canceledOnTouchOutside and cancelable, and the dialog is always
         // shown: callers pass false for one that outside touch and back can't close.
-        Dialog mD = createDialog(context, contentView, Gravity.CENTER, false, isShow, isShow);
+        Dialog mD = createDialog(context, contentView, Gravity.CENTER, false, cancelable, cancelable);
         TextView mTvTitle = (TextView) mD.findViewById(R.id.tv_title);
         TextView mTvContent = (TextView) mD.findViewById(R.id.tv_content);
         TextView mTvCancel = (TextView) mD.findViewById(R.id.tv_cancel);
