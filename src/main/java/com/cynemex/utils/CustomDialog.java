@@ -71,15 +71,15 @@ public class CustomDialog {
      * @param isShow                 true 直接弹出对话框，false store Dialog
      */
     public static Dialog createDialog(Context context, View contentView, int gravity, boolean isAnimation, boolean canceledOnTouchOutside, boolean cancelable, boolean isShow) {
-        Dialog mD = new Dialog(context, isAnimation ? R.style.DialogTheme_Anim : R.style.DialogTheme);
-        mD.setCanceledOnTouchOutside(canceledOnTouchOutside);
-        mD.setCancelable(cancelable);
+        Dialog dialog = new Dialog(context, isAnimation ? R.style.DialogTheme_Anim : R.style.DialogTheme);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCancelable(cancelable);
         // With a null contentView the tv_cancel lookup below finds nothing and no cancel handler
         // is attached.
         if (contentView != null)
-            mD.setContentView(contentView);
+            dialog.setContentView(contentView);
 
-        Window window = mD.getWindow();
+        Window window = dialog.getWindow();
         // A gravity of 0 leaves the theme's gravity in place.
         if (gravity != 0)
             window.setGravity(gravity);
@@ -88,15 +88,15 @@ public class CustomDialog {
 
         // When isShow is false the caller must call show() itself.
         if (isShow)
-            mD.show();
+            dialog.show();
 
         // Any layout with R.id.tv_cancel gets a dismiss-only handler. A caller needing more sets
         // its own listener, which replaces this one.
-        View tvCancel = mD.findViewById(R.id.tv_cancel);
+        View tvCancel = dialog.findViewById(R.id.tv_cancel);
         if (tvCancel != null)
-            tvCancel.setOnClickListener(v -> mD.dismiss());
+            tvCancel.setOnClickListener(v -> dialog.dismiss());
 
-        return mD;
+        return dialog;
     }
 
     /**
@@ -137,12 +137,12 @@ public class CustomDialog {
         View contentView = View.inflate(context, R.layout.dialog_twomessage_content, null);
         // The flag is passed as both canceledOnTouchOutside and cancelable, and the dialog is always
         // shown: callers pass false for one that outside touch and back can't close.
-        Dialog mD = createDialog(context, contentView, Gravity.CENTER, false, cancelable, cancelable);
-        TextView mTvTitle = (TextView) mD.findViewById(R.id.tv_title);
-        TextView mTvContent = (TextView) mD.findViewById(R.id.tv_content);
-        TextView mTvCancel = (TextView) mD.findViewById(R.id.tv_cancel);
-        TextView mTvOk = (TextView) mD.findViewById(R.id.tv_ok);
-        View horizontalLine = mD.findViewById(R.id.hLine); // 分割线 true 只有确认按钮，false 取消、确定按钮都有
+        Dialog dialog = createDialog(context, contentView, Gravity.CENTER, false, cancelable, cancelable);
+        TextView mTvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView mTvContent = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView mTvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView mTvOk = (TextView) dialog.findViewById(R.id.tv_ok);
+        View horizontalLine = dialog.findViewById(R.id.hLine); // 分割线 true 只有确认按钮，false 取消、确定按钮都有
         // The divider sits between the two buttons, so it is hidden whenever either label is
         // empty.
         horizontalLine.setVisibility((TextUtils.isEmpty(cancelBtn) || TextUtils.isEmpty(okBtn)) ? View.GONE : View.VISIBLE);
@@ -171,16 +171,16 @@ public class CustomDialog {
         // This replaces the dismiss-only handler set in createDialog. Dismiss runs before the
         // listener, so the listener sees the dialog already closing.
         mTvCancel.setOnClickListener(v -> {
-            mD.dismiss();
+            dialog.dismiss();
             if (cancelListener != null) cancelListener.onClick(v);
         });
 
         mTvOk.setOnClickListener(v -> {
-            mD.dismiss();
+            dialog.dismiss();
             if (okListener != null) okListener.onClick(v);
         });
 
-        return mD;
+        return dialog;
     }
 
     /**
@@ -193,18 +193,18 @@ public class CustomDialog {
         View contentView = View.inflate(context, R.layout.dialog_twomessage_content, null);
         // Shown at once and closable by back or outside touch. Cancel dismisses through the
         // handler from createDialog.
-        Dialog mD = CustomDialog.createDialog(context, contentView, Gravity.CENTER, true);
+        Dialog dialog = CustomDialog.createDialog(context, contentView, Gravity.CENTER, true);
         if (TextUtils.isEmpty(title)) {
-            mD.findViewById(R.id.tv_title).setVisibility(View.GONE);
+            dialog.findViewById(R.id.tv_title).setVisibility(View.GONE);
         } else {
-            TextView tvTitle = (TextView) mD.findViewById(R.id.tv_title);
+            TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
             tvTitle.setText(title);
         }
-        TextView tvContent = (TextView) mD.findViewById(R.id.tv_content);
+        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
         // content is set even when empty, so unlike showDialog the content view stays visible.
         tvContent.setText(content);
-        mD.findViewById(R.id.tv_ok).setOnClickListener(v -> {
-            mD.dismiss();
+        dialog.findViewById(R.id.tv_ok).setOnClickListener(v -> {
+            dialog.dismiss();
             if (dSubmit != null) {
                 // Arguments are passed as (position, type); OrderStaticFragment hands in its type
                 // as position and its position as type, so it gets them back in its own order.
@@ -218,16 +218,16 @@ public class CustomDialog {
      */
     public static void TwoMessageDialog(Context context, String title, String content, final DialogClick dClick) {
         View contentView = View.inflate(context, R.layout.dialog_twomessage_content, null);
-        Dialog mD = CustomDialog.createDialog(context, contentView, Gravity.CENTER, true);
-        TextView tvTitle = (TextView) mD.findViewById(R.id.tv_title);
+        Dialog dialog = CustomDialog.createDialog(context, contentView, Gravity.CENTER, true);
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        TextView tvContent = (TextView) mD.findViewById(R.id.tv_content);
+        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
         tvContent.setText(content);
-        mD.findViewById(R.id.tv_ok).setOnClickListener(v -> {
+        dialog.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             // With a null dClick, OK does nothing and the dialog stays open until cancel, back or
             // an outside touch.
             if (dClick != null) {
-                mD.dismiss();
+                dialog.dismiss();
                 dClick.dialogClick(v);
             }
         });
@@ -235,36 +235,36 @@ public class CustomDialog {
 
     public static void TwoMessageOneBtnDialog(Context context, String title, String content) {
         View contentView = View.inflate(context, R.layout.dialog_twomessage_content, null);
-        Dialog mD = createDialog(context, contentView, Gravity.CENTER, true);
-        TextView tvTitle = (TextView) mD.findViewById(R.id.tv_title);
+        Dialog dialog = createDialog(context, contentView, Gravity.CENTER, true);
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        TextView tvContent = (TextView) mD.findViewById(R.id.tv_content);
+        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
         tvContent.setText(content);
-        TextView tvCancel = (TextView) mD.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) mD.findViewById(R.id.tv_ok);
+        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvOk = (TextView) dialog.findViewById(R.id.tv_ok);
         // The divider and cancel are hidden so OK is the only button, and OK only dismisses.
-        mD.findViewById(R.id.hLine).setVisibility(View.GONE);
+        dialog.findViewById(R.id.hLine).setVisibility(View.GONE);
         tvCancel.setVisibility(View.GONE);
-        mD.findViewById(R.id.tv_ok).setOnClickListener((v) -> {
-            mD.dismiss();
+        dialog.findViewById(R.id.tv_ok).setOnClickListener((v) -> {
+            dialog.dismiss();
         });
     }
 
     public static void okOneDialog(Context context, String title, String content, DialogClick dClick) {
         View contentView = View.inflate(context, R.layout.dialog_twomessage_content, null);
-        Dialog mD = createDialog(context, contentView, Gravity.CENTER, true);
-        TextView tvTitle = (TextView) mD.findViewById(R.id.tv_title);
+        Dialog dialog = createDialog(context, contentView, Gravity.CENTER, true);
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        TextView tvContent = (TextView) mD.findViewById(R.id.tv_content);
+        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
         tvContent.setText(content);
-        TextView tvCancel = (TextView) mD.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) mD.findViewById(R.id.tv_ok);
-        mD.findViewById(R.id.hLine).setVisibility(View.GONE);
+        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvOk = (TextView) dialog.findViewById(R.id.tv_ok);
+        dialog.findViewById(R.id.hLine).setVisibility(View.GONE);
         tvCancel.setVisibility(View.GONE);
         tvOk.setTextColor(0xff3cc51f);
         // Dismisses even when dClick is null.
-        mD.findViewById(R.id.tv_ok).setOnClickListener((v) -> {
-            mD.dismiss();
+        dialog.findViewById(R.id.tv_ok).setOnClickListener((v) -> {
+            dialog.dismiss();
             if (dClick != null) {
                 dClick.dialogClick(v);
             }
@@ -276,18 +276,18 @@ public class CustomDialog {
      */
     public static void selectPhoto(Context context, DialogClick dClick) {
         View contentView = View.inflate(context, R.layout.dialog_select_photo, null);
-        Dialog mD = CustomDialog.createDialog(context, contentView, Gravity.BOTTOM, true);
+        Dialog dialog = CustomDialog.createDialog(context, contentView, Gravity.BOTTOM, true);
         // Both options report through one DialogClick, and the caller tells them apart by
         // v.getId(). With a null dClick neither option closes the dialog.
-        mD.findViewById(R.id.album).setOnClickListener(v -> {
+        dialog.findViewById(R.id.album).setOnClickListener(v -> {
             if (dClick != null) {
-                mD.dismiss();
+                dialog.dismiss();
                 dClick.dialogClick(v);
             }
         });
-        mD.findViewById(R.id.photograph).setOnClickListener(v -> {
+        dialog.findViewById(R.id.photograph).setOnClickListener(v -> {
             if (dClick != null) {
-                mD.dismiss();
+                dialog.dismiss();
                 dClick.dialogClick(v);
             }
         });
@@ -299,13 +299,13 @@ public class CustomDialog {
 
     public static void showWangKa(Context context, String content, DialogClick dClick) {
         View contentView = View.inflate(context, R.layout.dialog_wangka_content, null);
-        Dialog mD = CustomDialog.createDialog(context, contentView, Gravity.CENTER, true);
-        TextView tvContent = (TextView) mD.findViewById(R.id.tv_content);
+        Dialog dialog = CustomDialog.createDialog(context, contentView, Gravity.CENTER, true);
+        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
         tvContent.setText(content);
-        mD.findViewById(R.id.again).setOnClickListener(v -> {
+        dialog.findViewById(R.id.again).setOnClickListener(v -> {
             // With a null dClick the button neither dismisses nor reports.
             if (dClick != null) {
-                mD.dismiss();
+                dialog.dismiss();
                 dClick.dialogClick(v);
             }
         });
@@ -318,9 +318,9 @@ public class CustomDialog {
      */
     public static void okDialog(Context context, DialogClick dClick) {
         View contentView = View.inflate(context, R.layout.dialog_change_receive_card, null);
-        Dialog mD = CustomDialog.createDialog(context, contentView, Gravity.CENTER, true);
-        mD.findViewById(R.id.okLingQue).setOnClickListener(v -> {
-            mD.dismiss();
+        Dialog dialog = CustomDialog.createDialog(context, contentView, Gravity.CENTER, true);
+        dialog.findViewById(R.id.okLingQue).setOnClickListener(v -> {
+            dialog.dismiss();
             if (dClick != null) {
                 dClick.dialogClick(v);
             }
@@ -332,22 +332,22 @@ public class CustomDialog {
      */
     public static void selectReceiptStatus(Context context, DialogClick click) {
         View contentView = View.inflate(context, R.layout.dialog_select_receipt_status, null);
-        Dialog mD = CustomDialog.createDialog(context, contentView, Gravity.BOTTOM, true);
+        Dialog dialog = CustomDialog.createDialog(context, contentView, Gravity.BOTTOM, true);
         // close always dismisses. received and unreceived dismiss only when click is non-null, and
         // the caller tells them apart by v.getId().
-        mD.findViewById(R.id.close).setOnClickListener(v -> {
-            mD.dismiss();
+        dialog.findViewById(R.id.close).setOnClickListener(v -> {
+            dialog.dismiss();
         });
-        mD.findViewById(R.id.received).setOnClickListener(v -> {
+        dialog.findViewById(R.id.received).setOnClickListener(v -> {
             DzqLogUtil.showLogE("cdj", "=====dialogClick===" + click);
             if (null != click) {
-                mD.dismiss();
+                dialog.dismiss();
                 click.dialogClick(v);
             }
         });
-        mD.findViewById(R.id.unreceived).setOnClickListener(v -> {
+        dialog.findViewById(R.id.unreceived).setOnClickListener(v -> {
             if (null != click) {
-                mD.dismiss();
+                dialog.dismiss();
                 click.dialogClick(v);
             }
         });
@@ -358,38 +358,38 @@ public class CustomDialog {
      */
     public static void selectReasonsReturn(Context context, int type, DialogClick click) {
         View contentView = View.inflate(context, R.layout.dialog_reasons_for_return, null);
-        Dialog mD = CustomDialog.createDialog(context, contentView, Gravity.BOTTOM, true);
-        mD.findViewById(R.id.close).setOnClickListener(v -> {
-            mD.dismiss();
+        Dialog dialog = CustomDialog.createDialog(context, contentView, Gravity.BOTTOM, true);
+        dialog.findViewById(R.id.close).setOnClickListener(v -> {
+            dialog.dismiss();
         });
         // type 1 hides lay_9_10, and every other value, including 0, hides lay_6_8.
         if (type == 1) {
-            mD.findViewById(R.id.lay_9_10).setVisibility(View.GONE);
+            dialog.findViewById(R.id.lay_9_10).setVisibility(View.GONE);
         } else {
-            mD.findViewById(R.id.lay_6_8).setVisibility(View.GONE);
+            dialog.findViewById(R.id.lay_6_8).setVisibility(View.GONE);
         }
         // All ten reasons report through the same click, so the caller distinguishes them by
         // v.getId().
-        mD.findViewById(R.id.reasons1).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons2).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons3).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons4).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons5).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons6).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons7).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons8).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons9).setOnClickListener(getOnClick(mD, click));
-        mD.findViewById(R.id.reasons10).setOnClickListener(getOnClick(mD, click));
+        dialog.findViewById(R.id.reasons1).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons2).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons3).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons4).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons5).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons6).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons7).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons8).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons9).setOnClickListener(getOnClick(dialog, click));
+        dialog.findViewById(R.id.reasons10).setOnClickListener(getOnClick(dialog, click));
 
     }
 
     /**
      * With a null click the tap is ignored and the dialog stays open.
      */
-    private static View.OnClickListener getOnClick(Dialog mD, DialogClick click) {
+    private static View.OnClickListener getOnClick(Dialog dialog, DialogClick click) {
         return v -> {
             if (null != click) {
-                mD.dismiss();
+                dialog.dismiss();
                 click.dialogClick(v);
             }
         };
