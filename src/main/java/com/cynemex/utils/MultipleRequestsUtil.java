@@ -176,11 +176,11 @@ public class MultipleRequestsUtil {
     }
 
     public static void selectUserMemberInfo(Context context, RequestListener listener){
-        // Passes null for listener2, so only the success callback can fire.
+        // Passes null for closeRefreshListener, so only the success callback can fire.
         selectUserMemberInfo(context, listener,null);
     }
 
-    public static void selectUserMemberInfo(Context context, RequestListener listener,RequestListener listener2){
+    public static void selectUserMemberInfo(Context context, RequestListener listener,RequestListener closeRefreshListener){
         Controller2.getMyData(context, Constants.selectUserMemberInfo, null, SelectUserMemberInfoBean.class, new RetrofitListener<SelectUserMemberInfoBean>() {
             @Override
             public void onSuccess(SelectUserMemberInfoBean selectUserMemberInfoBean) {
@@ -192,10 +192,10 @@ public class MultipleRequestsUtil {
 
             @Override
             public void closeRefresh() {
-                // listener2 is called from closeRefresh with null, not from onSuccess. It carries
+                // closeRefreshListener is called from closeRefresh with null, not from onSuccess. It carries
                 // no data and only marks that closeRefresh ran.
-                if (listener2 != null) {
-                    listener2.onSuccess(null);
+                if (closeRefreshListener != null) {
+                    closeRefreshListener.onSuccess(null);
                 }
             }
 
