@@ -123,17 +123,17 @@ public class CountdownTextView extends TextView {
             this.mCountdownListener = mCountdownListener;
             // Elapsed time since the order time, in milliseconds. Integer division to minutes
             // truncates, so 29 min 59 s still counts as 29 and leaves 1 second.
-            long mSeconds = System.currentTimeMillis() - TimeUtlis.dateToStamp(time);
-            long sended = mSeconds / 1000 / 60;
-            if (sended < 30) {
+            long elapsedMillis = System.currentTimeMillis() - TimeUtlis.dateToStamp(time);
+            long elapsedMinutes = elapsedMillis / 1000 / 60;
+            if (elapsedMinutes < 30) {
 
                 // 30分钟的毫秒数减去已过去的时间
-                long hours = (1800000L - mSeconds) / 1000;
+                long remainingSeconds = (1800000L - elapsedMillis) / 1000;
                 if (mTimerMap != null && mTimerMap.get(0) != null) {
                     mTimerMap.get(0).cancel();
                 }
                 mTimerMap = new HashMap<>();
-                this.mSeconds = hours;
+                this.mSeconds = remainingSeconds;
                 // Unlike init, this always replaces mTimerTask and mTimerMap, and it schedules
                 // under key 0.
                 mTimerTask = new TimerTask() {
