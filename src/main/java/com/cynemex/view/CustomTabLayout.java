@@ -509,15 +509,14 @@ public class CustomTabLayout extends HorizontalScrollView {
                 int dx = (int) (xToDeltaDistance - xFromDeltaDistance);
                 int dy = (int) (yToDeltaDistance - yFromDeltaDistance);
                 int oldLeft = moveView.getLeft();
-                // `oldRight` holds getTop().
-                int oldRight = moveView.getTop();
+                int oldTop = moveView.getTop();
                 int oldWidth = bottomLineWidth;
                 int oldHeight = bottomLineHeight;
                 moveView.clearAnimation();
-                moveView.layout(oldLeft + dx, oldRight + dy, oldLeft + dx + oldWidth, oldRight + dy + oldHeight);
+                moveView.layout(oldLeft + dx, oldTop + dy, oldLeft + dx + oldWidth, oldTop + dy + oldHeight);
                 FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) bottomLine.getLayoutParams();
                 params1.leftMargin = oldLeft + dx;
-                params1.topMargin = oldRight + dy;
+                params1.topMargin = oldTop + dy;
                 bottomLine.setLayoutParams(params1);
                 if (isFromCallBack) {
                     bottomLine.setVisibility(View.VISIBLE);
