@@ -308,14 +308,14 @@ public class CustomTabLayout extends HorizontalScrollView {
             view.setText(mTabList.get(i));
             initClick(view, i);
 
-            LinearLayout.LayoutParams testParames = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            testParames.rightMargin = innerRightMargin;
-            testParames.leftMargin = innerLeftMargin;
-            testParames.height = viewHeight;
+            LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            tabParams.rightMargin = innerRightMargin;
+            tabParams.leftMargin = innerLeftMargin;
+            tabParams.height = viewHeight;
             if (itemWidth > 0) {
-                testParames.width = itemWidth;
+                tabParams.width = itemWidth;
             }
-            view.setLayoutParams(testParames);
+            view.setLayoutParams(tabParams);
             view.setPadding(itemInnerPaddingLeft, 0, itemInnerPaddingRight, 0);
             mViewsList.add(view);
         }
