@@ -514,10 +514,10 @@ public class CustomTabLayout extends HorizontalScrollView {
                 int oldHeight = bottomLineHeight;
                 moveView.clearAnimation();
                 moveView.layout(oldLeft + dx, oldTop + dy, oldLeft + dx + oldWidth, oldTop + dy + oldHeight);
-                FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) bottomLine.getLayoutParams();
-                params1.leftMargin = oldLeft + dx;
-                params1.topMargin = oldTop + dy;
-                bottomLine.setLayoutParams(params1);
+                FrameLayout.LayoutParams lineParams = (FrameLayout.LayoutParams) bottomLine.getLayoutParams();
+                lineParams.leftMargin = oldLeft + dx;
+                lineParams.topMargin = oldTop + dy;
+                bottomLine.setLayoutParams(lineParams);
                 if (isFromCallBack) {
                     bottomLine.setVisibility(View.VISIBLE);
                 }
