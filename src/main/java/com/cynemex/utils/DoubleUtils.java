@@ -107,8 +107,7 @@ public class DoubleUtils {
         // The BigDecimal holds the exact binary value of the double, and HALF_UP is applied to
         // that value. Trailing zeros are then stripped: 2.5 gives "2.5" and 3.0 gives "3".
         BigDecimal bd = new BigDecimal(doublenum);
-        String a1 = bd.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-        return subZeroAndDot(a1);
+        return subZeroAndDot(bd.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
     }
 
     public static String doubleToString2(String doublenum) {
@@ -117,8 +116,7 @@ public class DoubleUtils {
             return "";
 
         try {
-            double dd = Double.parseDouble(doublenum);
-            return doubleToString2(dd);
+            return doubleToString2(Double.parseDouble(doublenum));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -132,8 +130,7 @@ public class DoubleUtils {
             // The string is parsed directly, so no binary error enters: "1.005" gives "1.01" and
             // "3" gives "3.00".
             BigDecimal bd = new BigDecimal(doublenum);
-            String a1 = bd.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            return a1;
+            return bd.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         } catch (Exception e) {
             e.printStackTrace();
         }
