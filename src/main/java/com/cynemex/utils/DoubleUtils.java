@@ -155,8 +155,8 @@ public class DoubleUtils {
     public static double getTwoDouble(double s){
         // Rounds half up on the scaled value: 1.236 gives 123.6, which rounds to 124, and the
         // result is 1.24.
-        double merchantAmountBigDecimal = Math.round(s * 100);
-        merchantAmountBigDecimal = merchantAmountBigDecimal/100;
-        return merchantAmountBigDecimal;
+        double rounded = Math.round(s * 100);
+        rounded = rounded/100;
+        return rounded;
     }
 }
