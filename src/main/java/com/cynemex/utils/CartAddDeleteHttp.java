@@ -19,12 +19,12 @@ public class CartAddDeleteHttp {
 
     /*新加购物车*/
     public static void newAddCart(Context mContext, String skuId, String numbers) {
-        Map<String, String> params0 = new HashMap<>();
-        params0.put("productId", skuId);
-        params0.put("productNum", numbers);
+        Map<String, String> params = new HashMap<>();
+        params.put("productId", skuId);
+        params.put("productNum", numbers);
         // There is no callback, so the caller cannot tell whether the item was added. Only a toast
         // reports a non-200 status or an error.
-        Controller2.postMyData(mContext, Constants.NEW_ADDCART, params0, ResultBean.class, new RetrofitListener<ResultBean>() {
+        Controller2.postMyData(mContext, Constants.NEW_ADDCART, params, ResultBean.class, new RetrofitListener<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 if (resultBean.status != ResultBean.CODE_200) {
