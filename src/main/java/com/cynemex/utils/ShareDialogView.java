@@ -268,8 +268,8 @@ public class ShareDialogView {
             // The long press replaces the global Constants.shareSaveDataBean with this view's
             // savePhoto record before reporting it.
             rll_box.setOnLongClickListener(v -> {
-                Bitmap bitmap1 = SaveImageUtils.createViewBitmap(rll_box);
-                SaveImageUtils.saveImageToGallery(context, bitmap1);
+                Bitmap boxBitmap = SaveImageUtils.createViewBitmap(rll_box);
+                SaveImageUtils.saveImageToGallery(context, boxBitmap);
                 shareSaveDataBean.shareSaveEnum = ShareSaveEnum.savePhoto;
                 shareSaveDataBean.traceId = traceId;
                 shareSaveDataBean.pagePath = pagePath;
@@ -290,8 +290,8 @@ public class ShareDialogView {
                 }).start();
             });
             downloadImg.setOnClickListener(v -> {
-                Bitmap bitmap1 = SaveImageUtils.createViewBitmap(rll_box);
-                SaveImageUtils.saveImageToGallery(context, bitmap1);
+                Bitmap boxBitmap = SaveImageUtils.createViewBitmap(rll_box);
+                SaveImageUtils.saveImageToGallery(context, boxBitmap);
             });
             spacerClose.setOnClickListener((v) -> {
                 if (closeDialog != null) {

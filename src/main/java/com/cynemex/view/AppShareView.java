@@ -385,8 +385,8 @@ public class AppShareView {
 
         TextView downloadImg = view.findViewById(R.id.downloadImg);
         downloadImg.setOnClickListener(v -> {
-            Bitmap bitmap1 = SaveImageUtils.createViewBitmap(rll_box);
-            SaveImageUtils.saveImageToGallery(context, bitmap1);
+            Bitmap boxBitmap = SaveImageUtils.createViewBitmap(rll_box);
+            SaveImageUtils.saveImageToGallery(context, boxBitmap);
             Constants.shareSaveDataBean = shareSaveDataBean;
             CommonUtils.shareSave(context);
         });
