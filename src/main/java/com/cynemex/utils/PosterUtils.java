@@ -103,14 +103,14 @@ public class PosterUtils {
             }
 
             if (hasCoupon || hasActivity || hasTags) {
-                int height2 = TDevice.dp2px(2.0F);
+                int twoDp = TDevice.dp2px(2.0F);
                 int canuseScreenWidth = TDevice.dp2px(185.0F);
                 layTag.setTextSize(10.0F);
                 layTag.setCanUserScreenWidth(canuseScreenWidth);
-                // With height2 = 2dp the gap between tags is 5dp and the padding is 4dp horizontal
+                // With twoDp = 2dp the gap between tags is 5dp and the padding is 4dp horizontal
                 // and 2dp vertical. This is integer pixel math, so 6px gives 15px.
-                layTag.setItemMarginHorizontal(height2 * 5 / 2);
-                layTag.setItemPadding(height2 * 2, height2, height2 * 2, height2);
+                layTag.setItemMarginHorizontal(twoDp * 5 / 2);
+                layTag.setItemPadding(twoDp * 2, twoDp, twoDp * 2, twoDp);
                 layTag.setVisibility(View.VISIBLE);
                 List<String> tagData = new ArrayList<>();
                 if (hasCoupon) {
