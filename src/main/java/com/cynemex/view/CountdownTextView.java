@@ -226,7 +226,7 @@ public class CountdownTextView extends TextView {
                             mEndCountdownListener.onEnd();
                         }
                     } else {
-                        setText(start1(headStr, mSeconds));
+                        setText(formatCountdown(headStr, mSeconds));
                     }
                     break;
                 case pay_time:
@@ -259,7 +259,7 @@ public class CountdownTextView extends TextView {
      * "00". Days are not padded. Example: 90061 gives "1天01时01分01秒", 60 gives "01分00秒", and 0
      * gives only the prefix.
      */
-    private String start1(String result, long time) {
+    private String formatCountdown(String result, long time) {
 
         String hours_s = "";
         String minutes_s = "";
@@ -305,9 +305,9 @@ public class CountdownTextView extends TextView {
     }
 
     /**
-     * Same rules as start1, but the prefix is always START_STR's text.
+     * Same rules as formatCountdown, but the prefix is always START_STR's text.
      */
-    private String start2(long time) {
+    private String formatTimeToStart(long time) {
         String result = "距开始\n";
         String hours_s = "";
         String minutes_s = "";
@@ -395,7 +395,7 @@ public class CountdownTextView extends TextView {
     }
 
     /**
-     * Same rules as start1 with no prefix, so 0 gives an empty string.
+     * Same rules as formatCountdown with no prefix, so 0 gives an empty string.
      */
     private String payStart(long time) {
         String result = "";
