@@ -127,7 +127,7 @@ public class CountdownTextViewCart extends TextView {
                             countdownListener.complete();
                         }
                     } else {
-                        setText(start1(mSeconds));
+                        setText(formatCountdown(mSeconds));
                     }
                     break;
                 default:
@@ -152,7 +152,7 @@ public class CountdownTextViewCart extends TextView {
      * Hours, minutes and seconds are always zero-padded. Days get an unpadded prefix. 59 gives
      * "00:00:59" and 90061 gives "1天01:01:01".
      */
-    private String start1(long time) {
+    private String formatCountdown(long time) {
         String result = "";
         String hours_s = "";
         String minutes_s = "";
