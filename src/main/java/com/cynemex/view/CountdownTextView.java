@@ -93,7 +93,7 @@ public class CountdownTextView extends TextView {
         }
     }
 
-    public void initd(long mSeconds) {
+    public void initPayCountdown(long mSeconds) {
         mTimerMap = new HashMap<>();
         this.mSeconds = mSeconds;
         if (mTimerTask == null) {
@@ -106,7 +106,7 @@ public class CountdownTextView extends TextView {
                     }
                 }
             };
-            // initd shares key 1 with init, so whichever runs first owns the timer and task for
+            // initPayCountdown shares key 1 with init, so whichever runs first owns the timer and task for
             // that key.
             start(1);
         }
