@@ -467,8 +467,7 @@ public class AppShareView {
      * index. Any other cardIndex posts no scene or appType.
      */
     public static void getQRimg(Context mContext, ImageView imageView, AppShareBean appShareBean,int cardIndex) {
-        String  url = Constants.GETQR;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(Constants.GETQR);
 
         if (cardIndex == 1){
             params.addBodyParameter("scene", shopId + "-");
