@@ -62,12 +62,12 @@ public class AppShareView {
         // Refreshed on every dialog open because getQRimg reads the static field later.
         shopId = CommonUtils.getShareId();
         View view= LayoutInflater.from(context).inflate(R.layout.showquanfenxiang,null,false);
-        Dialog ShowDialog = CustomDialog.createDialog(context, view, Gravity.BOTTOM,true);
+        Dialog dialog = CustomDialog.createDialog(context, view, Gravity.BOTTOM,true);
         RelativeLayout findwechatfriend = view.findViewById(R.id.findwechatfriend);
         findwechatfriend.setOnClickListener(v -> {
             appShareBean.setShareto("1");
             Share(context,appShareBean);
-            ShowDialog.dismiss();
+            dialog.dismiss();
 
             if (appShareBean.getSharelocation().equals("home")){
                 UmengUtils.umPoint(context,"home_share_wcf");
@@ -95,7 +95,7 @@ public class AppShareView {
         findwechatquan.setOnClickListener(view1 -> {
             appShareBean.setShareto("0");
             Share(context,appShareBean);
-            ShowDialog.dismiss();
+            dialog.dismiss();
             if (appShareBean.getSharelocation().equals("home")){
                 UmengUtils.umPoint(context,"home_share_cof");
             }
@@ -147,7 +147,7 @@ public class AppShareView {
 
             }
 
-            ShowDialog.dismiss();
+            dialog.dismiss();
         });
 
 
@@ -190,7 +190,7 @@ public class AppShareView {
         });
         TextView cancel = view.findViewById(R.id.tv_cancel);
         cancel.setOnClickListener(view1 -> {
-            ShowDialog.dismiss();
+            dialog.dismiss();
         });
 
 
@@ -221,9 +221,9 @@ public class AppShareView {
     /**分享到海报*/
     private static void HaiBao(Context context,AppShareBean appShareBean) {
         View view = LayoutInflater.from(context).inflate(R.layout.find_haibao, null, false);
-        Dialog ShowDialog = CustomDialog.createDialog(context, view, Gravity.CENTER,true);
+        Dialog dialog = CustomDialog.createDialog(context, view, Gravity.CENTER,true);
         ImageView close = view.findViewById(R.id.close);
-        close.setOnClickListener(v -> ShowDialog.dismiss());
+        close.setOnClickListener(v -> dialog.dismiss());
 
 
         NiceImageView userimage = view.findViewById(R.id.userimage);
@@ -276,7 +276,7 @@ public class AppShareView {
         wechat_L.setOnClickListener(v -> new Thread(() -> {
             appShareBean.setShareto("1");
             Share(context,appShareBean);
-            ShowDialog.dismiss();
+            dialog.dismiss();
         }).start());
         LinearLayout xiazai_L = view.findViewById(R.id.xiazai_L);
         xiazai_L.setOnClickListener(v -> {
@@ -290,7 +290,7 @@ public class AppShareView {
     /**开卡二维码*/
     public static void ErMashow(Context context,AppShareBean appShareBean){
         View view = LayoutInflater.from(context).inflate(R.layout.fast_trade_viewerma, null);
-        Dialog ShowDialog = CustomDialog.createDialog(context, view, Gravity.CENTER,true);
+        Dialog dialog = CustomDialog.createDialog(context, view, Gravity.CENTER,true);
         String traceId = CommonUtils.getTraceId();
         ShareSaveDataBean shareSaveDataBean = new ShareSaveDataBean();
         shareSaveDataBean.shareSaveEnum = ShareSaveEnum.savePhoto;
@@ -350,18 +350,18 @@ public class AppShareView {
             }
         }
         colse.setOnClickListener(v -> {
-            ShowDialog.dismiss();
+            dialog.dismiss();
         });
     }
 
     /**店铺二维码*/
     public static void ShopMashow(Context context,AppShareBean appShareBean) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_shop_feiji_qr_share_view, null);
-        Dialog ShowDialog = CustomDialog.createDialog(context, view, Gravity.CENTER,true);
+        Dialog dialog = CustomDialog.createDialog(context, view, Gravity.CENTER,true);
         RelativeLayout rll_box = view.findViewById(R.id.rll_box);
         ImageView spacerClose = view.findViewById(R.id.spacerClose);
         spacerClose.setOnClickListener(view1->{
-            ShowDialog.dismiss();
+            dialog.dismiss();
         });
         Bitmap bitmap = null;
         ImageView erweima = view.findViewById(R.id.erweima);
@@ -395,7 +395,7 @@ public class AppShareView {
         shareWx.setOnClickListener(v -> {
             appShareBean.setShareto("1");
             Share(context,appShareBean);
-            ShowDialog.dismiss();
+            dialog.dismiss();
         });
     }
 
