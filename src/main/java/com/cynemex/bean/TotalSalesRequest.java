@@ -100,7 +100,7 @@ public class TotalSalesRequest extends Thread {
                             // An empty body parses to null and, like any status other than 200,
                             // ends in fail.
                             TotalSalesJavaBean saleJavaBean = TextUtils.isEmpty(result) ? null : JSON.parseObject(result,TotalSalesJavaBean.class);
-                            if (saleJavaBean != null && saleJavaBean.getStatus() == 200) {
+                            if (saleJavaBean != null && saleJavaBean.getStatus() == ResultBean.CODE_200) {
         
                                 double saleAmount = saleJavaBean.getData().getSaleAmount();
                                 double saleNowDay = saleJavaBean.getData().getSaleNowDay();
