@@ -112,14 +112,14 @@ public class TotalSalesRequest extends Thread {
                                     for (int i = 0; i < ssaList.size(); i++) {
                                         // Only creation time, order number, amount, status and
                                         // user id are copied; other fields are left unset.
-                                        TotalSalesJavaBean.Data.SsaList Data_js = new TotalSalesJavaBean.Data.SsaList();
-                                        Data_js.setGmtCreate(ssaList.get(i).getGmtCreate());  //下单时间
-                                        Data_js.setOrderNo(ssaList.get(i).getOrderNo());        //订单号
-                                        Data_js.setOrderAmount(ssaList.get(i).getOrderAmount());     //金额
-                                        Data_js.setOrderStatus(ssaList.get(i).getOrderStatus());     //状态
-                                        Data_js.setUserId(ssaList.get(i).getUserId());
+                                        TotalSalesJavaBean.Data.SsaList row = new TotalSalesJavaBean.Data.SsaList();
+                                        row.setGmtCreate(ssaList.get(i).getGmtCreate());  //下单时间
+                                        row.setOrderNo(ssaList.get(i).getOrderNo());        //订单号
+                                        row.setOrderAmount(ssaList.get(i).getOrderAmount());     //金额
+                                        row.setOrderStatus(ssaList.get(i).getOrderStatus());     //状态
+                                        row.setUserId(ssaList.get(i).getUserId());
 
-                                        mDataList.add(Data_js);
+                                        mDataList.add(row);
                                         // Index i matches the element just added, because the list
                                         // started empty on this run.
                                         DzqLogUtil.showLogE("HyData12",mDataList.get(i).getGmtCreate());
