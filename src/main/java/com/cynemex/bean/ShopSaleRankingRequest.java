@@ -109,15 +109,15 @@ public class ShopSaleRankingRequest extends Thread {
                                 // head image, nickname, sale sum, shop name and user id are kept;
                                 // other fields are left unset.
                                 for (int i = 0;i <ssrList.size();i++){
-                                    ShopSaleRankingJavaBean.Data.SsrList data_js = new ShopSaleRankingJavaBean.Data.SsrList();
+                                    ShopSaleRankingJavaBean.Data.SsrList row = new ShopSaleRankingJavaBean.Data.SsrList();
 
-                                    data_js.setHeadimgurl(ssrList.get(i).getHeadimgurl());  //头像
-                                    data_js.setNickname(ssrList.get(i).getNickname());
-                                    data_js.setSaleSum(ssrList.get(i).getSaleSum());
-                                    data_js.setShopName(ssrList.get(i).getShopName());
-                                    data_js.setUserId(ssrList.get(i).getUserId());
+                                    row.setHeadimgurl(ssrList.get(i).getHeadimgurl());  //头像
+                                    row.setNickname(ssrList.get(i).getNickname());
+                                    row.setSaleSum(ssrList.get(i).getSaleSum());
+                                    row.setShopName(ssrList.get(i).getShopName());
+                                    row.setUserId(ssrList.get(i).getUserId());
 
-                                    mDataList.add(data_js);
+                                    mDataList.add(row);
                                     // Reading by index i matches the element just added, because
                                     // the list started empty on this run.
                                     DzqLogUtil.showLogE("HyData8",mDataList.get(i).getHeadimgurl()); //头像
