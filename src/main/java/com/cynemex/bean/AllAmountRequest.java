@@ -74,20 +74,20 @@ public class AllAmountRequest extends Thread {
                         for (int j = 0; j < pageList.size(); j++) {
                             // Each row is copied field by field into a new PageList before it is
                             // passed on.
-                            com.cynemex.bean.WithdrawAllAmountJavaBean.Data.PageList pageList1=new WithdrawAllAmountJavaBean.Data.PageList();
-                            pageList1.setAccountNumber(pageList.get(j).getAccountNumber());
-                            pageList1.setBalanceDetailsId(pageList.get(j).getBalanceDetailsId());
-                            pageList1.setBalanceType(pageList.get(j).getBalanceType());
-                            pageList1.setDescs(pageList.get(j).getDescs());
-                            pageList1.setGmtCreate(pageList.get(j).getGmtCreate());
-                            pageList1.setGmtModified(pageList.get(j).getGmtModified());
-                            pageList1.setIsFailure(pageList.get(j).getIsFailure());
-                            pageList1.setProcessType(pageList.get(j).getProcessType());
-                            pageList1.setRevenueAmount(pageList.get(j).getRevenueAmount());
-                            pageList1.setUserId(pageList.get(j).getUserId());
-                            pageList1.setBalanceDetailsId(pageList.get(j).getBalanceDetailsId());
+                            com.cynemex.bean.WithdrawAllAmountJavaBean.Data.PageList row=new WithdrawAllAmountJavaBean.Data.PageList();
+                            row.setAccountNumber(pageList.get(j).getAccountNumber());
+                            row.setBalanceDetailsId(pageList.get(j).getBalanceDetailsId());
+                            row.setBalanceType(pageList.get(j).getBalanceType());
+                            row.setDescs(pageList.get(j).getDescs());
+                            row.setGmtCreate(pageList.get(j).getGmtCreate());
+                            row.setGmtModified(pageList.get(j).getGmtModified());
+                            row.setIsFailure(pageList.get(j).getIsFailure());
+                            row.setProcessType(pageList.get(j).getProcessType());
+                            row.setRevenueAmount(pageList.get(j).getRevenueAmount());
+                            row.setUserId(pageList.get(j).getUserId());
+                            row.setBalanceDetailsId(pageList.get(j).getBalanceDetailsId());
                             DzqLogUtil.showLogE("HyData00", pageList.get(j).getRevenueAmount() + "");
-                            mDataList.add(pageList1);
+                            mDataList.add(row);
                         }
                         if (mDataList != null) {
                             mCallBack.success(mDataList);
