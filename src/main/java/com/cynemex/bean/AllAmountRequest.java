@@ -69,7 +69,7 @@ public class AllAmountRequest extends Thread {
                         int status = bean.getStatus();
                         com.cynemex.bean.WithdrawAllAmountJavaBean.Data data = bean.getData();
                         int pageSize = data.getPageSize();
-                        int i = data.getPageTotal();
+                        int pageTotal = data.getPageTotal();
                         List<com.cynemex.bean.WithdrawAllAmountJavaBean.Data.PageList> pageList = data.getPageList();
                         for (int j = 0; j < pageList.size(); j++) {
                             // Each row is copied field by field into a new PageList before it is
