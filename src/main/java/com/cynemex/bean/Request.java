@@ -53,10 +53,10 @@ public class Request extends Thread {
                         mDataList = new ArrayList<>();
                         double totalAmout = 0;//总数
                         if (bean.data != null) {
-                            WithdrawHistoryJavaBean bnn = bean.data;
-                            totalAmout = bnn.getAmount();
-                            if (bnn.getPageList() != null) {
-                                mDataList.addAll(bnn.getPageList());
+                            WithdrawHistoryJavaBean history = bean.data;
+                            totalAmout = history.getAmount();
+                            if (history.getPageList() != null) {
+                                mDataList.addAll(history.getPageList());
                             }
                         }
                         if (mCallBack != null) {
