@@ -214,25 +214,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Makes a K for the view: the holder class named as K, else a plain BaseViewHolder. */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> z = null;
-        for (Class<?> c = getClass(); z == null && c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+        Class<?> holderClass = null;
+        for (Class<?> c = getClass(); holderClass == null && c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
             if (!(type instanceof ParameterizedType)) continue;
             for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                 if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
-                    z = (Class<?>) arg;
+                    holderClass = (Class<?>) arg;
                     break;
                 }
             }
         }
-        if (z != null && z != BaseViewHolder.class) {
+        if (holderClass != null && holderClass != BaseViewHolder.class) {
             try {
-                if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                    Constructor<?> constructor = z.getDeclaredConstructor(z.getEnclosingClass(), View.class);
+                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
+                    Constructor<?> constructor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
                     constructor.setAccessible(true);
                     return (K) constructor.newInstance(this, view);
                 }
-                Constructor<?> constructor = z.getDeclaredConstructor(View.class);
+                Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException e) {
