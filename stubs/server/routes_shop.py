@@ -671,13 +671,13 @@ def report_orders(s, req, today=False):
     1 under way, 2 refunded (paid orders when not given); masterShopId a member's shop (a row of
     the ranking) its orders only, the user's own id all of the shop's."""
     days = 1 if today else req.int('date', 0)
-    one = next((m['uid'] for m in s['members'] if str(m['uid']) == str(req.get('masterShopId'))), None)
+    member_uid = next((m['uid'] for m in s['members'] if str(m['uid']) == str(req.get('masterShopId'))), None)
     start, end = req.get('startDate'), req.get('endDate')
     states = ORDER_STATES.get(req.get('ordernoState'), PAID)
     activity = {'0': False, '1': True}.get(req.get('productOrActivity'))
     rows = []
     for o in s['orders']:
-        if o['status'] not in states or (req.get('shopOrMe') == '1' and o['by'] != 'self') or one not in (None, o['buyer']):
+        if o['status'] not in states or (req.get('shopOrMe') == '1' and o['by'] != 'self') or member_uid not in (None, o['buyer']):
             continue
         if (days and o['date'] < str(day(days - 1))) or (start and end and not start <= o['date'] <= end):
             continue
