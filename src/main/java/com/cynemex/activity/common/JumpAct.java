@@ -1104,7 +1104,7 @@ public class JumpAct extends LxBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1000) {
+            if (requestCode == TAKE_PHOTO) {
                 int degree = getBitmapDegree(filePath);
                 DzqLogUtil.showLogE("照片的旋转:", degree+"");
                 Uri imageUri = Uri.fromFile(new File(filePath));
