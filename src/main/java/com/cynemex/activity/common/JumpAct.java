@@ -1282,8 +1282,8 @@ public class JumpAct extends LxBaseActivity {
         // 找到布局中的控件
         TextView popmessage = (TextView) view.findViewById(R.id.popmessage);
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        WindowManager m = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
-        final PopupWindow mPopupWindow = new PopupWindow(view, m.getDefaultDisplay().getWidth(), view.getMeasuredHeight(), false);
+        WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
+        final PopupWindow mPopupWindow = new PopupWindow(view, windowManager.getDefaultDisplay().getWidth(), view.getMeasuredHeight(), false);
 
 
         view.setOnClickListener(view12 -> {
