@@ -128,7 +128,7 @@ public class JumpAct extends LxBaseActivity {
     public ValueCallback<Uri> uploadMessage;
     private static final int FILE_CHOOSER_RESULT_CODE = 10000;
     public ValueCallback<Uri[]> uploadMessageAboveL;
-    private static final int FILE_CHOOSER_RESULT_CODEC = 10001;
+    private static final int GALLERY_CHOOSER_RESULT_CODE = 10001;
     String callbackId ="";
     private String mTempPhotoPath;
     public String filePath = Environment.getExternalStorageDirectory() + File.separator
@@ -324,7 +324,7 @@ public class JumpAct extends LxBaseActivity {
             }
         }
     }
-    public void openImageChooserActivity() {
+    public void openCameraForFileChooser() {
 
         new Thread(() -> {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -336,11 +336,11 @@ public class JumpAct extends LxBaseActivity {
         }).start();
 
     }
-    public void openImageChooserActivity1() {
+    public void openGalleryForFileChooser() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_RESULT_CODEC);
+        startActivityForResult(Intent.createChooser(i, "Image Chooser"), GALLERY_CHOOSER_RESULT_CODE);
     }
     /**
      * 同步一下cookie
@@ -1140,12 +1140,12 @@ public class JumpAct extends LxBaseActivity {
                     uploadMessage = null;
                 }
             }
-        if (requestCode == FILE_CHOOSER_RESULT_CODEC) {
+        if (requestCode == GALLERY_CHOOSER_RESULT_CODE) {
             if (null == uploadMessage && null == uploadMessageAboveL) return;
             Uri result = intent == null || resultCode != RESULT_OK ? null
                     : intent.getData();
             if (uploadMessageAboveL != null) {
-                onActivityResultAboveL1(requestCode, resultCode, intent);
+                onGalleryChooserResultAboveL(requestCode, resultCode, intent);
             } else if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
@@ -1202,9 +1202,9 @@ public class JumpAct extends LxBaseActivity {
         }
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void onActivityResultAboveL1(int requestCode, int resultCode,
+    public void onGalleryChooserResultAboveL(int requestCode, int resultCode,
                                         Intent intent) {
-        if (requestCode == FILE_CHOOSER_RESULT_CODEC && uploadMessageAboveL != null) {
+        if (requestCode == GALLERY_CHOOSER_RESULT_CODE && uploadMessageAboveL != null) {
             Uri[] results = null;
             if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
@@ -1322,11 +1322,11 @@ public class JumpAct extends LxBaseActivity {
                     showToast(R.string.open_permission);
                 }else {
                     chosen[0] = true;
-                    openImageChooserActivity();
+                    openCameraForFileChooser();
                 }
             } else {
                 chosen[0] = true;
-                openImageChooserActivity();
+                openCameraForFileChooser();
             }
             mPopupWindow.dismiss();
 
@@ -1337,11 +1337,11 @@ public class JumpAct extends LxBaseActivity {
                     showToast(R.string.open_permission);
                 }else {
                     chosen[0] = true;
-                    openImageChooserActivity1();
+                    openGalleryForFileChooser();
                 }
             } else {
                 chosen[0] = true;
-                openImageChooserActivity1();
+                openGalleryForFileChooser();
             }
             mPopupWindow.dismiss();
         });
