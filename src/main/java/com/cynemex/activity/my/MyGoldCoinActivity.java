@@ -21,11 +21,11 @@ import java.util.List;
 public class MyGoldCoinActivity extends LxBaseActivity implements View.OnClickListener {
 
     private NavitationLayout navitationLayout;
-    private ViewPager viewPager1;
-    private ViewPagerAdapter viewPagerAdapter1;
-    private GoldChildFragment youhuifragment1;
-    private List<Fragment> fragments1;
-    private String[] titles1 = {"全部", "消费", "退款", "销售奖励", "系统奖励"};
+    private ViewPager viewPager;
+    private ViewPagerAdapter viewPagerAdapter;
+    private GoldChildFragment goldChildFragment;
+    private List<Fragment> fragments;
+    private String[] titles = {"全部", "消费", "退款", "销售奖励", "系统奖励"};
     private ImageView btn_toolbar_back;
     private TextView totlegold;
 
@@ -71,22 +71,22 @@ public class MyGoldCoinActivity extends LxBaseActivity implements View.OnClickLi
         }
         btn_toolbar_back = findViewById(R.id.back);
         btn_toolbar_back.setOnClickListener(this);
-        viewPager1 = findViewById(R.id.viewpager1);
+        viewPager = findViewById(R.id.viewpager1);
         navitationLayout = findViewById(R.id.bar1);
-        fragments1 = new ArrayList<>();
-        // Each fragment's t is its tab index, so the count of 5 must match titles1, whose order
+        fragments = new ArrayList<>();
+        // Each fragment's t is its tab index, so the count of 5 must match titles, whose order
         // gives each tab's type.
         for (int i = 0; i < 5; i++) {
-            youhuifragment1 = new GoldChildFragment();
-            youhuifragment1.t = i;
-            fragments1.add(youhuifragment1);
+            goldChildFragment = new GoldChildFragment();
+            goldChildFragment.t = i;
+            fragments.add(goldChildFragment);
         }
-        viewPagerAdapter1 = new ViewPagerAdapter(getSupportFragmentManager(), fragments1);
+        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         // With 5 pages, a limit of 5 keeps every tab's fragment alive, so switching tabs does not
         // recreate them.
-        viewPager1.setOffscreenPageLimit(5);
-        viewPager1.setAdapter(viewPagerAdapter1);
-        navitationLayout.setViewPager(this, titles1, viewPager1, R.color.color_333, R.color.color_red, 12, 16, 0, 0, true);
+        viewPager.setOffscreenPageLimit(5);
+        viewPager.setAdapter(viewPagerAdapter);
+        navitationLayout.setViewPager(this, titles, viewPager, R.color.color_333, R.color.color_red, 12, 16, 0, 0, true);
         navitationLayout.setBgLine(this, 1, R.color.white);
         navitationLayout.setNavLine(this, 3, R.color.color_red, 0);
     }
