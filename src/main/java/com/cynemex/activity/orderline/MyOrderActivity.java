@@ -17,9 +17,9 @@ public class MyOrderActivity extends LxBaseActivity {
     NavitationLayout nfMyorderBar;
     ViewPager vpMyorder;
 
-    private BarViewPagerAdapter viewPagerAdapter2;
+    private BarViewPagerAdapter viewPagerAdapter;
     private String[] titles = new String[]{"全部", "待付款", "代发货", "待收货"};
-    private ArrayList<Fragment> fragments2;
+    private ArrayList<Fragment> fragments;
 
     @Override
     protected int getLayoutId() {
@@ -33,13 +33,13 @@ public class MyOrderActivity extends LxBaseActivity {
     @Override
     protected void initEventAndData() {
         setTitle("我的订单");
-        fragments2 = new ArrayList<>();
-        fragments2.add(new Fragment1());
-        fragments2.add(new Fragment1());
-        fragments2.add(new Fragment1());
-        fragments2.add(new Fragment1());
-        viewPagerAdapter2 = new BarViewPagerAdapter(getSupportFragmentManager(), fragments2);
-        vpMyorder.setAdapter(viewPagerAdapter2);
+        fragments = new ArrayList<>();
+        fragments.add(new Fragment1());
+        fragments.add(new Fragment1());
+        fragments.add(new Fragment1());
+        fragments.add(new Fragment1());
+        viewPagerAdapter = new BarViewPagerAdapter(getSupportFragmentManager(), fragments);
+        vpMyorder.setAdapter(viewPagerAdapter);
         nfMyorderBar.setViewPager(this, titles, vpMyorder, R.color.selecttextcolor, R.color.selecttextcolor, 12, 12, 0, 30, true);
         nfMyorderBar.setBgLine(this, 0, R.color.selecttextcolor);
         nfMyorderBar.setNavLine(this, 2, R.color.selecttextcolor, 0);
