@@ -18,7 +18,7 @@ public class CouponCenterActivity extends LxBaseActivity implements View.OnClick
     /**
      * Tab order must match the fragment index t assigned below: 0, 1, 2.
      */
-    private String[] titles1={"未使用","已使用","已过期"};
+    private String[] titles={"未使用","已使用","已过期"};
     @Override
     protected void initEventAndData() {
         setTitle("优惠券");
@@ -34,11 +34,11 @@ public class CouponCenterActivity extends LxBaseActivity implements View.OnClick
             fragment.t = i;
             fragmentList.add(fragment);
         }
-        ViewPagerAdapter adapter1 = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
-        viewpager1.setAdapter(adapter1);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+        viewpager1.setAdapter(adapter);
         // A limit of 3 covers all three pages, so no tab is rebuilt when switching.
         viewpager1.setOffscreenPageLimit(3);
-        bar1.setViewPager(this, titles1, viewpager1, R.color.color_333, R.color.color_red, 12, 16, 0, 0, true);
+        bar1.setViewPager(this, titles, viewpager1, R.color.color_333, R.color.color_red, 12, 16, 0, 0, true);
         bar1.setBgLine(this,1, R.color.white);
         bar1.setNavLine(this,3, R.color.color_red, 0);
     }
