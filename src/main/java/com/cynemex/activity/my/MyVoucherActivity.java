@@ -48,10 +48,10 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
         myvoucherlist.setAdapter(adapter);
         myvoucherlist.setOnItemClickListener((parent, view, position, id) -> {
             // position indexes beanlist directly, since the ListView has no header rows.
-            VoucherHistoryJavaBean.PageList list = beanlist.get(position);
+            VoucherHistoryJavaBean.PageList voucher = beanlist.get(position);
             intent = new Intent(MyVoucherActivity.this, VoucherDetailActivity.class);
-            intent.putExtra("type", list.getCertType());
-            intent.putExtra("title", list.getCertName());
+            intent.putExtra("type", voucher.getCertType());
+            intent.putExtra("title", voucher.getCertName());
             startActivity(intent);
         });
         duihuan_edit = findViewById(R.id.duihuan_edit);
