@@ -182,10 +182,10 @@ public class MyCenterGoldBlackAct extends LxBaseActivity implements View.OnClick
 
         // Two pages, indexed 0 and 1 in t, each told the card type.
         for (int i = 0; i < 2; i++) {
-            CardShowFragment timeGoodsFragment = new CardShowFragment();
-            timeGoodsFragment.t = i;
-            timeGoodsFragment.type = type;
-            fragments.add(timeGoodsFragment);
+            CardShowFragment cardFragment = new CardShowFragment();
+            cardFragment.t = i;
+            cardFragment.type = type;
+            fragments.add(cardFragment);
         }
 
         MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments);
