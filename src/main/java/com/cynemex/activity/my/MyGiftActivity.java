@@ -54,7 +54,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
      * Mirrors the adapter's rows in the same order. onItemChildClick looks up the cert id here by
      * adapter position, so every change to the adapter data must also be made here.
      */
-    private ArrayList<VoucherHistoryJavaBean.PageList> Ddata1 = new ArrayList<>();
+    private ArrayList<VoucherHistoryJavaBean.PageList> dataList = new ArrayList<>();
     /**
      * The page to request next. Reset to 1 on refresh and advanced in setData only when a
      * non-empty page arrives, so an empty page is asked for again on the next load-more.
@@ -324,15 +324,15 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.dkh_voucount:
-                // position indexes Ddata1 directly, which holds only while it matches the adapter
+                // position indexes dataList directly, which holds only while it matches the adapter
                 // rows.
-                showfzhuanzeDialog(Ddata1.get(position).getCertId());
+                showfzhuanzeDialog(dataList.get(position).getCertId());
                 break;
             case R.id.dkh_voucount1:
                 // Set before opening the product web page; onResume resets it on return.
                 Constants.DUIHUAN = true;
                 CommonUtils.goToWeb(MyGiftActivity.this, Constants.viewmhome +
-                        "/productlist?lexing=1&flag=giftTicket&certId=" + Ddata1.get(position).getCertId(), "商品列表", Ddata1.get(position).getCertId());
+                        "/productlist?lexing=1&flag=giftTicket&certId=" + dataList.get(position).getCertId(), "商品列表", dataList.get(position).getCertId());
                 break;
         }
     }
@@ -380,16 +380,16 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                 // Refresh: replace the mirror list, then re-enable load-more and stop the spinner.
                 // Load-more responses only append.
                 if (dataflag == 1) {
-                    Ddata1.clear();
+                    dataList.clear();
                     if (voucherHistoryJavaBean.data != null) {
-                        Ddata1.addAll(voucherHistoryJavaBean.data);
+                        dataList.addAll(voucherHistoryJavaBean.data);
                     }
                     setData(true, voucherHistoryJavaBean.data);
                     withdrawHisAdapter.setEnableLoadMore(true);
                     srf_withdraw_history.setRefreshing(false);
                 } else {
                     if (voucherHistoryJavaBean.data != null) {
-                        Ddata1.addAll(voucherHistoryJavaBean.data);
+                        dataList.addAll(voucherHistoryJavaBean.data);
                     }
                     setData(false, voucherHistoryJavaBean.data);
                 }
@@ -405,7 +405,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     public void onError(String error) {
         showToast(error);
         if (dataflag == 1) {
-            Ddata1.clear();
+            dataList.clear();
             withdrawHisAdapter.setNewData(null);
             withdrawHisAdapter.setEmptyView(errorView);
             withdrawHisAdapter.setEnableLoadMore(true);
