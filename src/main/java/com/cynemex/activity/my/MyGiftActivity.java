@@ -375,28 +375,28 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     @Override
     public void onSuccess(Object object) {
         if (object instanceof ListUntappedCertGift) {
-            ListUntappedCertGift voucherHistoryJavaBean = (ListUntappedCertGift) object;
-            if (voucherHistoryJavaBean.status == CODE_200) {
+            ListUntappedCertGift bean = (ListUntappedCertGift) object;
+            if (bean.status == CODE_200) {
                 // Refresh: replace the mirror list, then re-enable load-more and stop the spinner.
                 // Load-more responses only append.
                 if (dataflag == 1) {
                     dataList.clear();
-                    if (voucherHistoryJavaBean.data != null) {
-                        dataList.addAll(voucherHistoryJavaBean.data);
+                    if (bean.data != null) {
+                        dataList.addAll(bean.data);
                     }
-                    setData(true, voucherHistoryJavaBean.data);
+                    setData(true, bean.data);
                     withdrawHisAdapter.setEnableLoadMore(true);
                     srf_withdraw_history.setRefreshing(false);
                 } else {
-                    if (voucherHistoryJavaBean.data != null) {
-                        dataList.addAll(voucherHistoryJavaBean.data);
+                    if (bean.data != null) {
+                        dataList.addAll(bean.data);
                     }
-                    setData(false, voucherHistoryJavaBean.data);
+                    setData(false, bean.data);
                 }
             } else {
                 // UserCallback has handled 401 already. Any other status shows the server's message
                 // and ends the refresh or load-more as a failed request does.
-                onError(voucherHistoryJavaBean.msg);
+                onError(bean.msg);
             }
         }
     }
