@@ -233,7 +233,6 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     private void setData(boolean isRefresh, List<VoucherHistoryJavaBean.PageList> datas) {
         // A null page counts as 0 items, so the page-size check below also ends paging for null.
         int size = datas == null ? 0 : datas.size();
-        final int pageSize = PAGE_SIZE;
         if (datas == null || datas.size() == 0) {
             if (isRefresh) {
                 // End without the footer view, then clear the list and show the empty view.
@@ -259,7 +258,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         }
         // A short page means the last page. With PAGE_SIZE 10, 10 items keep load-more on, 7 items
         // end it, and so does 0.
-        if (size < pageSize) {
+        if (size < PAGE_SIZE) {
             withdrawHisAdapter.loadMoreEnd(true);
         } else {
             withdrawHisAdapter.loadMoreComplete();
