@@ -87,8 +87,8 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
         map.put("num", pageSize + "");
         Controller2.postMyData1(this, Constants.COLLECTLIST, map, CenterCollocetJavaBean.class, new RetrofitListener<CenterCollocetJavaBean>() {
             @Override
-            public void onSuccess(CenterCollocetJavaBean da) {
-                if (da.status == CODE_200) {
+            public void onSuccess(CenterCollocetJavaBean result) {
+                if (result.status == CODE_200) {
                     // The list and the selection are reset only once a 200 arrives. On an error
                     // the old list stays on screen.
                     if (refresh) {
@@ -97,9 +97,9 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
                         collectdelate.setText("删除（0）");
                         adapter.notifyDataSetChanged();
                     }
-                    if (da.data != null) {
-                        if (da.data.pageList != null) {
-                            dataList.addAll(da.data.pageList);
+                    if (result.data != null) {
+                        if (result.data.pageList != null) {
+                            dataList.addAll(result.data.pageList);
                         }
                     }
                     // An empty result hides the list and shows the error view instead.
@@ -114,7 +114,7 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
                 } else {
                     if (!refresh && page > 1) page--;
                     // Any status other than 200 is handed to openLogin.
-                    openLogin(da);
+                    openLogin(result);
                 }
             }
 
@@ -151,8 +151,8 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
         maps.put("collectionIds", info + "");
         Controller2.postMyData1(this, Constants.DELAETCOLLECTLIST, maps, ResultBean.class, new RetrofitListener<ResultBean>() {
             @Override
-            public void onSuccess(ResultBean da) {
-                if (da.status == CODE_200) {
+            public void onSuccess(ResultBean result) {
+                if (result.status == CODE_200) {
                     showToast("删除成功");
                     for (int i = 0; i < Delate.size(); i++) {
                         // Removal matches the objects held in Delate against dataList.
@@ -167,7 +167,7 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
                     refresh = true;
                     GetDate();
                 } else {
-                    openLogin(da);
+                    openLogin(result);
                 }
             }
 
