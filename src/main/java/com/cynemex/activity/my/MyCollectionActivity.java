@@ -30,7 +30,7 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
      */
     public static boolean DelateFlag = false;
     private boolean flag = true;
-    private PullListView orderlist;
+    private PullListView collectionList;
     private CenterColloectAdapter adapter;
     private PullToRefreshLayout mRefreshLayout;
     /**
@@ -69,9 +69,9 @@ public class MyCollectionActivity extends LxBaseActivity implements View.OnClick
         collectdelate.setOnClickListener(this);
         mRefreshLayout = findViewById(R.id.refresh_view);
         mRefreshLayout.setOnRefreshListener(this);
-        orderlist = findViewById(R.id.ooolist);
+        collectionList = findViewById(R.id.ooolist);
         adapter = new CenterColloectAdapter(this, dataList);
-        orderlist.setAdapter(adapter);
+        collectionList.setAdapter(adapter);
         layErrorView = findViewById(R.id.lay_error_view);
         GetDate();
 
