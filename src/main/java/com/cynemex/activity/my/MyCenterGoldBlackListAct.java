@@ -194,10 +194,10 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
             }
         }
         // Loads page 1 with freshflag still at its initial true, so the list starts empty.
-        getData1();
+        getData();
     }
 
-    private void getData1() {
+    private void getData() {
         // On refresh the list is emptied before the request is sent. It stays empty if the request
         // fails.
         if (freshflag) {
@@ -286,7 +286,7 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
         freshflag = true;
         havenext = true;
         mNextRequestPage = 1;
-        getData1();
+        getData();
     }
 
     @Override
@@ -296,6 +296,6 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
         mRefreshLayout.loadMoreFinish(true);
         freshflag = false;
         mNextRequestPage++;
-        getData1();
+        getData();
     }
 }
