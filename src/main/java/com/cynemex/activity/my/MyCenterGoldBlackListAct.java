@@ -217,14 +217,14 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
         maps.put("shopId", CommonUtils.getUserId(userSession));
         Controller2.getMyData(this, Constants.CARDURL, maps, CardBean.class, new RetrofitListener<CardBean>() {
             @Override
-            public void onSuccess(CardBean da) {
-                bean = da;
+            public void onSuccess(CardBean result) {
+                bean = result;
                 if (bean.getStatus() == CODE_200) {
                     // Once a response reports no next page, later successes are dropped until
                     // onRefresh sets havenext back to true. Load-more still sends the request.
                     if (havenext) {
                         havenext = bean.getData().isHasNextPage();
-                        myhandler.sendMessage(myhandler.obtainMessage(2, da));
+                        myhandler.sendMessage(myhandler.obtainMessage(2, result));
                     }
                 } else {
                     // The server status travels in obj, and case 3 shows it as a toast.
