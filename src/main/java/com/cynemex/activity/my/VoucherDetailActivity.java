@@ -42,7 +42,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     private RecyclerView ry_withdraw_history;
     private SwipeRefreshLayout srf_withdraw_history;
     private ArrayList<VoucherHistoryJavaBean.PageList> dataList = new ArrayList<>();
-    private VoucherDetailAdapter withdrawHisAdapter;
+    private VoucherDetailAdapter voucherAdapter;
     private View errorView, notDataView;
     private int mNextRequestPage = 1;//，默认第一页
     public static final int PAGE_SIZE = 10;
@@ -103,12 +103,12 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     }
 
     private void initAdapter() {
-        withdrawHisAdapter = new VoucherDetailAdapter();
-        withdrawHisAdapter.openLoadAnimation();
-        withdrawHisAdapter.setOnItemClickListener(this);
-        withdrawHisAdapter.setOnItemChildClickListener(this);
-        withdrawHisAdapter.bindToRecyclerView(ry_withdraw_history);
-        ry_withdraw_history.setAdapter(withdrawHisAdapter);
+        voucherAdapter = new VoucherDetailAdapter();
+        voucherAdapter.openLoadAnimation();
+        voucherAdapter.setOnItemClickListener(this);
+        voucherAdapter.setOnItemChildClickListener(this);
+        voucherAdapter.bindToRecyclerView(ry_withdraw_history);
+        ry_withdraw_history.setAdapter(voucherAdapter);
         ry_withdraw_history.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -118,7 +118,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
 
         // A load-more requests the current pageNum, which setData only advances after a non-empty
         // page arrives.
-        withdrawHisAdapter.setOnLoadMoreListener(() -> loadMore());
+        voucherAdapter.setOnLoadMoreListener(() -> loadMore());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         // Load-more is off while page one is loading, because a load-more would overwrite the
         // shared dataflag and the refresh response would be appended instead of replacing.
         pageNum = 1;
-        withdrawHisAdapter.setEnableLoadMore(false);
+        voucherAdapter.setEnableLoadMore(false);
         dataflag = 1;
         getList();
     }
@@ -214,12 +214,12 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         final int size = data == null ? 0 : data.size();
         if (data == null || data.size() == 0) {
             if (isRefresh) {
-                withdrawHisAdapter.loadMoreEnd(true);
-                withdrawHisAdapter.setNewData(null);
-                withdrawHisAdapter.setHeaderAndEmpty(false);
-                withdrawHisAdapter.setEmptyView(notDataView);
+                voucherAdapter.loadMoreEnd(true);
+                voucherAdapter.setNewData(null);
+                voucherAdapter.setHeaderAndEmpty(false);
+                voucherAdapter.setEmptyView(notDataView);
             } else {
-                withdrawHisAdapter.loadMoreComplete();
+                voucherAdapter.loadMoreComplete();
                 showToast(R.string.no_more_data);
             }
         } else {
@@ -227,10 +227,10 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
             // again next time.
             pageNum++;
             if (isRefresh) {
-                withdrawHisAdapter.setNewData(data);
+                voucherAdapter.setNewData(data);
             } else {
                 if (size > 0) {
-                    withdrawHisAdapter.addData(data);
+                    voucherAdapter.addData(data);
                 }
             }
         }
@@ -238,9 +238,9 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         // loading ends.
         if (size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            withdrawHisAdapter.loadMoreEnd(true);
+            voucherAdapter.loadMoreEnd(true);
         } else {
-            withdrawHisAdapter.loadMoreComplete();
+            voucherAdapter.loadMoreComplete();
         }
     }
 
@@ -477,7 +477,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     setData(true, bean.data);
                     // Load-more is turned back on once a refresh answers, here or in onError,
                     // matching the switch-off in refresh().
-                    withdrawHisAdapter.setEnableLoadMore(true);
+                    voucherAdapter.setEnableLoadMore(true);
                     srf_withdraw_history.setRefreshing(false);
                 } else {//加载更多
                     if (bean.data != null) dataList.addAll(bean.data);
@@ -495,10 +495,10 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     public void onError(String msg) {
         showToast(msg);
         if (dataflag == 1) {
-            withdrawHisAdapter.setEnableLoadMore(true);
+            voucherAdapter.setEnableLoadMore(true);
             srf_withdraw_history.setRefreshing(false);
         } else {
-            withdrawHisAdapter.loadMoreFail();
+            voucherAdapter.loadMoreFail();
         }
     }
 
