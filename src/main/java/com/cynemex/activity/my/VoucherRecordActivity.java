@@ -31,7 +31,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
     private RecyclerView ry_withdraw_history;
     private SwipeRefreshLayout srf_withdraw_history;
     private ArrayList<VoucherHistoryJavaBean.PageList> dataList = new ArrayList<>();
-    private VoucherHistoryAdapter withdrawHisAdapter;
+    private VoucherHistoryAdapter historyAdapter;
     private View errorView, notDataView;
     public static final int PAGE_SIZE = 10;
     private int pageNum = 1;
@@ -87,12 +87,12 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
     }
 
     private void initAdapter() {
-        withdrawHisAdapter = new VoucherHistoryAdapter();
-        withdrawHisAdapter.openLoadAnimation();
-        withdrawHisAdapter.setOnItemClickListener(this);
-        withdrawHisAdapter.setOnItemChildClickListener(this);
-        withdrawHisAdapter.bindToRecyclerView(ry_withdraw_history);
-        ry_withdraw_history.setAdapter(withdrawHisAdapter);
+        historyAdapter = new VoucherHistoryAdapter();
+        historyAdapter.openLoadAnimation();
+        historyAdapter.setOnItemClickListener(this);
+        historyAdapter.setOnItemChildClickListener(this);
+        historyAdapter.bindToRecyclerView(ry_withdraw_history);
+        ry_withdraw_history.setAdapter(historyAdapter);
         ry_withdraw_history.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -100,7 +100,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
             }
         });
 
-        withdrawHisAdapter.setOnLoadMoreListener(() -> loadMore());
+        historyAdapter.setOnLoadMoreListener(() -> loadMore());
     }
 
 
@@ -157,7 +157,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
         pageNum = 1;
         // Load-more is off while page one is loading, because a load-more would overwrite the
         // shared dataflag and the refresh response would be appended.
-        withdrawHisAdapter.setEnableLoadMore(false);
+        historyAdapter.setEnableLoadMore(false);
         dataflag = 1;
         Getlist();
     }
@@ -178,12 +178,12 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
         final int size = data == null ? 0 : data.size();
         if (data == null || data.size() == 0) {
             if (isRefresh) {
-                withdrawHisAdapter.loadMoreEnd(true);
-                withdrawHisAdapter.setNewData(null);
-                withdrawHisAdapter.setHeaderAndEmpty(false);
-                withdrawHisAdapter.setEmptyView(notDataView);
+                historyAdapter.loadMoreEnd(true);
+                historyAdapter.setNewData(null);
+                historyAdapter.setHeaderAndEmpty(false);
+                historyAdapter.setEmptyView(notDataView);
             } else {
-                withdrawHisAdapter.loadMoreComplete();
+                historyAdapter.loadMoreComplete();
                 showToast(R.string.no_more_data);
             }
         } else {
@@ -191,18 +191,18 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
             // page.
             pageNum++;
             if (isRefresh) {
-                withdrawHisAdapter.setNewData(data);
+                historyAdapter.setNewData(data);
             } else {
                 if (size > 0) {
-                    withdrawHisAdapter.addData(data);
+                    historyAdapter.addData(data);
                 }
             }
         }
         if (size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            withdrawHisAdapter.loadMoreEnd(true);
+            historyAdapter.loadMoreEnd(true);
         } else {
-            withdrawHisAdapter.loadMoreComplete();
+            historyAdapter.loadMoreComplete();
         }
     }
 
@@ -218,7 +218,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
                     dataList.clear();
                     if (bean.data != null) dataList.addAll(bean.data);
                     setData(true, bean.data);
-                    withdrawHisAdapter.setEnableLoadMore(true);
+                    historyAdapter.setEnableLoadMore(true);
                     srf_withdraw_history.setRefreshing(false);
                 } else {//加载更多
                     if (bean.data != null) dataList.addAll(bean.data);
@@ -237,9 +237,9 @@ public class VoucherRecordActivity extends LxBaseActivity implements  View.OnCli
         showToast(msg);
         if (dataflag == 1) {
             srf_withdraw_history.setRefreshing(false);
-            withdrawHisAdapter.setEnableLoadMore(true);
+            historyAdapter.setEnableLoadMore(true);
         } else {
-            withdrawHisAdapter.loadMoreFail();
+            historyAdapter.loadMoreFail();
         }
     }
 
