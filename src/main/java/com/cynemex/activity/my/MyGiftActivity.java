@@ -40,7 +40,7 @@ import java.util.Map;
 public class MyGiftActivity extends LxBaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, RetrofitListener {
 
     public static final int PAGE_SIZE = 10;
-    private VoucherGiftAdapter withdrawHisAdapter;
+    private VoucherGiftAdapter giftAdapter;
     /**
      * 1 means the next response replaces the list (refresh); 2 means it is appended (load more).
      * onSuccess and onError read this, so set it before every getList call.
@@ -116,15 +116,15 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     }
 
     private void initAdapter() {
-        withdrawHisAdapter = new VoucherGiftAdapter();
+        giftAdapter = new VoucherGiftAdapter();
         duihuan_edit = findViewById(R.id.duihuan_edit);
         duihuan = findViewById(R.id.duihuan);
         duihuan.setOnClickListener(view -> YZCert());
-        withdrawHisAdapter.openLoadAnimation();
-        withdrawHisAdapter.setOnItemClickListener(this);
-        withdrawHisAdapter.setOnItemChildClickListener(this);
-        withdrawHisAdapter.bindToRecyclerView(ry_withdraw_history);
-        ry_withdraw_history.setAdapter(withdrawHisAdapter);
+        giftAdapter.openLoadAnimation();
+        giftAdapter.setOnItemClickListener(this);
+        giftAdapter.setOnItemChildClickListener(this);
+        giftAdapter.bindToRecyclerView(ry_withdraw_history);
+        ry_withdraw_history.setAdapter(giftAdapter);
         ry_withdraw_history.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -132,7 +132,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         });
         // Load-more is turned off in refresh and back on once the first page or its error arrives,
         // so it cannot fire while a refresh is in flight.
-        withdrawHisAdapter.setOnLoadMoreListener(() -> loadMore());
+        giftAdapter.setOnLoadMoreListener(() -> loadMore());
 
     }
 
@@ -152,7 +152,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         pageNum = 1;
         // Turned off so a scroll-triggered loadMore cannot append while page 1 reloads. onSuccess
         // and onError turn it back on for refresh responses only.
-        withdrawHisAdapter.setEnableLoadMore(false);
+        giftAdapter.setEnableLoadMore(false);
         dataflag = 1;
         getList();
     }
@@ -236,12 +236,12 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         if (datas == null || datas.size() == 0) {
             if (isRefresh) {
                 // End without the footer view, then clear the list and show the empty view.
-                withdrawHisAdapter.loadMoreEnd(true);
-                withdrawHisAdapter.setNewData(null);
-                withdrawHisAdapter.setHeaderAndEmpty(false);
-                withdrawHisAdapter.setEmptyView(notDataView);
+                giftAdapter.loadMoreEnd(true);
+                giftAdapter.setNewData(null);
+                giftAdapter.setHeaderAndEmpty(false);
+                giftAdapter.setEmptyView(notDataView);
             } else {
-                withdrawHisAdapter.loadMoreComplete();
+                giftAdapter.loadMoreComplete();
                 showToast(R.string.no_more_data);
             }
         } else {
@@ -249,19 +249,19 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
             // next load.
             pageNum++;
             if (isRefresh) {
-                withdrawHisAdapter.setNewData(datas);
+                giftAdapter.setNewData(datas);
             } else {
                 if (size > 0) {
-                    withdrawHisAdapter.addData(datas);
+                    giftAdapter.addData(datas);
                 }
             }
         }
         // A short page means the last page. With PAGE_SIZE 10, 10 items keep load-more on, 7 items
         // end it, and so does 0.
         if (size < PAGE_SIZE) {
-            withdrawHisAdapter.loadMoreEnd(true);
+            giftAdapter.loadMoreEnd(true);
         } else {
-            withdrawHisAdapter.loadMoreComplete();
+            giftAdapter.loadMoreComplete();
         }
     }
 
@@ -384,7 +384,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                         dataList.addAll(bean.data);
                     }
                     setData(true, bean.data);
-                    withdrawHisAdapter.setEnableLoadMore(true);
+                    giftAdapter.setEnableLoadMore(true);
                     srf_withdraw_history.setRefreshing(false);
                 } else {
                     if (bean.data != null) {
@@ -405,12 +405,12 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         showToast(error);
         if (dataflag == 1) {
             dataList.clear();
-            withdrawHisAdapter.setNewData(null);
-            withdrawHisAdapter.setEmptyView(errorView);
-            withdrawHisAdapter.setEnableLoadMore(true);
+            giftAdapter.setNewData(null);
+            giftAdapter.setEmptyView(errorView);
+            giftAdapter.setEnableLoadMore(true);
             srf_withdraw_history.setRefreshing(false);
         } else {
-            withdrawHisAdapter.loadMoreFail();
+            giftAdapter.loadMoreFail();
         }
     }
 
