@@ -288,7 +288,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                 }, false);
     }
 
-    private void showszhuanzeDialog(String certId) {
+    private void showUseConfirmDialog(String certId) {
         String title="确认使用该券？";
         String content="使用后不可撤销";
         CustomDialog.showDialog(
@@ -372,7 +372,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
             @Override
             public void onSuccess(StringBean data) {
                 if (data.status == CODE_200) {
-                    showszhuanzeDialog(id);
+                    showUseConfirmDialog(id);
                 } else {
                     if (StringUtils.isEmpty(data.msg)) {
                         showErrorDialog("该券不可用");
