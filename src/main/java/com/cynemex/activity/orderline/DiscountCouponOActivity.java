@@ -45,9 +45,9 @@ public class DiscountCouponOActivity extends LxBaseActivity implements View.OnCl
         iv_discount_coupon_back = (ImageView) findViewById(R.id.iv_discount_coupon_back);
         tv_no_user_coupon = (TextView) findViewById(R.id.tv_no_user_coupon);
         tv_no_coupon = (TextView) findViewById(R.id.tv_no_coupon);
-        Intent intent1 = getIntent();
-        spuId = intent1.getStringExtra("spuId");
-        certId = intent1.getStringExtra("certId");
+        Intent intent = getIntent();
+        spuId = intent.getStringExtra("spuId");
+        certId = intent.getStringExtra("certId");
         initData();
         initView();
     }
