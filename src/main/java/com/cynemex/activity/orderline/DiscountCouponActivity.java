@@ -56,11 +56,11 @@ public class DiscountCouponActivity extends LxBaseActivity implements View.OnCli
         iv_discount_coupon_back = (ImageView) findViewById(R.id.iv_discount_coupon_back);
         tv_no_user_coupon = (TextView) findViewById(R.id.tv_no_user_coupon);
         tv_no_coupon = (TextView) findViewById(R.id.tv_no_coupon);
-        Intent intent1 = getIntent();
-        Bundle b = getIntent().getExtras();
-        couid = b.getInt("ccc", 0);
-        mCookie = intent1.getStringExtra("mCookie");
-        canuseCouponParam = intent1.getStringExtra("canuseCouponParam");
+        Intent intent = getIntent();
+        Bundle extras = getIntent().getExtras();
+        couid = extras.getInt("ccc", 0);
+        mCookie = intent.getStringExtra("mCookie");
+        canuseCouponParam = intent.getStringExtra("canuseCouponParam");
         initView();
         initData();
     }
