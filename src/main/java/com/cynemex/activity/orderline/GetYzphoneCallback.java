@@ -22,9 +22,9 @@ class GetYzphoneCallback implements Callback {
     final RegisterPhoneAct activity;
     final String path;
 
-    GetYzphoneCallback(RegisterPhoneAct act, String s) {
+    GetYzphoneCallback(RegisterPhoneAct act, String requestPath) {
         activity = act;
-        path = s;
+        path = requestPath;
     }
 
     @Override
