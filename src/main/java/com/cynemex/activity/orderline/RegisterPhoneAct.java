@@ -580,13 +580,13 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
         final boolean[] billAsked = {false};
         MultipleRequestsUtil.selectUserMemberInfo(this, bean -> {
             if (bean != null) {
-                SelectUserMemberInfoBean b = (SelectUserMemberInfoBean) bean;
-                if (b.status == CODE_200) {
+                SelectUserMemberInfoBean memberInfo = (SelectUserMemberInfoBean) bean;
+                if (memberInfo.status == CODE_200) {
                     CommonUtils.saveUserMemberInfo(this, ((SelectUserMemberInfoBean) bean).data);
                     billAsked[0] = true;
                     Controller2.getMyData(this, Constants.GET_BILL_IMG, null, BillBean.class, this);
                 } else {
-                    openLogin(b);
+                    openLogin(memberInfo);
                 }
             }
         }, done -> {
