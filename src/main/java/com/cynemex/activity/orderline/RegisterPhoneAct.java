@@ -582,7 +582,7 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
             if (bean != null) {
                 SelectUserMemberInfoBean memberInfo = (SelectUserMemberInfoBean) bean;
                 if (memberInfo.status == CODE_200) {
-                    CommonUtils.saveUserMemberInfo(this, ((SelectUserMemberInfoBean) bean).data);
+                    CommonUtils.saveUserMemberInfo(this, memberInfo.data);
                     billAsked[0] = true;
                     Controller2.getMyData(this, Constants.GET_BILL_IMG, null, BillBean.class, this);
                 } else {
