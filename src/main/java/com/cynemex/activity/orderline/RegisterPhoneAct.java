@@ -604,8 +604,8 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
         View viewCustomize = LayoutInflater.from(this).inflate(R.layout.showbwechat, null);
         Dialog dialogCustomize = CustomDialog.createDialog(this, viewCustomize, Gravity.CENTER, false, true, true);
         dialogCustomize.setOnDismissListener(d -> btn_login.setClickable(true));
-        TextView Tg = (TextView) viewCustomize.findViewById(R.id.bwechat);
-        Tg.setOnClickListener(v -> {
+        TextView bwechat = (TextView) viewCustomize.findViewById(R.id.bwechat);
+        bwechat.setOnClickListener(v -> {
             dialogCustomize.dismiss();
             // The typed phone is kept in a static field on RegisterProtocolAct before WeChat login
             // starts.
