@@ -364,7 +364,7 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
                 getYZM.setClickable(false);
                 BGetphoneYZM();
             } else if (msg.what == 14) {
-                showfzhuanzeDialog("该号码已经绑定微信");
+                showWechatBoundDialog("该号码已经绑定微信");
             } else if (msg.what == 15) {
                 showToast(msg.obj.toString());
             }
@@ -541,9 +541,9 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
     /**
      * 号码已绑定微信时的提示 dialog
      */
-    private void showfzhuanzeDialog(String msg) {
+    private void showWechatBoundDialog(String msg) {
 
-        Dialog SuccessDialog = CustomDialog.showDialog(
+        Dialog boundDialog = CustomDialog.showDialog(
                 //上下文
                 this,
                 //标题
@@ -565,8 +565,8 @@ public class RegisterPhoneAct extends LxBaseActivity implements View.OnClickList
                     jumpfalg = 1;
                 }, false);
 
-        TextView cancel = (TextView) SuccessDialog.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) SuccessDialog.findViewById(R.id.tv_ok);
+        TextView cancel = (TextView) boundDialog.findViewById(R.id.tv_cancel);
+        TextView tv_ok = (TextView) boundDialog.findViewById(R.id.tv_ok);
         // Button text is shrunk after creation, since CustomDialog sets no size.
         cancel.setTextSize(13);
         tv_ok.setTextSize(13);
