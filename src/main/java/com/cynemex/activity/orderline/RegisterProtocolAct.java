@@ -136,10 +136,10 @@ public class RegisterProtocolAct extends LxBaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.lay_login_phone:
-                Intent intent1 = new Intent(this, RegisterPhoneAct.class);
-                intent1.putExtra("type", 1);
-                intent1.putExtra("fromStart", fromStart);
-                startActivity(intent1);
+                Intent intent = new Intent(this, RegisterPhoneAct.class);
+                intent.putExtra("type", 1);
+                intent.putExtra("fromStart", fromStart);
+                startActivity(intent);
                 break;
             case R.id.lay_login_wx:
                 // The agreement box's selected state is the consent flag; WeChat login needs it,
@@ -222,11 +222,11 @@ public class RegisterProtocolAct extends LxBaseActivity implements View.OnClickL
                             // sign 2 opens phone binding (type 2) with the unionId. sign 1 goes on
                             // to the account check, and any other sign does nothing.
                             if (dataBean.sign == 2) {//新用户这里需要绑定手机号
-                                Intent intent1 = new Intent(RegisterProtocolAct.this, RegisterPhoneAct.class);
-                                intent1.putExtra("type", 2);
-                                intent1.putExtra("unionId", unionId);
-                                intent1.putExtra("fromStart", fromStart);
-                                startActivity(intent1);
+                                Intent intent = new Intent(RegisterProtocolAct.this, RegisterPhoneAct.class);
+                                intent.putExtra("type", 2);
+                                intent.putExtra("unionId", unionId);
+                                intent.putExtra("fromStart", fromStart);
+                                startActivity(intent);
                             } else if (dataBean.sign == 1) {//老用户
                                 checkUserinfo();
                             }
