@@ -360,18 +360,18 @@ public class RegisterProtocolAct extends LxBaseActivity implements View.OnClickL
     }
 
     private void showDialog() {
-        SpannableString strName = new SpannableString(getString(R.string.str_wxts_desc));
-        SpannableString strName1 = new SpannableString(getString(R.string.str_wxts_desc2));
+        SpannableString desc = new SpannableString(getString(R.string.str_wxts_desc));
+        SpannableString desc2 = new SpannableString(getString(R.string.str_wxts_desc2));
         Dialog dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.newshowvoucherduihuan, null);
         TextView tv = (TextView) view.findViewById(R.id.tv_desc);
         // A transparent highlight hides the background shown while a link is pressed.
         tv.setHighlightColor(getResources().getColor(R.color.transparent));
-        tv.append(strName);
+        tv.append(desc);
         tv.append(getXieYi());
         tv.append(new SpannableString(getString(R.string.str_he)));
         tv.append(getZhengCe());
-        tv.append(strName1);
+        tv.append(desc2);
         tv.append(getXieYi());
         tv.append(new SpannableString(getString(R.string.str_he)));
         tv.append(getZhengCe());
