@@ -1334,7 +1334,7 @@ public class NotarizeOrderActivity extends LxBaseActivity implements SwipeRefres
         call.enqueue(new okhttp3.Callback() {
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 Message message = new Message();
                 message.what = 2;
                 message.obj = getString(R.string.server_error);
@@ -1342,9 +1342,9 @@ public class NotarizeOrderActivity extends LxBaseActivity implements SwipeRefres
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Runs on an OkHttp worker thread; failures are routed through myhandler.
-                String isresult = arg1.body().string();
+                String isresult = response.body().string();
                 try {
                     if (!TextUtils.isEmpty(isresult)) {
                         JSONObject jsonarrayto = new JSONObject(isresult);
