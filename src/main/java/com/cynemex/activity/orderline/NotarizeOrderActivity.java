@@ -1344,11 +1344,11 @@ public class NotarizeOrderActivity extends LxBaseActivity implements SwipeRefres
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Runs on an OkHttp worker thread; failures are routed through myhandler.
-                String isresult = response.body().string();
+                String responseBody = response.body().string();
                 try {
-                    if (!TextUtils.isEmpty(isresult)) {
-                        JSONObject jsonarrayto = new JSONObject(isresult);
-                        if (jsonarrayto.getInt("status") == CODE_200) {
+                    if (!TextUtils.isEmpty(responseBody)) {
+                        JSONObject json = new JSONObject(responseBody);
+                        if (json.getInt("status") == CODE_200) {
                             // Clears pickup-voucher mode globally once the exchange succeeds.
                             Constants.DUIHUAN = false;
                             Intent intent = new Intent(NotarizeOrderActivity.this, PaySuccessActivity.class);
@@ -1360,7 +1360,7 @@ public class NotarizeOrderActivity extends LxBaseActivity implements SwipeRefres
                         } else {
                             Message message = new Message();
                             message.what = 2;
-                            message.obj = jsonarrayto.getString("msg");
+                            message.obj = json.getString("msg");
                             myhandler.sendMessage(message);
                         }
                     } else {
