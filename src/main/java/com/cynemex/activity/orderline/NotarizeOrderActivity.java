@@ -1025,11 +1025,11 @@ public class NotarizeOrderActivity extends LxBaseActivity implements SwipeRefres
             JSONArray jsonarray = new JSONArray();
             for (NotarizeOrderJavJavaBean.NoData.OrderDetailList bean : mDataList) {
                 DzqLogUtil.showLogE("cdj", "bean.mark = " + bean.mark);
-                JSONObject jsonTo = new JSONObject();
-                jsonTo.put("productId", bean.getProductId());
-                jsonTo.put("number", bean.getNum());
-                jsonTo.put("orderRemark", TextUtils.isEmpty(bean.mark) ? "" : bean.mark);
-                jsonarray.put(jsonTo);
+                JSONObject lineJson = new JSONObject();
+                lineJson.put("productId", bean.getProductId());
+                lineJson.put("number", bean.getNum());
+                lineJson.put("orderRemark", TextUtils.isEmpty(bean.mark) ? "" : bean.mark);
+                jsonarray.put(lineJson);
             }
             orderDetRec = jsonarray.toString();
         } catch (JSONException e) {
