@@ -1393,14 +1393,14 @@ public class NotarizeOrderActivity extends LxBaseActivity implements SwipeRefres
         Dialog dialog = new Dialog(this);
         View inflate = LayoutInflater.from(this).inflate(R.layout.showvoucherduihuanyun, null);
         TextView bwechat = inflate.findViewById(R.id.bwechat);
-        TextView tv_main_widget7 = inflate.findViewById(R.id.content);
+        TextView tv_content = inflate.findViewById(R.id.content);
         // Total freight is mid price plus remote surcharge. Example: carriageMidPrice "8" and
         // carriageAddPrice "5" show 13, as formatted by DoubleUtils.
-        tv_main_widget7.setText("订单运费价格" + DoubleUtils.doubleToString(Double.parseDouble(carriageMidPrice) + Double.parseDouble(carriageAddPrice)) + "元");
-        TextView tv_main_widget71 = inflate.findViewById(R.id.content1);
-        tv_main_widget71.setText("偏远地区加价 +" + carriageAddPrice + "元");
-        TextView tv_main_widget72 = inflate.findViewById(R.id.content2);
-        tv_main_widget72.setText("活动地区满" + carriageSubPriceCondition + "补贴" + carriageSubPrice + "元");
+        tv_content.setText("订单运费价格" + DoubleUtils.doubleToString(Double.parseDouble(carriageMidPrice) + Double.parseDouble(carriageAddPrice)) + "元");
+        TextView tv_content1 = inflate.findViewById(R.id.content1);
+        tv_content1.setText("偏远地区加价 +" + carriageAddPrice + "元");
+        TextView tv_content2 = inflate.findViewById(R.id.content2);
+        tv_content2.setText("活动地区满" + carriageSubPriceCondition + "补贴" + carriageSubPrice + "元");
         bwechat.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(false);
