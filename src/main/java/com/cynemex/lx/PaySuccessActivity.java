@@ -107,7 +107,7 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
     RecyclerView mRecyclerView;
     private InterChangeSectionAdapter adapter;
     private List<HomeListBean> mList = new ArrayList<>();
-    private boolean aBoolean = true;
+    private boolean hasNextPage = true;
     private int page = 1;
     private SwipeRefreshLayout mRefreshLayout;
     ImageView gotop;
@@ -168,9 +168,9 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
         });
         //条目加载更多监听
         adapter.setOnLoadMoreListener(() -> {
-            // aBoolean mirrors hasNextPage from the last response, so no request is made after the
+            // hasNextPage mirrors the last response's hasNextPage, so no request is made after the
             // final page.
-            if (aBoolean) {
+            if (hasNextPage) {
                 page++;
                 getGood();
             }
@@ -855,7 +855,7 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
      */
     private void pageRefresh() {
         startRefresh();
-        aBoolean = true;
+        hasNextPage = true;
         page = 1;
         getGood();
 
@@ -923,7 +923,7 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
                     adapter.setNewData(null);
                 }
                 if (bean.data != null) {
-                    aBoolean = bean.data.hasNextPage;
+                    hasNextPage = bean.data.hasNextPage;
                     if (bean.data.list != null && bean.data.list.size() > 0) {
                         // The section title row is added once, ahead of the first page's goods.
                         if (page == 1) {
@@ -942,7 +942,7 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
                 if (page > 1) {//翻页大于一就加载更多完成
                     adapter.loadMoreComplete();
                 }
-                if (!aBoolean) {//没有下一页就加载结束
+                if (!hasNextPage) {//没有下一页就加载结束
                     adapter.loadMoreEnd();
                 }
 
