@@ -390,13 +390,13 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
                 umPoint(PaySuccessActivity.this, "paymentsuccesspage_vieworder");
                 // All activities are finished first, so the order page opens on its own stack.
                 AppManager.getAppManager().finishAllActivity();
-                Intent intent3 = new Intent();
+                Intent intent = new Intent();
                 // The url ends with an empty userid value.
-                intent3.putExtra("url", Constants.viewmhome + "/myMenu/myOrder?userid=");//我的订单
-                intent3.putExtra("title", "");
-                intent3.putExtra("pageNum", 2);
-                intent3.setClass(PaySuccessActivity.this, OrderStaticAtivtiy.class);
-                startActivity(intent3);
+                intent.putExtra("url", Constants.viewmhome + "/myMenu/myOrder?userid=");//我的订单
+                intent.putExtra("title", "");
+                intent.putExtra("pageNum", 2);
+                intent.setClass(PaySuccessActivity.this, OrderStaticAtivtiy.class);
+                startActivity(intent);
                 finish();
 
                 break;
