@@ -616,20 +616,20 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
                     if (jsonObject.containsKey("data")) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         if (data != null && data.getString("prizeName") != null) {
-                            String strData = data.getString("prizeName");
+                            String prizeName = data.getString("prizeName");
                             Message message = new Message();
                             message.what = 2;
                             // Each known prizeName maps to its own image, and any other name falls
                             // back to ic_fuka_wu.
-                            if (strData.equals("quan")) {
+                            if (prizeName.equals("quan")) {
                                 message.obj = R.mipmap.ic_fuka_quan;
-                            } else if (strData.equals("qiu")) {
+                            } else if (prizeName.equals("qiu")) {
                                 message.obj = R.mipmap.ic_fuka_qiu;
-                            } else if (strData.equals("shi")) {
+                            } else if (prizeName.equals("shi")) {
                                 message.obj = R.mipmap.ic_fuka_shi;
-                            } else if (strData.equals("ke")) {
+                            } else if (prizeName.equals("ke")) {
                                 message.obj = R.mipmap.ic_fuka_ke;
-                            } else if (strData.equals("fu")) {
+                            } else if (prizeName.equals("fu")) {
                                 message.obj = R.mipmap.ic_fuka_fu;
                             } else {
                                 message.obj = R.mipmap.ic_fuka_wu;
