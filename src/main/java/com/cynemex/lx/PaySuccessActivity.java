@@ -587,7 +587,7 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("activityCode", "");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        Request mrequest = new Request
+        Request request = new Request
                 .Builder()
                 .addHeader("token", CommonUtils.getToken(this))
                 .addHeader("Client-Version", TDevice.getVersionName())
@@ -597,7 +597,7 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
                 .post(requestBody)//post  方式 传参;
                 .build();
 
-        client.newCall(mrequest).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
