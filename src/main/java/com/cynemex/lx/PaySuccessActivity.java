@@ -291,8 +291,8 @@ public class PaySuccessActivity extends GoodsShareActivity implements View.OnCli
     private void GetData() {
         // Null fields are left out of the serialized bean; a field holding just the text "null"
         // is sent empty, and text that only contains those letters is kept.
-        String s = JSONObject.toJSONString(Popruzhushenqing2Act.bean).replace(":\"null\"", ":\"\"");
-        Controller2.postMyData_2(this, Constants.SUBMITPOPSHOP, s, SipcMMBaseBean.class, this);
+        String body = JSONObject.toJSONString(Popruzhushenqing2Act.bean).replace(":\"null\"", ":\"\"");
+        Controller2.postMyData_2(this, Constants.SUBMITPOPSHOP, body, SipcMMBaseBean.class, this);
     }
 
     //支付后的会员检查接口
