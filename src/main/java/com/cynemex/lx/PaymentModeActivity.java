@@ -515,17 +515,17 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
     public void onMoonEvent(MessageEvent event) {
         if (event != null && event.businessType == 0) {
             if (event.getMessage().equals("success")) {
-                Intent intent2 = new Intent();
+                Intent intent = new Intent();
 
-                intent2.putExtra("transactionNo", transactionNo);
-                intent2.putExtra("cookie", CommonUtils.getToken(this));
+                intent.putExtra("transactionNo", transactionNo);
+                intent.putExtra("cookie", CommonUtils.getToken(this));
                 if (!TextUtils.isEmpty(rmbSum)) {
-                    intent2.putExtra("paynum", rmbSum);
+                    intent.putExtra("paynum", rmbSum);
                 } else {
-                    intent2.putExtra("paynum", "- -");
+                    intent.putExtra("paynum", "- -");
                 }
-                intent2.setClass(this, PaySuccessActivity.class);
-                startActivity(intent2);
+                intent.setClass(this, PaySuccessActivity.class);
+                startActivity(intent);
                 finish();
             }
         }
@@ -586,16 +586,16 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
                         if (isUseGold == 1) {
                             MacUtils.paySubtractNative(transactionNo, CommonUtils.getToken(this));
                         }
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("transactionNo", transactionNo);
-                        intent2.putExtra("cookie", CommonUtils.getToken(this));
+                        Intent intent = new Intent();
+                        intent.putExtra("transactionNo", transactionNo);
+                        intent.putExtra("cookie", CommonUtils.getToken(this));
                         if (!TextUtils.isEmpty(rmbSum)) {
-                            intent2.putExtra("paynum", rmbSum);
+                            intent.putExtra("paynum", rmbSum);
                         } else {
-                            intent2.putExtra("paynum", "- -");
+                            intent.putExtra("paynum", "- -");
                         }
-                        intent2.setClass(this, PaySuccessActivity.class);
-                        startActivity(intent2);
+                        intent.setClass(this, PaySuccessActivity.class);
+                        startActivity(intent);
                         finish();
                     }
                 } else if (result.equals("cancel")) {
@@ -636,12 +636,12 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
                         CommonUtils.goToWeb(mActivity, url + "&payStatus=success", "");
                         finish();
                     } else {
-                        Intent intent3 = new Intent();
-                        intent3.putExtra("paynum", "0");
-                        intent3.putExtra("transactionNo", transactionNo);
-                        intent3.putExtra("cookie", CommonUtils.getToken(PaymentModeActivity.this));
-                        intent3.setClass(PaymentModeActivity.this, PaySuccessActivity.class);
-                        startActivity(intent3);
+                        Intent intent = new Intent();
+                        intent.putExtra("paynum", "0");
+                        intent.putExtra("transactionNo", transactionNo);
+                        intent.putExtra("cookie", CommonUtils.getToken(PaymentModeActivity.this));
+                        intent.setClass(PaymentModeActivity.this, PaySuccessActivity.class);
+                        startActivity(intent);
                         finish();
                     }
                 } else {
@@ -889,15 +889,15 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
                             CommonUtils.goToWeb(this, url + "&payStatus=success", "");
                             finish();
                         } else {
-                            Intent intent3 = new Intent();
-                            intent3.putExtra("transactionNo", transactionNo);
+                            Intent intent = new Intent();
+                            intent.putExtra("transactionNo", transactionNo);
                             if (!TextUtils.isEmpty(rmbSum)) {
-                                intent3.putExtra("paynum", rmbSum);
+                                intent.putExtra("paynum", rmbSum);
                             } else {
-                                intent3.putExtra("paynum", "- -");
+                                intent.putExtra("paynum", "- -");
                             }
-                            intent3.setClass(this, PaySuccessActivity.class);
-                            startActivity(intent3);
+                            intent.setClass(this, PaySuccessActivity.class);
+                            startActivity(intent);
                             CloseAct();
                             finish();
                         }
