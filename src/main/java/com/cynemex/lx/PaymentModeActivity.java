@@ -692,10 +692,10 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
         ecdname.setText(name);
         ecdcard.setText(cardNo);
         // 设置宽度
-        WindowManager m = (WindowManager) activity .getSystemService(Context.WINDOW_SERVICE);
-        Display d = m.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) activity .getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         PopupWindow popupWindow = new PopupWindow(contentView,
-                d.getWidth(), contentView.getMeasuredHeight(), false);
+                display.getWidth(), contentView.getMeasuredHeight(), false);
 
         contentView.setOnClickListener(v -> {
         });
