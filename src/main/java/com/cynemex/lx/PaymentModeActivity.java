@@ -750,8 +750,7 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
      * error. 200 with data true shows success, and every other case shows the server msg.
      */
     private void initHttpData(String name, String cardNo, PopupWindow popupWindow) {
-        String oid = Constants.CHECK_USER_IDCARD;
-        RequestParams entity = new RequestParams(oid);
+        RequestParams entity = new RequestParams(Constants.CHECK_USER_IDCARD);
         entity.addHeader("token", CommonUtils.getToken(this));
         entity.addHeader("Client-Version", TDevice.getVersionName());
         entity.addHeader("Client-Channel", "ANDROID_QQSK");
