@@ -134,7 +134,7 @@ public class PaymentModeActivity extends LxBaseActivity implements View.OnClickL
      * Code 2 carries a text in obj that is shown as a toast. The handler is used to get errors out
      * of network callback threads. Returning false also lets the default handleMessage run.
      */
-    Handler myhandler = new Handler((Handler.Callback) msg -> {
+    Handler myhandler = new Handler(msg -> {
         if (msg.what == 2) {
             showToast(msg.obj.toString());
         }
