@@ -285,7 +285,7 @@ public abstract class LxBaseActivity extends AppCompatActivity {
     /**
      * 弹出处理
      */
-    public  void  ShowPopwindow(View arg1, Activity activty, String msg){
+    public  void  ShowPopwindow(View parent, Activity activty, String msg){
 
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(activty).inflate(
@@ -325,7 +325,7 @@ public abstract class LxBaseActivity extends AppCompatActivity {
         melaPop.setTouchInterceptor((view1, motionEvent)->{
             return false;
         });
-        melaPop.showAtLocation(arg1, Gravity.CENTER, 0, 0);
+        melaPop.showAtLocation(parent, Gravity.CENTER, 0, 0);
         // 改变透明度
         WindowManager.LayoutParams lp1 = activty.getWindow().getAttributes();
         // Dims the host window to 70% opacity while the popup is shown.
