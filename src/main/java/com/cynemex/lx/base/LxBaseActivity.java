@@ -301,19 +301,19 @@ public abstract class LxBaseActivity extends AppCompatActivity {
         WindowManager wm = (WindowManager) activty
                 .getSystemService(Context.WINDOW_SERVICE);
         // The popup spans the full display width.
-        final PopupWindow melaPop = new PopupWindow(contentView, wm
+        final PopupWindow popupWindow = new PopupWindow(contentView, wm
                 .getDefaultDisplay().getWidth(), contentView.getMeasuredHeight(),
                 false);
         contentView.setOnClickListener((v)->{});
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(()->{});
         // A background drawable is needed for outside touches to dismiss the popup on older
         // platform versions.
-        melaPop.setBackgroundDrawable(new ColorDrawable());
-        melaPop.setOutsideTouchable(true);
-        melaPop.setTouchable(true);
-        melaPop.setFocusable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setTouchable(true);
+        popupWindow.setFocusable(true);
         // Restores full opacity and removes the dim however the popup closes.
-        melaPop.setOnDismissListener(()->{
+        popupWindow.setOnDismissListener(()->{
             WindowManager.LayoutParams lp = activty.getWindow()
                     .getAttributes();
             lp.alpha = 1f;
@@ -322,10 +322,10 @@ public abstract class LxBaseActivity extends AppCompatActivity {
             activty.getWindow().setAttributes(lp);
         });
 
-        melaPop.setTouchInterceptor((view1, motionEvent)->{
+        popupWindow.setTouchInterceptor((view1, motionEvent)->{
             return false;
         });
-        melaPop.showAtLocation(parent, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         // 改变透明度
         WindowManager.LayoutParams lp1 = activty.getWindow().getAttributes();
         // Dims the host window to 70% opacity while the popup is shown.
@@ -335,10 +335,10 @@ public abstract class LxBaseActivity extends AppCompatActivity {
         activty.getWindow().setAttributes(lp1);
         // Both buttons only dismiss the popup. Neither runs any other action.
         commitTextView.setOnClickListener((v)->{
-            melaPop.dismiss();
+            popupWindow.dismiss();
         });
         cancleTextview.setOnClickListener((v)->{
-            melaPop.dismiss();
+            popupWindow.dismiss();
         });
 
     }
