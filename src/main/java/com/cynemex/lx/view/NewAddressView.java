@@ -9,19 +9,19 @@ public interface NewAddressView extends MVCView {
 
     /**
      * 保存地址信息-成功
-     * @param s
+     * @param result
      */
-    void commitAddressSu(String s);
+    void commitAddressSu(String result);
 
     /**
      * 保存地址信息-失败
-     * @param s
+     * @param msg
      */
-    void commitAddressEr(String s);
+    void commitAddressEr(String msg);
 
     /**
      * ID card check: success passes an int, failure a message string.
      */
-    void checkIdCardSu(int s);
-    void checkIdCardEr(String s);
+    void checkIdCardSu(int code);
+    void checkIdCardEr(String msg);
 }
