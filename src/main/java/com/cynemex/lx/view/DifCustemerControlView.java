@@ -10,5 +10,5 @@ public interface DifCustemerControlView extends MVCView {
     /**
      * Called with the user info result as a raw string.
      */
-    void backUserInfoResult(String s);
+    void backUserInfoResult(String result);
 }
