@@ -39,7 +39,7 @@ public class NewAddressControl extends MVCControl<NewAddressView> {
     /**
      * Passes the server's integer result through unchanged.
      */
-    public void checkIdCardSu(int b) {
-        mView.checkIdCardSu(b);
+    public void checkIdCardSu(int code) {
+        mView.checkIdCardSu(code);
     }
 }
