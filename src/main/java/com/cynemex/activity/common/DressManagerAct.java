@@ -164,13 +164,13 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
     }
 
     @Override
-    public void onSuccess(Object data1) {
+    public void onSuccess(Object result) {
         // Responses of any other type are ignored here.
-        if (data1 instanceof AddressListBean) {
+        if (result instanceof AddressListBean) {
             // The loader is hidden for any address-list response, whether or not the status is
             // 200.
             lodingview.setVisibility(View.GONE);
-            AddressListBean data = (AddressListBean) data1;
+            AddressListBean data = (AddressListBean) result;
             if (data.status == CODE_200) {
                 // The list is cleared before refilling so a reload replaces rows instead of
                 // appending them. datalist is the adapter's own list, so notifyDataSetChanged
