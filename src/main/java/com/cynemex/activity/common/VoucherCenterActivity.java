@@ -109,10 +109,10 @@ public class VoucherCenterActivity extends LxBaseActivity implements View.OnClic
         vpMain.setAdapter(viewPagerAdapter);
         vpMain.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
-                DzqLogUtil.showLogE("dddd", "v = " + v);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                DzqLogUtil.showLogE("dddd", "v = " + positionOffset);
                 // Only while the swipe offset is mid-way (0.4–0.6) are both keyboards hidden.
-                if (v > 0.4 && v < 0.6) {
+                if (positionOffset > 0.4 && positionOffset < 0.6) {
                     fuelCard.hideSoft();
                     phone.hideSoft();
                 }
