@@ -2296,9 +2296,9 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
      * with "、" gives "Red、XL". With "" it gives "RedXL", the form SKU names use. A null separator
      * counts as "".
      */
-    private String getSelectedSpec(String chuncei) {
-        if (chuncei == null) {
-            chuncei = "";
+    private String getSelectedSpec(String separator) {
+        if (separator == null) {
+            separator = "";
         }
         StringBuilder buff = new StringBuilder();
         if (showNameList != null) {
@@ -2306,7 +2306,7 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                 if (i == showNameList.size() - 1) {
                     buff.append(showNameList.get(i));
                 } else {
-                    buff.append(showNameList.get(i)).append(chuncei);
+                    buff.append(showNameList.get(i)).append(separator);
                 }
             }
         }
