@@ -2415,11 +2415,11 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                     // Unparsable values are printed and also leave it blank.
                     if (!StringUtils.isEmpty(saleMoney) && !saleMoney.equals("0") && !saleMoney.equals("0.00")) {
                         try {
-                            double p = Double.parseDouble(saleMoney);
+                            double rebate = Double.parseDouble(saleMoney);
                             // The saving is the per-unit rebate times the quantity. Example: 2.5 ×
                             // 3 = 7.5. An empty quantity field arrives as 0.
-                            double pp = p * count;
-                            save = "省¥" + DoubleUtils.doubleToString(pp);
+                            double saving = rebate * count;
+                            save = "省¥" + DoubleUtils.doubleToString(saving);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
