@@ -2735,8 +2735,8 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
             layRecGood.setVisibility(View.VISIBLE);
             List<Fragment> datas = new ArrayList<>();
             List<HomeGoodsListBean> sourceList = recommendedGoodsBean.data.list;
-            List<HomeGoodsListBean> list1 = new ArrayList<>();
-            List<HomeGoodsListBean> list2 = new ArrayList<>();
+            List<HomeGoodsListBean> firstPage = new ArrayList<>();
+            List<HomeGoodsListBean> secondPage = new ArrayList<>();
 
             boolean hasSecondData = false;
             for (int i = 0; i < sourceList.size(); i++) {
@@ -2744,9 +2744,9 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                 // The first six items go on page one and the rest on page two. The second page and
                 // its indicator exist only when there are more than six.
                 if (i < 6) {
-                    list1.add(bean);
+                    firstPage.add(bean);
                 } else {
-                    list2.add(bean);
+                    secondPage.add(bean);
                     hasSecondData = true;
                 }
                 //自购
@@ -2762,11 +2762,11 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
             linearParams.height = 2 * height;
             vpRecGood.setLayoutParams(linearParams);
             ShopDetailRecGoodFragment shopDetailRecGoodFragment1 = new ShopDetailRecGoodFragment();
-            shopDetailRecGoodFragment1.productList = list1;
+            shopDetailRecGoodFragment1.productList = firstPage;
             datas.add(shopDetailRecGoodFragment1);
             if (hasSecondData) {
                 ShopDetailRecGoodFragment shopDetailRecGoodFragment2 = new ShopDetailRecGoodFragment();
-                shopDetailRecGoodFragment2.productList = list2;
+                shopDetailRecGoodFragment2.productList = secondPage;
                 datas.add(shopDetailRecGoodFragment2);
             }
 
