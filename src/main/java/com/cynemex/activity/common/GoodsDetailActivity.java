@@ -677,7 +677,7 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                     // Once the activity has started, the second price line is labelled as the
                     // coupon price when a coupon price exists, and as the discounted price
                     // otherwise.
-                    String s1 = showPriceWhenUseCoupon ? "券后价 ¥" : "折后价 ¥";
+                    String priceLabel = showPriceWhenUseCoupon ? "券后价 ¥" : "折后价 ¥";
                     //有券后价时显示活动价，否则显示售价
                     if (showPriceWhenUseCoupon) {
                         setTvActivityPrice(priceWhenUseCoupon_S);
@@ -691,13 +691,13 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                     }
 
                     if (priceWhenUseCoupon_S != null) {
-                        SpannableString priceSS = new SpannableString(s1 + priceWhenUseCoupon_S);
+                        SpannableString priceSS = new SpannableString(priceLabel + priceWhenUseCoupon_S);
                         if (priceWhenUseCoupon_S.contains("起")) {
                             VerticalAlignTextSpan span1 = new VerticalAlignTextSpan(13);
                             priceSS.setSpan(span1, priceSS.length() - 1, priceSS.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else {
                             StyleSpan span2 = new StyleSpan(Typeface.BOLD);
-                            priceSS.setSpan(span2, s1.length(), priceSS.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            priceSS.setSpan(span2, priceLabel.length(), priceSS.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
                         VerticalAlignTextSpan span13 = new VerticalAlignTextSpan(12);
                         // Spans 0–3 cover the three-character label and 4–5 cover "¥", after the
