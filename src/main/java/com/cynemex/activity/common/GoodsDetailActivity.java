@@ -548,7 +548,7 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
     }
 
     private void initData() {
-        List<String[]> pV = new ArrayList<>();
+        List<String[]> propertyValues = new ArrayList<>();
         if (goodDetialBean.data.propertyList != null) {
             // propertysList is rebuilt from scratch each load. Selection flags from a previous
             // load do not carry over.
@@ -558,14 +558,14 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                 GoodDetialBean.DataBean.PropertysListBean propertysListBean = new GoodDetialBean.DataBean.PropertysListBean();
                 propertysListBean.propertyName = bean.propertyName;
                 if (bean.propertyValue != null) {
-                    pV.add(bean.propertyValue.toArray(new String[bean.propertyValue.size()]));
+                    propertyValues.add(bean.propertyValue.toArray(new String[bean.propertyValue.size()]));
 
                     propertysListBean.propertyValue = new ArrayList<>();
                     for (String value : bean.propertyValue) {
                         GoodDetialBean.DataBean.PropertyValueBean propertyValueBean = new GoodDetialBean.DataBean.PropertyValueBean();
                         propertyValueBean.name = value;
                         // i counts every property, including ones with no values. So index is the
-                        // property's position in propertyList, not in pV.
+                        // property's position in propertyList, not in propertyValues.
                         propertyValueBean.index = i;
                         propertysListBean.propertyValue.add(propertyValueBean);
                     }
@@ -575,15 +575,15 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                 i++;
             }
         }
-        // pV holds one value array per property that has values. The resulting strings are matched
+        // propertyValues holds one value array per property that has values. The resulting strings are matched
         // to SKU names below by removing the "；" separator.
-        String[] ss = CommonUtils.doExchange(pV, "；");
+        String[] combinations = CommonUtils.doExchange(propertyValues, "；");
         //允许购买的规格
-        if (ss != null) {
+        if (combinations != null) {
             activeSkuList.clear();
             if (goodDetialBean.data.productPropertyList != null && goodDetialBean.data.productPropertyList.size() > 0) {
                 for (NewGoodDetialBean.DataBean.ProductPropertyListBean bean : goodDetialBean.data.productPropertyList) {
-                    for (String s : ss) {
+                    for (String s : combinations) {
                         // A combination matches an SKU when the separator-free string equals the
                         // SKU name. Its parts then become skuChildArr, one entry per property in
                         // order. Example: "Red；XL" matches name "RedXL" and gives ["Red","XL"].
