@@ -457,16 +457,16 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
         menuAdapter = new ShopDetailInterChangeMenuAdapter();
         recyMain.setAdapter(menuAdapter);
         menuAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            Intent intent1 = new Intent(mActivity, ShopDetailFindAct.class);
-            intent1.putExtra("id", spuId);
+            Intent intent = new Intent(mActivity, ShopDetailFindAct.class);
+            intent.putExtra("id", spuId);
             if (userrole.equals(UserRoleEnum.GUEST.getCode())) {
-                intent1.putExtra("title", "买家秀");
+                intent.putExtra("title", "买家秀");
             } else {
-                intent1.putExtra("title", "素材与评价");
+                intent.putExtra("title", "素材与评价");
             }
             Point(mActivity, "details_material");
-            intent1.putExtra("site", position);
-            startActivity(intent1);
+            intent.putExtra("site", position);
+            startActivity(intent);
         });
         tvGoStore.setOnClickListener(this);
 
@@ -968,9 +968,9 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                 break;
             case R.id.lay_merber_box:
                 if (isLoginPop()) {
-                    Intent intent7 = new Intent(this, MyCenterGoldBlackListAct.class);
-                    intent7.putExtra("type", 1);
-                    startActivity(intent7);
+                    Intent intent = new Intent(this, MyCenterGoldBlackListAct.class);
+                    intent.putExtra("type", 1);
+                    startActivity(intent);
                 }
                 break;
             case R.id.lay_show_service:
@@ -997,15 +997,15 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                 //素材与评价-主图视频页
                 Point(mActivity, "details_material");
                 if (isLoginPop()) {
-                    Intent intent1 = new Intent(this, ShopDetailFindAct.class);
-                    intent1.putExtra("id", spuId);
-                    intent1.putExtra("site", 0);
+                    Intent intent = new Intent(this, ShopDetailFindAct.class);
+                    intent.putExtra("id", spuId);
+                    intent.putExtra("site", 0);
                     if (userrole.equals(UserRoleEnum.GUEST.getCode())) {
-                        intent1.putExtra("title", "买家秀");
+                        intent.putExtra("title", "买家秀");
                     } else {
-                        intent1.putExtra("title", "素材与评价");
+                        intent.putExtra("title", "素材与评价");
                     }
-                    startActivity(intent1);
+                    startActivity(intent);
                 }
                 break;
             case R.id.tv_collection:
