@@ -1492,10 +1492,10 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                     }
                 }
                 if (!TextUtils.isEmpty(makeMoney)) {
-                    String string1 = getString(R.string.buy_self);
+                    String buySelfTitle = getString(R.string.buy_self);
                     String descS = "省¥" + makeMoney;
                     if (layBtnRed.getVisibility() == View.VISIBLE) {
-                        if (layBtnRed.getTitleText().equals(string1)) {
+                        if (layBtnRed.getTitleText().equals(buySelfTitle)) {
                             layBtnRed.setDescText(descS);
                         }
                         //直播可购买时也显示
