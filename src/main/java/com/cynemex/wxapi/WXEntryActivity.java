@@ -60,17 +60,17 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
     public void onResp(BaseResp resp) {
         DzqLogUtil.showLogE("HyCode", "resp.getType() =" + resp.getType() + "   resp.errCode =" + resp.errCode);
         switch (resp.errCode) {
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 GlobalApp.showToast("");
                 DzqLogUtil.showLogE("HyCode3", "");
                 finish();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 GlobalApp.showToast("取消微信登入!");
                 DzqLogUtil.showLogE("HyCode2", "取消微信登入!");
                 finish();
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 // Mini program payment: only an extMsg of "success" counts as paid. Any other
                 // value shows a failure toast.
                 if(resp.getType()==ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
