@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		// Only pay results are handled; any other type just closes.
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     // Type "3" returns to the web page. "&payStatus=success" is appended, so url
                     // must already carry a query string.
                     if (PaymentModeActivity.type != null && PaymentModeActivity.type.equals("3")) {
@@ -71,10 +71,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     }
                     break;
                 // Failed and cancelled payments close silently, with no message.
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     finish();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     finish();
                     break;
                 default:
