@@ -138,23 +138,19 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
      * Placeholders are replaced with URL-encoded values.
      */
     private String getCodeRequest(String code) {
-        String result = null;
         GetCodeRequest = GetCodeRequest.replace("APPID",
                 urlEnodeUTF8(Constants.APP_ID));
         GetCodeRequest = GetCodeRequest.replace("SECRET",
                 urlEnodeUTF8(WX_APP_SECRET));
         GetCodeRequest = GetCodeRequest.replace("CODE",urlEnodeUTF8(code));
-        result = GetCodeRequest;
-        return result;
+        return GetCodeRequest;
     }
 
     private String getUserInfo(String access_token, String openid) {
-        String result = null;
         GetUserInfo = GetUserInfo.replace("ACCESS_TOKEN",
                 urlEnodeUTF8(access_token));
         GetUserInfo = GetUserInfo.replace("OPENID", urlEnodeUTF8(openid));
-        result = GetUserInfo;
-        return result;
+        return GetUserInfo;
     }
 
     /**
