@@ -118,14 +118,14 @@ public class ActivityPageActivity extends LxBaseActivity implements View.OnClick
             final int index = i;
             CommendBean.DataBean dataBean = Home_DataList.get(i);
             String templetId = dataBean.getTempletId();
-            List<CommendBean.DataBean.TempleDataListBean> bannerimageUrl = dataBean.getTempleDataList();
+            List<CommendBean.DataBean.TempleDataListBean> templeDataList = dataBean.getTempleDataList();
             if (templetId.equals("BANNER")) {
                 View view = LayoutInflater.from(this).inflate(R.layout.fragment_home_item_banner,null,false);
                 // The shared url list is rebuilt from this module only; the banner field always
                 // refers to the most recently built banner.
                 BannerimageUrl.clear();
-                for (int j = 0; j < bannerimageUrl.size(); j++) {
-                    BannerimageUrl.add(bannerimageUrl.get(j).getImageUrl());
+                for (int j = 0; j < templeDataList.size(); j++) {
+                    BannerimageUrl.add(templeDataList.get(j).getImageUrl());
                 }
                 banner = (Banner) view.findViewById(R.id.mybanner);
                 commend_L.addView(view);
@@ -150,7 +150,7 @@ public class ActivityPageActivity extends LxBaseActivity implements View.OnClick
                 // and the catch stops there. Slots already loaded keep their images and the rest
                 // stay blank; their clicks fail inside jump()'s own try.
                 try {
-                    Glide.with(mActivity).load(bannerimageUrl.get(0).getImageUrl()).
+                    Glide.with(mActivity).load(templeDataList.get(0).getImageUrl()).
                             fitCenter().into(AAA_image1);
                 }catch (Exception e){
                 }
@@ -166,9 +166,9 @@ public class ActivityPageActivity extends LxBaseActivity implements View.OnClick
                     jump(1, index, 1);
                 });
                 try {
-                    Glide.with(this).load(bannerimageUrl.get(0).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(0).getImageUrl()).
                             fitCenter().into(BBB_image1);
-                    Glide.with(this).load(bannerimageUrl.get(1).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(1).getImageUrl()).
                             fitCenter().into(BBB_image2);
                 } catch (Exception e) {
                 }
@@ -188,11 +188,11 @@ public class ActivityPageActivity extends LxBaseActivity implements View.OnClick
                     jump(1, index, 2);
                 });
                 try {
-                    Glide.with(this).load(bannerimageUrl.get(0).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(0).getImageUrl()).
                             fitCenter().into(CCC_image1);
-                    Glide.with(this).load(bannerimageUrl.get(1).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(1).getImageUrl()).
                             fitCenter().into(CCC_image2);
-                    Glide.with(this).load(bannerimageUrl.get(2).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(2).getImageUrl()).
                             fitCenter().into(CCC_image3);
                 } catch (Exception e) {
                 }
@@ -222,15 +222,15 @@ public class ActivityPageActivity extends LxBaseActivity implements View.OnClick
                     jump(1, index, 4);
                 });
                 try {
-                    Glide.with(this).load(bannerimageUrl.get(0).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(0).getImageUrl()).
                             fitCenter().into(DDD_image1);
-                    Glide.with(this).load(bannerimageUrl.get(1).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(1).getImageUrl()).
                             fitCenter().into(DDD_image2);
-                    Glide.with(this).load(bannerimageUrl.get(2).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(2).getImageUrl()).
                             fitCenter().into(DDD_image3);
-                    Glide.with(this).load(bannerimageUrl.get(3).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(3).getImageUrl()).
                             fitCenter().into(DDD_image4);
-                    Glide.with(this).load(bannerimageUrl.get(4).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(4).getImageUrl()).
                             fitCenter().into(DDD_image5);
                 } catch (Exception e) {
                 }
@@ -250,11 +250,11 @@ public class ActivityPageActivity extends LxBaseActivity implements View.OnClick
                     jump(1, index, 2);
                 });
                 try {
-                    Glide.with(this).load(bannerimageUrl.get(0).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(0).getImageUrl()).
                             fitCenter().into(EEE_image1);
-                    Glide.with(this).load(bannerimageUrl.get(1).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(1).getImageUrl()).
                             fitCenter().into(EEE_image2);
-                    Glide.with(this).load(bannerimageUrl.get(2).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(2).getImageUrl()).
                             fitCenter().into(EEE_image3);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -279,13 +279,13 @@ public class ActivityPageActivity extends LxBaseActivity implements View.OnClick
                     jump(1, index, 3);
                 });
                 try {
-                    Glide.with(this).load(bannerimageUrl.get(0).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(0).getImageUrl()).
                             fitCenter().into(FFF_image1);
-                    Glide.with(this).load(bannerimageUrl.get(1).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(1).getImageUrl()).
                             fitCenter().into(FFF_image2);
-                    Glide.with(this).load(bannerimageUrl.get(2).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(2).getImageUrl()).
                             fitCenter().into(FFF_image3);
-                    Glide.with(this).load(bannerimageUrl.get(3).getImageUrl()).
+                    Glide.with(this).load(templeDataList.get(3).getImageUrl()).
                             fitCenter().into(FFF_image4);
                 } catch (Exception e) {
                 }
