@@ -55,7 +55,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     private Intent intent;
     private RecyclerView ry_withdraw_history;
     private SwipeRefreshLayout srf_withdraw_history;
-    private VoucherGiftAdapter withdrawHisAdapter;
+    private VoucherGiftAdapter giftAdapter;
     private View errorView;
     private View notDataView;
 
@@ -109,7 +109,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                         setData(true,pageData);
                         // Re-enabled here because refresh turned it off. The swipe spinner is also
                         // stopped only for refresh results.
-                        withdrawHisAdapter.setEnableLoadMore(true);
+                        giftAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
                     }else {
                         setData(false,pageData);
@@ -121,10 +121,10 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                     // carry their own message.
                     ToastOut(msg.obj != null ? msg.obj.toString() : "服务器出错");
                     if (msg.arg1==1){
-                        withdrawHisAdapter.setEnableLoadMore(true);
+                        giftAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
                     }else if (msg.arg1==2){
-                        withdrawHisAdapter.loadMoreFail();
+                        giftAdapter.loadMoreFail();
                     }
                     break;
                 case 3://状态不是200的时候
@@ -212,7 +212,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
      * 初始化adapter
      */
     private void initAdapter() {
-        withdrawHisAdapter = new VoucherGiftAdapter();
+        giftAdapter = new VoucherGiftAdapter();
 
 
         duihuan_edit = (EditText) findViewById(R.id.duihuan_edit);
@@ -225,19 +225,19 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         });
 
 
-        withdrawHisAdapter.openLoadAnimation();
-        withdrawHisAdapter.setOnItemClickListener(this);
-        withdrawHisAdapter.setOnItemChildClickListener(this);
+        giftAdapter.openLoadAnimation();
+        giftAdapter.setOnItemClickListener(this);
+        giftAdapter.setOnItemChildClickListener(this);
 
-        withdrawHisAdapter.bindToRecyclerView(ry_withdraw_history);
-        ry_withdraw_history.setAdapter(withdrawHisAdapter);
+        giftAdapter.bindToRecyclerView(ry_withdraw_history);
+        ry_withdraw_history.setAdapter(giftAdapter);
         ry_withdraw_history.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
-        withdrawHisAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        giftAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadMore();
@@ -252,7 +252,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         pageNum = 1;
         // Load-more stays off while page 1 reloads, so a scroll cannot request a page against the
         // reset pageNum. Handler cases 1 and 2 turn it back on for a refresh result.
-        withdrawHisAdapter.setEnableLoadMore(false);
+        giftAdapter.setEnableLoadMore(false);
         dataflag = 1;
         Getlist();
     }
@@ -382,12 +382,12 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
         // only stops the spinner and tells the user there is no more data.
         if (data == null || data.size() == 0) {
             if (isNewData) {
-                withdrawHisAdapter.loadMoreEnd(true);
-                withdrawHisAdapter.setNewData(null);
-                withdrawHisAdapter.setHeaderAndEmpty(false);
-                withdrawHisAdapter.setEmptyView(notDataView);
+                giftAdapter.loadMoreEnd(true);
+                giftAdapter.setNewData(null);
+                giftAdapter.setHeaderAndEmpty(false);
+                giftAdapter.setEmptyView(notDataView);
             } else {
-                withdrawHisAdapter.loadMoreComplete();
+                giftAdapter.loadMoreComplete();
                 Toast.makeText(this, "暂无更多数据", Toast.LENGTH_SHORT).show();
             }
 
@@ -397,11 +397,11 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
             // the next loadMore requests page 2.
             pageNum = pageNum+1;
             if (isNewData) {
-                withdrawHisAdapter.setNewData(data);
+                giftAdapter.setNewData(data);
 
             } else {
                 if (size > 0) {
-                    withdrawHisAdapter.addData(data);
+                    giftAdapter.addData(data);
                 }
             }
         }
@@ -410,9 +410,9 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
 
         if (size < PAGE_SIZE) {
             // 小于十页，就是最后一页，没有更多数据
-            withdrawHisAdapter.loadMoreEnd(true);
+            giftAdapter.loadMoreEnd(true);
         } else {
-            withdrawHisAdapter.loadMoreComplete();
+            giftAdapter.loadMoreComplete();
         }
 
     }
