@@ -90,7 +90,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
      * Mirrors the adapter's items: a refresh result replaces its contents and a load-more result is
      * appended; onItemChildClick reads cert ids from it by adapter position.
      */
-    private ArrayList<VoucherHistoryJavaBean.PageList> loadedData = new ArrayList<>();
+    private ArrayList<VoucherHistoryJavaBean.PageList> dataList = new ArrayList<>();
 
     /**
      * Built on the main thread with the activity, so results from OkHttp callbacks, which run on
@@ -105,7 +105,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                 case 1://列表获取成功
                     pageData = (ArrayList<VoucherHistoryJavaBean.PageList>) msg.obj;
                     if (msg.arg1==1){
-                        loadedData.clear();
+                        dataList.clear();
                         setData(true,pageData);
                         // Re-enabled here because refresh turned it off. The swipe spinner is also
                         // stopped only for refresh results.
@@ -114,7 +114,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                     }else {
                         setData(false,pageData);
                     }
-                    loadedData.addAll(pageData);
+                    dataList.addAll(pageData);
                     break;
                 case 2://请求失败或返回错误信息
                     // Network failures send no obj, so the fallback text is shown; server errors
@@ -556,15 +556,15 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.dkh_voucount:
-                showfzhuanzeDialog(loadedData.get(position).getCertId());
+                showfzhuanzeDialog(dataList.get(position).getCertId());
                 break;
             case R.id.dkh_voucount1:
                 // The flag and the stored cert id are set just before JumpAct opens. onResume
                 // clears both on return, so they hold only while that screen is in front.
                 Constants.DUIHUAN=true;
-                SharedPreferencesUtil.putString(MyGiftActivity.this,"quan",loadedData.get(position).getCertId());
+                SharedPreferencesUtil.putString(MyGiftActivity.this,"quan",dataList.get(position).getCertId());
                 Intent intent=new Intent();
-                intent.putExtra("url","http://mall.example/v2/productlist?lexing=1&flag=giftTicket&certId="+loadedData.get(position).getCertId());
+                intent.putExtra("url","http://mall.example/v2/productlist?lexing=1&flag=giftTicket&certId="+dataList.get(position).getCertId());
                 intent.setClass(MyGiftActivity.this,JumpAct.class);
                 startActivity(intent);
                 break;
@@ -574,7 +574,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
     private void GetMapData(int possion) {
         map = new SerializableMap();
         Map<String, Object> values = new HashMap<>();
-        values.put("certId", loadedData.get(possion).getCertId());
+        values.put("certId", dataList.get(possion).getCertId());
         map.setMap(values);
     }
 
