@@ -51,7 +51,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     private RecyclerView ry_withdraw_history;
     private SwipeRefreshLayout srf_withdraw_history;
     private View errorView, notDataView;
-    private VoucherDetailAdapter withdrawHisAdapter;
+    private VoucherDetailAdapter voucherAdapter;
     private ArrayList<VoucherHistoryJavaBean.PageList> pageData;
     /**
      * Holds every row shown so far, in adapter order; onItemChildClick looks rows up here by
@@ -147,12 +147,12 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
     }
 
     private void initAdapter() {
-        withdrawHisAdapter = new VoucherDetailAdapter();
-        withdrawHisAdapter.openLoadAnimation();
-        withdrawHisAdapter.setOnItemClickListener(this);
-        withdrawHisAdapter.setOnItemChildClickListener(this);
-        withdrawHisAdapter.bindToRecyclerView(ry_withdraw_history);
-        ry_withdraw_history.setAdapter(withdrawHisAdapter);
+        voucherAdapter = new VoucherDetailAdapter();
+        voucherAdapter.openLoadAnimation();
+        voucherAdapter.setOnItemClickListener(this);
+        voucherAdapter.setOnItemChildClickListener(this);
+        voucherAdapter.bindToRecyclerView(ry_withdraw_history);
+        ry_withdraw_history.setAdapter(voucherAdapter);
         ry_withdraw_history.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -160,7 +160,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
 
             }
         });
-        withdrawHisAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        voucherAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadMore();
@@ -281,7 +281,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                         setData(true, pageData);
                         // refresh() turned load-more off while it ran; turn it back on once the
                         // first page is in.
-                        withdrawHisAdapter.setEnableLoadMore(true);
+                        voucherAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
                     } else {
                         loadedData.addAll(pageData);
@@ -292,10 +292,10 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     if (message.arg1 != listRequestSeq) break;
                     ToastOut(message.obj == null ? "服务器出错" : message.obj.toString());
                     if (dataflag == 1) {
-                        withdrawHisAdapter.setEnableLoadMore(true);
+                        voucherAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
                     } else {
-                        withdrawHisAdapter.loadMoreFail();
+                        voucherAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -327,7 +327,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
      */
     private void refresh() {
         pageNum = 1;
-        withdrawHisAdapter.setEnableLoadMore(false); //这里的作用是防止下拉刷新的时候还可以上拉加载
+        voucherAdapter.setEnableLoadMore(false); //这里的作用是防止下拉刷新的时候还可以上拉加载
         dataflag = 1;
         Getlist();
     }
@@ -352,21 +352,21 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         // toast.
         if (list == null || list.size() == 0) {
             if (isRefresh) {
-                withdrawHisAdapter.loadMoreEnd(true);
-                withdrawHisAdapter.setNewData(null);  //第一次初始化数据的时候也会走到这里来。那么当前的数据就不满足全屏，因此我们直接让它走到ListEmptyView那里去处理。
-                withdrawHisAdapter.setHeaderAndEmpty(false); //没有数据不显示header
-                withdrawHisAdapter.setEmptyView(notDataView);
+                voucherAdapter.loadMoreEnd(true);
+                voucherAdapter.setNewData(null);  //第一次初始化数据的时候也会走到这里来。那么当前的数据就不满足全屏，因此我们直接让它走到ListEmptyView那里去处理。
+                voucherAdapter.setHeaderAndEmpty(false); //没有数据不显示header
+                voucherAdapter.setEmptyView(notDataView);
             } else {
-                withdrawHisAdapter.loadMoreComplete();
+                voucherAdapter.loadMoreComplete();
                 Toast.makeText(this, "暂无更多数据", Toast.LENGTH_SHORT).show();
             }
         } else {
             pageNum++;
             if (isRefresh) {
-                withdrawHisAdapter.setNewData(list);
+                voucherAdapter.setNewData(list);
             } else {
                 if (size > 0) {
-                    withdrawHisAdapter.addData(list);
+                    voucherAdapter.addData(list);
                 }
 
             }
@@ -376,9 +376,9 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
         if (size < PAGE_SIZE) {
             // Also reached on an empty result, since 0 < PAGE_SIZE, so an empty page always ends
             // loading.
-            withdrawHisAdapter.loadMoreEnd(true);
+            voucherAdapter.loadMoreEnd(true);
         } else {
-            withdrawHisAdapter.loadMoreComplete();
+            voucherAdapter.loadMoreComplete();
         }
     }
 
