@@ -305,7 +305,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     showerrDialog(message.obj.toString());
                     break;
                 case 4:
-                    showszhuanzeDialog(message.obj.toString());
+                    showUseConfirmDialog(message.obj.toString());
                     break;
                 case 5:
                     showcucessDialog(message.obj.toString());
@@ -486,7 +486,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
      * Confirmation before using a voucher, reached after UseCertP passed its check. Only bwechat1
      * goes on to UseCert.
      */
-    private void showszhuanzeDialog(final String id) {
+    private void showUseConfirmDialog(final String id) {
         final Dialog customizeDialog = new Dialog(this);
         View rootView = LayoutInflater.from(this).inflate(R.layout.showvoucherduser, null);
         TextView cancel = rootView.findViewById(R.id.bwechat);
