@@ -58,7 +58,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
      * adapter position. Only a refreshed first page clears it, so it must grow page by page in the
      * same order as the adapter.
      */
-    private ArrayList<VoucherHistoryJavaBean.PageList> loadedData = new ArrayList<>();
+    private ArrayList<VoucherHistoryJavaBean.PageList> dataList = new ArrayList<>();
     /**
      * The end-of-list check in setData compares against this, while the request sends pageSize.
      * Keep both at the same value, or a full page may be read as the last one.
@@ -170,7 +170,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
 
     /**
      * Requests one page (pageNum, pageSize) of the category in voucherType. Each reply becomes the new
-     * pageData holding only this page, while loadedData keeps every page loaded so far.
+     * pageData holding only this page, while dataList keeps every page loaded so far.
      */
     private void Getlist() {
         final ArrayList<VoucherHistoryJavaBean.PageList> page = new ArrayList<VoucherHistoryJavaBean.PageList>();
@@ -276,15 +276,15 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     if (message.arg1 != listRequestSeq) break;
                     pageData = (ArrayList<VoucherHistoryJavaBean.PageList>) message.obj;
                     if (dataflag == 1) {
-                        loadedData.clear();
-                        loadedData.addAll(pageData);
+                        dataList.clear();
+                        dataList.addAll(pageData);
                         setData(true, pageData);
                         // refresh() turned load-more off while it ran; turn it back on once the
                         // first page is in.
                         voucherAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
                     } else {
-                        loadedData.addAll(pageData);
+                        dataList.addAll(pageData);
                         setData(false, pageData);
                     }
                     break;
@@ -323,7 +323,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
 
     /**
      * Start again from page 1. The stored rows are replaced when the new first page arrives, so
-     * positions in loadedData line up with the adapter data.
+     * positions in dataList line up with the adapter data.
      */
     private void refresh() {
         pageNum = 1;
@@ -559,14 +559,14 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Both buttons look up the row in loadedData by adapter position, which relies on loadedData
+        // Both buttons look up the row in dataList by adapter position, which relies on dataList
         // matching the adapter's order.
         switch (view.getId()) {
             case R.id.dkh_voucount:
-                UseCertP(loadedData.get(position).getCertId());
+                UseCertP(dataList.get(position).getCertId());
                 break;
             case R.id.dkh_voucount1:
-                showfzhuanzeDialog(loadedData.get(position).getCertId());
+                showfzhuanzeDialog(dataList.get(position).getCertId());
                 break;
         }
     }
