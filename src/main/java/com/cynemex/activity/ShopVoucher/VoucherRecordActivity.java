@@ -44,7 +44,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
     private RecyclerView ry_withdraw_history;
     private SwipeRefreshLayout srf_withdraw_history;
     private View errorView, notDataView;
-    private VoucherHistoryAdapter withdrawHisAdapter;
+    private VoucherHistoryAdapter historyAdapter;
     private ArrayList<VoucherHistoryJavaBean.PageList>pageData;
     private ArrayList<VoucherHistoryJavaBean.PageList>loadedData=new ArrayList<>();
     public static final int PAGE_SIZE = 10;
@@ -108,13 +108,13 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
     }
 
     private void initAdapter() {
-        withdrawHisAdapter = new VoucherHistoryAdapter();
-        withdrawHisAdapter.openLoadAnimation();
-        withdrawHisAdapter.setOnItemClickListener(this);
-        withdrawHisAdapter.setOnItemChildClickListener(this);
-        withdrawHisAdapter.bindToRecyclerView(ry_withdraw_history);
+        historyAdapter = new VoucherHistoryAdapter();
+        historyAdapter.openLoadAnimation();
+        historyAdapter.setOnItemClickListener(this);
+        historyAdapter.setOnItemChildClickListener(this);
+        historyAdapter.bindToRecyclerView(ry_withdraw_history);
 
-        ry_withdraw_history.setAdapter(withdrawHisAdapter);
+        ry_withdraw_history.setAdapter(historyAdapter);
         ry_withdraw_history.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -123,7 +123,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
             }
         });
 
-        withdrawHisAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        historyAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadMore();
@@ -210,7 +210,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
         // Load-more is switched off while page 1 reloads so a scroll cannot append to a list that
         // is about to be replaced. It is switched back on in the handler once the refresh
         // response or its failure arrives.
-        withdrawHisAdapter.setEnableLoadMore(false);
+        historyAdapter.setEnableLoadMore(false);
         dataflag=1;
         Getlist();
     }
@@ -233,7 +233,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
                 case 1:
                     if (msg.arg1==1){
                         setData(true, (ArrayList<VoucherHistoryJavaBean.PageList>) msg.obj);
-                        withdrawHisAdapter.setEnableLoadMore(true);
+                        historyAdapter.setEnableLoadMore(true);
                         srf_withdraw_history.setRefreshing(false);
                     }else if (dataflag==2) {
                         setData(false, (ArrayList<VoucherHistoryJavaBean.PageList>) msg.obj);
@@ -245,10 +245,10 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
                     }
                     if (msg.arg1==1){
                         srf_withdraw_history.setRefreshing(false);
-                        withdrawHisAdapter.setEnableLoadMore(true);
-                        withdrawHisAdapter.setEmptyView(errorView);
+                        historyAdapter.setEnableLoadMore(true);
+                        historyAdapter.setEmptyView(errorView);
                     }else if (dataflag==2) {
-                        withdrawHisAdapter.loadMoreFail();
+                        historyAdapter.loadMoreFail();
                     }
                     break;
             }
@@ -261,12 +261,12 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
         // footer and shows a toast.
         if (data == null || data.size() == 0) {
             if (isRefresh) {
-                withdrawHisAdapter.loadMoreEnd(true);
-                withdrawHisAdapter.setNewData(null);
-                withdrawHisAdapter.setHeaderAndEmpty(false);
-                withdrawHisAdapter.setEmptyView(notDataView);
+                historyAdapter.loadMoreEnd(true);
+                historyAdapter.setNewData(null);
+                historyAdapter.setHeaderAndEmpty(false);
+                historyAdapter.setEmptyView(notDataView);
             } else {
-                withdrawHisAdapter.loadMoreComplete();
+                historyAdapter.loadMoreComplete();
                 Toast.makeText(this, "暂无更多数据", Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -274,10 +274,10 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
             // page asks for the same page again.
             pageNum += 1;
             if (isRefresh) {
-                withdrawHisAdapter.setNewData(data);
+                historyAdapter.setNewData(data);
             } else {
                 if (size > 0) {
-                    withdrawHisAdapter.addData(data);
+                    historyAdapter.addData(data);
                 }
             }
         }
@@ -285,9 +285,9 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
         // ends load-more, while exactly 10 rows allows the next request.
         if (size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            withdrawHisAdapter.loadMoreEnd(true);
+            historyAdapter.loadMoreEnd(true);
         } else {
-            withdrawHisAdapter.loadMoreComplete();
+            historyAdapter.loadMoreComplete();
         }
     }
     @Override
