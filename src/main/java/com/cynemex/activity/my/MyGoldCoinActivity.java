@@ -23,7 +23,7 @@ public class MyGoldCoinActivity extends LxBaseActivity implements View.OnClickLi
     private NavitationLayout navitationLayout;
     private ViewPager viewPager;
     private ViewPagerAdapter viewPagerAdapter;
-    private GoldChildFragment goldChildFragment;
+    private GoldChildFragment goldFragment;
     private List<Fragment> fragments;
     private String[] titles = {"全部", "消费", "退款", "销售奖励", "系统奖励"};
     private ImageView btn_toolbar_back;
@@ -77,9 +77,9 @@ public class MyGoldCoinActivity extends LxBaseActivity implements View.OnClickLi
         // Each fragment's t is its tab index, so the count of 5 must match titles, whose order
         // gives each tab's type.
         for (int i = 0; i < 5; i++) {
-            goldChildFragment = new GoldChildFragment();
-            goldChildFragment.t = i;
-            fragments.add(goldChildFragment);
+            goldFragment = new GoldChildFragment();
+            goldFragment.t = i;
+            fragments.add(goldFragment);
         }
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         // With 5 pages, a limit of 5 keeps every tab's fragment alive, so switching tabs does not
