@@ -23,7 +23,7 @@ import java.util.List;
 public class CenterGoldActivity extends LxBaseActivity implements View.OnClickListener {
 
 
-    private ViewPager viewPager1;
+    private ViewPager viewPager;
     private List<Fragment> fragments;
     private GoldChildFragment goldFragment;
     private ViewPagerAdapter viewPagerAdapter;
@@ -53,7 +53,7 @@ public class CenterGoldActivity extends LxBaseActivity implements View.OnClickLi
         totlegold.setText(bundle.getString("goldnum", ""));
         btn_toolbar_back = (ImageView) findViewById(R.id.back);
         btn_toolbar_back.setOnClickListener(this);
-        viewPager1 = (ViewPager) findViewById(R.id.viewpager1);
+        viewPager = (ViewPager) findViewById(R.id.viewpager1);
         navitationLayout = (NavitationLayout) findViewById(R.id.bar1);
         fragments = new ArrayList<>();
         // One GoldChildFragment per title, with its tab index in t.
@@ -65,9 +65,9 @@ public class CenterGoldActivity extends LxBaseActivity implements View.OnClickLi
         }
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         // The limit covers all five tabs, so no page is destroyed while switching.
-        viewPager1.setOffscreenPageLimit(titles.length);
-        viewPager1.setAdapter(viewPagerAdapter);
-        navitationLayout.setViewPager(this, titles, viewPager1, R.color.customservercolor, R.color.selecttextcolor, 12, 16, 0, 0, true);
+        viewPager.setOffscreenPageLimit(titles.length);
+        viewPager.setAdapter(viewPagerAdapter);
+        navitationLayout.setViewPager(this, titles, viewPager, R.color.customservercolor, R.color.selecttextcolor, 12, 16, 0, 0, true);
         navitationLayout.setBgLine(this, 1, R.color.white);
 
         navitationLayout.setNavLine(this, 3, R.color.selecttextcolor, 0);
