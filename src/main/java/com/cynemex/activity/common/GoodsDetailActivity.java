@@ -746,7 +746,7 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                 tvCollection.setVisibility(View.VISIBLE);
                 // An isCollection value of "0" means already collected and shows the red selected
                 // state. Null counts as not collected.
-                getCollection(goodDetialBean.data.isCollection != null && "0".equals(goodDetialBean.data.isCollection));
+                setCollected(goodDetialBean.data.isCollection != null && "0".equals(goodDetialBean.data.isCollection));
             } else {
                 tvCollection.setVisibility(View.GONE);
             }
@@ -1306,7 +1306,7 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
     }
 
 
-    private void getCollection(boolean canCollection) {
+    private void setCollected(boolean canCollection) {
         tvCollection.setSelected(canCollection);
         tvCollection.setTextColor(CommonUtils.getResColorValue(this, canCollection ? R.color.color_red : R.color.color_333));
     }
@@ -2577,7 +2577,7 @@ public class GoodsDetailActivity extends GoodsShareActivity implements View.OnCl
                     showToast(bean.msg);
                     // Success covers both adding and removing. Only the exact "added" message
                     // marks the item collected.
-                    getCollection(bean.msg.equals("加入收藏成功"));
+                    setCollected(bean.msg.equals("加入收藏成功"));
                 } else {
                     openLogin(bean);
                 }
