@@ -112,9 +112,9 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
     private CircleImageView userenduserimage;
     private boolean followflag = false;
     private ZhiboSettingselectAdapter selectadapter;
-    private ZhiBo_VisiterFragment visitorDialog;
+    private ZhiBo_VisiterFragment visiterFragment;
     private ZhuBoOpenGoodBean2 goodsbeanl;
-    private CardDialogFragment goodsDialog;
+    private CardDialogFragment cardDialog;
     private BackEditText send_edit;
     ChristmasView bubbleView;
     private Bitmap savebitmap;
@@ -457,9 +457,9 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
 
 
     private void RoomPeople() {
-        visitorDialog = new ZhiBo_VisiterFragment();
-        visitorDialog.zhibo_id = ShowHaiBaoBean.getId();
-        visitorDialog.show(getSupportFragmentManager(), "lose");
+        visiterFragment = new ZhiBo_VisiterFragment();
+        visiterFragment.zhibo_id = ShowHaiBaoBean.getId();
+        visiterFragment.show(getSupportFragmentManager(), "lose");
     }
 
     private void ShowuserInfo(final Zhibo_UserinfoBean bean) {
@@ -621,12 +621,12 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
     }
 
     private void ShowgoodsInfo() {
-        goodsDialog = new CardDialogFragment();
-        goodsDialog.type = 1;
+        cardDialog = new CardDialogFragment();
+        cardDialog.type = 1;
         selectlist = goodslists;
         selectadapter = new ZhiboSettingselectAdapter(this, selectlist, 1, 1);
-        goodsDialog.list = goodslists;
-        goodsDialog.show(getSupportFragmentManager(), "lose");
+        cardDialog.list = goodslists;
+        cardDialog.show(getSupportFragmentManager(), "lose");
     }
 
     public ArrayList<Goods> getselectList() {
@@ -1035,7 +1035,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
 
     @Override
     public void Jump(int userId) {
-        visitorDialog.dismiss();
+        visiterFragment.dismiss();
         GetUserInfo(userId + "");
     }
 
