@@ -156,8 +156,8 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     private Zhibo_UserinfoBean userinfobean;
     private TextView follow, unfollow;
     private SipcMMBaseBean concelfollowbean;
-    private CardDialogFragment goodsDialog;
-    private ZhiBo_VisiterFragment visitorDialog;
+    private CardDialogFragment cardDialog;
+    private ZhiBo_VisiterFragment visiterFragment;
     private CloseRoomBaseBean closeRoomBaseBean;
     private ZhuBoOpenGoodBean1 goodsbeanl;
     private ZhuBoOpenGoodBean mybean;
@@ -925,22 +925,22 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     private void ShowgoodsInfo() {
-        goodsDialog = new CardDialogFragment();
-        goodsDialog.type = 2;
-        goodsDialog.list = itemlist;
-        // selectlist, goodsDialog.list and itemlist become one list object, so goodsadd and goodscut change
+        cardDialog = new CardDialogFragment();
+        cardDialog.type = 2;
+        cardDialog.list = itemlist;
+        // selectlist, cardDialog.list and itemlist become one list object, so goodsadd and goodscut change
         // the dialog's list directly. Both adapters are rebuilt on every call; the adapter getters
         // return null until the first call.
         selectlist = itemlist;
         addadapter = new ZhiboSettingAddAdapter(StreamingByCameraActivity.this, beanlist, this, 2, 0);
         selectadapter = new ZhiboSettingselectAdapter(StreamingByCameraActivity.this, selectlist, 2, 0);
-        goodsDialog.show(getSupportFragmentManager(), "lose");
+        cardDialog.show(getSupportFragmentManager(), "lose");
     }
 
     private void RoomPeople() {
-        visitorDialog = new ZhiBo_VisiterFragment();
-        visitorDialog.zhibo_id = ShowHaiBaoBean.getId();
-        visitorDialog.show(getSupportFragmentManager(), "lose");
+        visiterFragment = new ZhiBo_VisiterFragment();
+        visiterFragment.zhibo_id = ShowHaiBaoBean.getId();
+        visiterFragment.show(getSupportFragmentManager(), "lose");
     }
 
     private void Unfollow(final Zhibo_UserinfoBean userinfobean) {
@@ -1339,7 +1339,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                 }
 
             }
-            if (goodsDialog != null && goodsDialog.isAdded()) {
+            if (cardDialog != null && cardDialog.isAdded()) {
                 selectadapter.notifyDataSetChanged();
             } else {
                 ShowgoodsInfo();
@@ -1740,17 +1740,17 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     /**
-     * position is sent to GetUserInfo as the user id, not used as a list index. visitorDialog is the fragment
+     * position is sent to GetUserInfo as the user id, not used as a list index. visiterFragment is the fragment
      * opened by RoomPeople.
      */
     @Override
     public void Jump(int position) {
-        visitorDialog.dismiss();
+        visiterFragment.dismiss();
         GetUserInfo("" + position);
     }
 
     /**
-     * postions indexes beanlist. goodsDialog and both adapters are created in ShowgoodsInfo, so that must
+     * postions indexes beanlist. cardDialog and both adapters are created in ShowgoodsInfo, so that must
      * have run first. The local lists change first and the server request is sent last; its reply
      * passes through the ZhuBoOpenGoodBean1 branch and refreshes the open goods dialog.
      */
@@ -1760,9 +1760,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
         addadapter.notifyDataSetChanged();
         selectlist.add(beanlist.get(postions));
         if (selectlist.size() == 0) {
-            goodsDialog.frag.one.err_L.setVisibility(View.VISIBLE);
+            cardDialog.frag.one.err_L.setVisibility(View.VISIBLE);
         } else {
-            goodsDialog.frag.one.err_L.setVisibility(View.GONE);
+            cardDialog.frag.one.err_L.setVisibility(View.GONE);
         }
         selectadapter.notifyDataSetChanged();
         AddItem(beanlist.get(postions).getSpuCode());
@@ -1775,9 +1775,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
         // instance.
         selectlist.remove(beanlist.get(postions));
         if (selectlist.size() == 0) {
-            goodsDialog.frag.one.err_L.setVisibility(View.VISIBLE);
+            cardDialog.frag.one.err_L.setVisibility(View.VISIBLE);
         } else {
-            goodsDialog.frag.one.err_L.setVisibility(View.GONE);
+            cardDialog.frag.one.err_L.setVisibility(View.GONE);
         }
         addadapter.notifyDataSetChanged();
         selectadapter.notifyDataSetChanged();
