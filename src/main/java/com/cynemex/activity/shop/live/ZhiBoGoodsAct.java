@@ -83,7 +83,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
                     return;
                 }
                 // isRequest blocks a second open request while one is in flight. Every callback of
-                // GetData (success, error, closeRefresh) sets it back to true, so another tap only
+                // OpenRoom (success, error, closeRefresh) sets it back to true, so another tap only
                 // submits once the previous request has ended.
                 if (isRequest) {
                     isRequest = false;
@@ -94,7 +94,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
                         listspu.add(selectlist.get(i).getSpuCode());
                     }
                     openbean.setSpuCodeList(listspu);
-                    GetData();
+                    OpenRoom();
                 }
                 break;
         }
@@ -198,7 +198,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
 
     private boolean isRequest = true;
 
-    private void GetData() {
+    private void OpenRoom() {
         Controller2.postMyData_2(this, Constants.ZHIBO_ZHUBOOPEN, JSON.toJSONString(openbean), SipcBaseBean.class, new RetrofitListener<SipcBaseBean>() {
             @Override
             public void onSuccess(SipcBaseBean bean) {
