@@ -100,7 +100,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
         }
     }
 
-    private void GetData1() {
+    private void GetGoodsData() {
         // Two independent GETs share this activity as listener. onSuccess tells them apart by bean
         // type, in whatever order they arrive.
         Controller2.getMyData(this, Constants.ZHIBO_ZHUBOOPENCHOICEGOODLIST, null, NewGoodBean.class, this);
@@ -168,7 +168,7 @@ public class ZhiBoGoodsAct extends LxBaseActivity implements View.OnClickListene
         typetexttwo = (TextView) findViewById(R.id.texttwo);
         typelineone = (RelativeLayout) findViewById(R.id.lineone);
         typelinetwo = (RelativeLayout) findViewById(R.id.linetwo);
-        GetData1();
+        GetGoodsData();
 
     }
 
