@@ -34,10 +34,10 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
     private TextView title, username, time, book_title, book_text;
     private CharSequence bookDefaultText;
     /**
-     * inter is true only while the visitor has not booked. It gates the book button, so a booked
+     * canBook is true only while the visitor has not booked. It gates the book button, so a booked
      * visitor does not post again.
      */
-    private boolean inter = false;
+    private boolean canBook = false;
     /**
      * True while a booking request is on its way, so a second tap does not post again. The booking
      * request's own closeRefresh, which follows every answer or failure, clears it; getBookInfo's
@@ -115,11 +115,11 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
 
     private void initUI(boolean status) {
         if (status) { //已预约
-            inter = false;
+            canBook = false;
             book_text.setText("预约成功");
             book_text.setBackgroundColor(getResources().getColor(R.color.color_999));
         } else {
-            inter = true;
+            canBook = true;
             // The not-booked branch restores the button text from the layout.
             book_text.setText(bookDefaultText);
             book_text.setBackgroundResource(R.drawable.bg_ff2a32_to_ff567d_shape);
@@ -159,7 +159,7 @@ public class ZhiboBookingAct extends LiveBaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.book_text:
-                if (inter && !booking) {
+                if (canBook && !booking) {
                     booking = true;
                     Book();
                 }
