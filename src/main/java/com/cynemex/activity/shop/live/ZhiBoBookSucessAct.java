@@ -69,7 +69,7 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
     private CameraPreviewFrameView mCameraPreviewSurfaceView;
     private MediaStreamingManager mMediaStreamingManager;  //七牛摄像云服务
     private boolean fromLiveList;
-    private boolean inter = false;
+    private boolean canStart = false;
     FindUserRoomInfoBean.DataBean dataBean;
     private boolean isRequest = true;
 
@@ -125,7 +125,7 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
             case R.id.start:
 
                 if (dataBean != null) {
-                    if (inter) {   //  进入时间必须到达才能点击按钮
+                    if (canStart) {   //  进入时间必须到达才能点击按钮
                         // isRequest blocks a second start request while one is in flight. onError
                         // and a non-200 status set it back to true.
                         if (isRequest) {
@@ -287,18 +287,18 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
     public void ShowTime(boolean first) {
         time.setVisibility(View.VISIBLE);
         // Countdown rule: more than 600 seconds left shows the appointed start time with the start
-        // button greyed out and disabled (inter false). Each tick subtracts one second and
+        // button greyed out and disabled (canStart false). Each tick subtracts one second and
         // schedules the next tick after 1000 ms.
         if (dataBean.countDownSecond > 600) {
             time.setText("直播时间：" + dataBean.appointStart);
-            inter = false;
+            canStart = false;
             start.setBackground(getResources().getDrawable(R.drawable.bg_4c4c4c_radius30_shape));
             dataBean.countDownSecond -= 1;
             myHandler.sendEmptyMessageDelayed(1, 1000);
 
         } else if (first && dataBean.countDownSecond >= 1 || (!first && dataBean.countDownSecond >= 0) ) {
             start.setBackground(getResources().getDrawable(R.drawable.bg_red_radius30_shape));
-            inter = true;
+            canStart = true;
             time.setText("直播时间：" + formatCountdown(dataBean.countDownSecond));
             if (dataBean.countDownSecond > 0) {
                 dataBean.countDownSecond -= 1;
@@ -308,7 +308,7 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
                 StartRoom();
             }
         } else {
-            inter = true;
+            canStart = true;
             start.setBackground(getResources().getDrawable(R.drawable.bg_red_radius30_shape));
             time.setVisibility(View.GONE);
         }
@@ -386,7 +386,7 @@ public class ZhiBoBookSucessAct extends LiveBaseActivity implements View.OnClick
                 // The jump to the live room needs both an enabled countdown and no open settings
                 // screen. If the room was started while UpdateZhiBoSettingAct was showing, it is
                 // started on the server but this page stays put.
-                if (inter) {
+                if (canStart) {
                     if (!jump) {
                         // Every open activity is finished before the live room is opened, so back
                         // from the live room does not return to the creation flow.
