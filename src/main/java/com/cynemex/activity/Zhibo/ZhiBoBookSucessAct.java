@@ -92,7 +92,7 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
             case R.id.start:
                 // Also reads ShowBean, which is assigned only in onSuccess, from the first entry
                 // of the room list request.
-                if (inter && ShowBean != null) {
+                if (canStart && ShowBean != null) {
 
                     intent = new Intent(ZhiBoBookSucessAct.this, StreamingByCameraActivity.class);
                     intent.putExtra("stream_publish_url", ShowBean.getStreamUrl());//播放连接
@@ -267,7 +267,7 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
     /**
      * Guards the start case in onClick. Only message 1 from ShowTime or the countdown sets it.
      */
-    private boolean inter = false;
+    private boolean canStart = false;
 
     private boolean destroyed = false;
 
@@ -280,12 +280,12 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
     //在主线程里面处理消息并更新UI界面
 
     Handler myHandler = new Handler(new Handler.Callback() {
-        // Runs on the main thread, so the view changes here are allowed. Message 1 sets inter,
+        // Runs on the main thread, so the view changes here are allowed. Message 1 sets canStart,
         // which is never set back to false. Message 2 is the once-a-second refresh of the start
         // time.
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
-                inter = true;
+                canStart = true;
                 start.setBackground(getResources().getDrawable(R.drawable.yuanjiaoyuan30dp));
             }
             // Each message 2 starts a thread that sleeps 1 s and posts message 2 again, so
