@@ -36,7 +36,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
      * Cleared whenever the last edit pushed the amount past the balance; while false, the confirm
      * button only shows a toast.
      */
-    private boolean falg = true;
+    private boolean withinBalance = true;
     private double quantity;
     private SipcMMBaseBean mbean;
     private SIPCMMDeailBean bean;
@@ -48,7 +48,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
         // detail response has not arrived.
         if (v.getId() == R.id.sure) {
             if (quantity != 0) {
-                if (falg) {
+                if (withinBalance) {
                     if (bean != null) {
                         if (bean.getData().getPrice() * quantity > 0.01) {
                             SubmitData();
@@ -113,7 +113,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
         public void afterTextChanged(final Editable s) {
             if (bean == null) return;
             // Every edit starts as valid; the balance checks below may clear the flag again.
-            falg = true;
+            withinBalance = true;
             // An empty field keeps this "0", so quantity drops to 0 and the displayed cost becomes
             // ¥0.00.
             String quantityText = "0";
@@ -146,7 +146,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 if (getIntent().getIntExtra("type", 1) == 1) {
                     if ((bean.getData().getPrice() * quantity) > bean.getData().getBalance().doubleValue()) {
                         showToast("您的余额不足，请修改购买数量");
-                        falg = false;
+                        withinBalance = false;
                         // Removes the character before the cursor, meaning the one just typed,
                         // which edits the text again and re-runs the watcher.
                         s.delete(selectionStart - 1, selectionStart);
@@ -154,7 +154,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 } else {
                     if (quantity > bean.getData().getBalance().doubleValue()) {
                         showToast("您的SIPC不足，请修改转出数量");
-                        falg = false;
+                        withinBalance = false;
                         s.delete(selectionStart - 1, selectionStart);
                     }
                 }
