@@ -141,7 +141,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
             int selectionStart = count.getSelectionStart();
             try {
                 // Empty input parses as this "0", so quantity becomes 0 and the amount shows ¥0.00.
-                String string = "0";
+                String quantityText = "0";
                 if (count.getText().toString().equals("") || count.getText().toString() == null) {
                     count.setHint("请输入");
                 } else {
@@ -149,14 +149,14 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                     // before the cursor moves to the end.
                     if (count.getText().toString().equals(".")) {
                         count.setText("0.");
-                        string = count.getText().toString();
+                        quantityText = count.getText().toString();
                         count.setSelection(count.getText().toString().length());
                     } else {
-                        string = count.getText().toString();
+                        quantityText = count.getText().toString();
                     }
                 }
                 // Unparseable text goes to the catch below and leaves quantity at its previous value.
-                quantity = Double.parseDouble(string);
+                quantity = Double.parseDouble(quantityText);
                 zhichu.setText("¥" + GetFormat(bean.getData().getPrice() * quantity));
                 if (bean.getData().getPrice() * quantity > 0) {
                     zhichu.setTextColor(getResources().getColor(R.color.newselecttextcolor));
