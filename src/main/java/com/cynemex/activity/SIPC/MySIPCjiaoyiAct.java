@@ -240,17 +240,17 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
                 yue.setText("账户余额：" + bean.getData().getBalance());
                 zhichu.setText("¥0.00");
                 cankao.setText("当前市场参考价：¥" + bean.getData().getPrice() + "/SIPC");
-                String htmlstatue = "<font color=\"#3674B9\">" + "试运营期间每账号SIPC最大持有量为" + bean.getData().getMaxNum() + "，如需更大投资，请联系微信号："+bean.getData().getWechat()+"</font>";
+                String contactNote = "<font color=\"#3674B9\">" + "试运营期间每账号SIPC最大持有量为" + bean.getData().getMaxNum() + "，如需更大投资，请联系微信号："+bean.getData().getWechat()+"</font>";
                 Spanned spanned;
                 // The FROM_HTML_MODE_LEGACY overload exists only from API 24; older devices use
                 // the one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    spanned= Html.fromHtml("<font color=\"#999999\">" + "当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。" + "</font>" + "<br>" + htmlstatue,
+                    spanned= Html.fromHtml("<font color=\"#999999\">" + "当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。" + "</font>" + "<br>" + contactNote,
                             Html.FROM_HTML_MODE_LEGACY);
                 }
                 else{
                     //noinspection deprecation
-                    spanned=Html.fromHtml("<font color=\"#999999\">" + "当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。" + "</font>" + "<br>" + htmlstatue);;
+                    spanned=Html.fromHtml("<font color=\"#999999\">" + "当前市场参考价仅供参考，实际成交价格，和成交数量，受市场波动影响会有所误差。" + "</font>" + "<br>" + contactNote);;
                 }
                 say.setText(spanned);
             } else {
