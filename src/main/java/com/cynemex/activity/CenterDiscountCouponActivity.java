@@ -25,7 +25,7 @@ public class CenterDiscountCouponActivity extends LxBaseActivity implements View
      */
     public static Activity mactivity;
     private String[] titles = {"未使用", "已使用", "已过期",};
-    private ViewPager viewPager1;
+    private ViewPager viewPager;
     private List<Fragment> fragments;
     private YouhuiCanUseChildFragment youhuiFragment;
     private ViewPagerAdapter viewPagerAdapter;
@@ -42,7 +42,7 @@ public class CenterDiscountCouponActivity extends LxBaseActivity implements View
         mactivity=this;
         line = (View) findViewById(R.id.line);
         line.setVisibility(View.GONE);
-        viewPager1 = (ViewPager) findViewById(R.id.viewpager1);
+        viewPager = (ViewPager) findViewById(R.id.viewpager1);
         navitationLayout = (NavitationLayout) findViewById(R.id.bar1);
         fragments = new ArrayList<>();
         // One fragment per tab. t is the tab index 0 to 2, in the order of titles.
@@ -52,10 +52,10 @@ public class CenterDiscountCouponActivity extends LxBaseActivity implements View
             fragments.add(youhuiFragment);
         }
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
-        viewPager1.setAdapter(viewPagerAdapter);
+        viewPager.setAdapter(viewPagerAdapter);
         // The limit equals the tab count, so all three fragments are kept when switching tabs.
-        viewPager1.setOffscreenPageLimit(titles.length);
-        navitationLayout.setViewPager(this, titles, viewPager1, R.color.customservercolor, R.color.selecttextcolor, 12, 16, 0, 0, true);
+        viewPager.setOffscreenPageLimit(titles.length);
+        navitationLayout.setViewPager(this, titles, viewPager, R.color.customservercolor, R.color.selecttextcolor, 12, 16, 0, 0, true);
         navitationLayout.setBgLine(this, 1, R.color.white);
 
         navitationLayout.setNavLine(this, 3, R.color.selecttextcolor, 0);
