@@ -29,7 +29,7 @@ public class OrderLogisticsAct extends LxBaseActivity implements RetrofitListene
     private NavitationLayout navitationLayout;
     private List<Fragment> fragmentslist;
     private String[] titles;
-    private ViewPager viewPager1;
+    private ViewPager viewPager;
     private ViewPagerAdapter viewPagerAdapter;
     private String Odernum;
     private WuLiuBean wbean;
@@ -39,7 +39,7 @@ public class OrderLogisticsAct extends LxBaseActivity implements RetrofitListene
     protected void initEventAndData() {
         setTitle("查看物流");
         Odernum=getIntent().getExtras().getString("num","");
-        viewPager1=(ViewPager)findViewById(R.id.viewpager1);
+        viewPager=(ViewPager)findViewById(R.id.viewpager1);
         navitationLayout=(NavitationLayout)findViewById(R.id.bar1);
         navitationFollowScrollLayout = (NavitationFollowScrollLayout) findViewById(R.id.bar2);
         layErrorView=findViewById(R.id.lay_error_view);
@@ -67,15 +67,15 @@ public class OrderLogisticsAct extends LxBaseActivity implements RetrofitListene
                     fragmentslist.add(wuLiuFragment);
                 }
                 viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentslist);
-                viewPager1.setOffscreenPageLimit(titles.length);
-                viewPager1.setAdapter(viewPagerAdapter);
+                viewPager.setOffscreenPageLimit(titles.length);
+                viewPager.setAdapter(viewPagerAdapter);
 
                 if (wbean.getData().size() == 1) {
                     navitationLayout.setVisibility(View.GONE);
                     navitationFollowScrollLayout.setVisibility(View.GONE);
                 } else if (wbean.getData().size() > 5) {
                     navitationFollowScrollLayout.setViewPager(this,
-                            titles, viewPager1,
+                            titles, viewPager,
                             R.color.color_333, R.color.color_red,
                             15, 15, 15, true, R.color.color_333, 0f, 15f, 15f, 80);
                     navitationFollowScrollLayout.setBgLine(this, 1, R.color.bg);
@@ -87,7 +87,7 @@ public class OrderLogisticsAct extends LxBaseActivity implements RetrofitListene
                     navitationFollowScrollLayout.setVisibility(View.GONE);
                 } else {
                     navitationLayout.setViewPager(this,
-                            titles, viewPager1,
+                            titles, viewPager,
                             R.color.color_333, R.color.color_red, 15, 15, 0, 0, true);
                     navitationLayout.setBgLine(this, 1, R.color.bg);
                     navitationLayout.setNavLine(this, 2, R.color.color_red, 0);
