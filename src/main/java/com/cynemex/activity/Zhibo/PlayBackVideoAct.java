@@ -749,13 +749,13 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
             bottomDialog.findViewById(R.id.findwechatfriend).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getbib(ShowHaiBaoBean, 0);
+                    sharePoster(ShowHaiBaoBean, 0);
                 }
             });
             bottomDialog.findViewById(R.id.findwechatquan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getbib(ShowHaiBaoBean, 1);
+                    sharePoster(ShowHaiBaoBean, 1);
                 }
             });
             bottomDialog.findViewById(R.id.concel).setOnClickListener(new View.OnClickListener() {
@@ -821,7 +821,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
         view.findViewById(R.id.wechat_L).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getbib(ShowHaiBaoBean, 0);
+                sharePoster(ShowHaiBaoBean, 0);
             }
         });
         view.findViewById(R.id.xiazai_L).setOnClickListener(new View.OnClickListener() {
@@ -834,7 +834,7 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
     }
 
 
-    private void getbib(final ZhiboVisiterListBean.DataBean.ListBean data, final int get_friendscircle) {//分享朋友圈还是朋友0朋友，1朋友圈
+    private void sharePoster(final ZhiboVisiterListBean.DataBean.ListBean data, final int get_friendscircle) {//分享朋友圈还是朋友0朋友，1朋友圈
         DisplayMetrics dm;
         dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -627,14 +627,14 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
             dialog.findViewById(R.id.findwechatfriend).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getbib(ShowHaiBaoBean, 0);
+                    sharePoster(ShowHaiBaoBean, 0);
                 }
             });
             //分享朋友圈
             dialog.findViewById(R.id.findwechatquan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getbib(ShowHaiBaoBean, 1);
+                    sharePoster(ShowHaiBaoBean, 1);
 
 
                 }
@@ -711,7 +711,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
         wechat_L.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getbib(ShowHaiBaoBean, 0);
+                sharePoster(ShowHaiBaoBean, 0);
             }
         });
         LinearLayout xiazai_L = (LinearLayout) view.findViewById(R.id.xiazai_L);
@@ -731,7 +731,7 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
      * value through sharePicture. The QR request runs in parallel, so the render can happen before
      * the QR image is set.
      */
-    private void getbib(ZhuBoSelflistBean.DataBean.PageInfoBean.ListBean bean, final int type) {
+    private void sharePoster(ZhuBoSelflistBean.DataBean.PageInfoBean.ListBean bean, final int type) {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         final int width = dm.widthPixels;

@@ -357,13 +357,13 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
             dialog.findViewById(R.id.findwechatfriend).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getbib(openbean, 0);
+                    sharePoster(openbean, 0);
                 }
             });
             dialog.findViewById(R.id.findwechatquan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getbib(openbean, 1);
+                    sharePoster(openbean, 1);
                 }
             });
             dialog.findViewById(R.id.concel).setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
         wechat_L.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getbib(openbean, 0);
+                sharePoster(openbean, 0);
             }
         });
         LinearLayout xiazai_L = haibao.findViewById(R.id.xiazai_L);
@@ -443,7 +443,7 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
      * mini program card to a WeChat friend with the noLive page. Any other value posts the picture
      * to Moments.
      */
-    private void getbib(ZhuBoCreatBean openbean, int type) {
+    private void sharePoster(ZhuBoCreatBean openbean, int type) {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;// 屏幕宽（像素）

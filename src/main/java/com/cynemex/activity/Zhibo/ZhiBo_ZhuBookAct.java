@@ -202,13 +202,13 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
                 public void onClick(View view) {
                     // type 0 shares to a friend as a mini-program card, and type 1 (next listener)
                     // shares the picture to moments.
-                    getbib(ShowBean,0);
+                    sharePoster(ShowBean,0);
                 }
             });
             dialog.findViewById(R.id.findwechatquan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getbib(ShowBean,1);
+                    sharePoster(ShowBean,1);
                 }
             });
             dialog.findViewById(R.id.concel).setOnClickListener(new View.OnClickListener() {
@@ -281,7 +281,7 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
         wechat_L.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getbib(ShowBean,0);
+                sharePoster(ShowBean,0);
             }
         });
         LinearLayout xiazai_L = haiBaoView.findViewById(R.id.xiazai_L);
@@ -299,7 +299,7 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
      * Builds an off-screen poster sized to the screen and shares it. The share happens once the
      * cover, avatar and QR code have settled, so if the cover never loads, nothing is shared.
      */
-    private void getbib(final ZhuBoSelflistBean.DataBean.PageInfoBean.ListBean bean, final int type) {
+    private void sharePoster(final ZhuBoSelflistBean.DataBean.PageInfoBean.ListBean bean, final int type) {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

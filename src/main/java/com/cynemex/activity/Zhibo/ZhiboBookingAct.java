@@ -73,8 +73,8 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
                 break;
             case R.id.share:
                 // The share button always passes type 0, so it always takes the mini-program
-                // branch of getbib.
-                getbib(showbean,0);
+                // branch of sharePoster.
+                sharePoster(showbean,0);
                 break;
         }
     }
@@ -85,7 +85,7 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
      * Inflates the poster layout without attaching it and fills it in. The bitmap is only captured
      * once the cover has loaded, so the cover is always part of the shared image.
      */
-    private void getbib(ZhiboVisiterListBean.DataBean.ListBean shareBean, int type) {
+    private void sharePoster(ZhiboVisiterListBean.DataBean.ListBean shareBean, int type) {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         final int realWidth = dm.widthPixels;

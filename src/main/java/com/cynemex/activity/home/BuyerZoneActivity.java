@@ -180,14 +180,14 @@ public class BuyerZoneActivity extends LxBaseActivity implements View.OnClickLis
             });
             dialog.findViewById(R.id.findwechatquan).setOnClickListener(v -> {
                 // Type 1 records the share as moments; type 0 would record it as a friend share.
-                getbib(1);
+                sharePoster(1);
                 dialog.dismiss();
             });
         } catch (Exception e) {
         }
     }
 
-    private void getbib(int type) {
+    private void sharePoster(int type) {
         final String traceId = CommonUtils.getTraceId();
         final String path = CommonUtils.getBuyerZoneMiniProgramPath(traceId);
         Constants.shareSaveDataBean.shareSaveEnum = type == 0 ? ShareSaveEnum.WXFriend : ShareSaveEnum.WXFrindCircle;

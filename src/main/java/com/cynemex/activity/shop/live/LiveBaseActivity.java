@@ -115,7 +115,7 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
             });
             findwechatquan.setOnClickListener(view -> {
                 // sType 1 shares to Moments; 0 would record a friend share.
-                getbib(ShowHaiBaoBean, 1);
+                sharePoster(ShowHaiBaoBean, 1);
             });
         } catch (Exception e) {
         }
@@ -188,7 +188,7 @@ public abstract class LiveBaseActivity extends LxBaseActivity {
      * Builds an off-screen poster and shares it as a bitmap once its three images have loaded. The
      * share is recorded before any image loads.
      */
-    private void getbib(ZhiboVisiterListBean.DataBean.ListBean bean, int sType) {
+    private void sharePoster(ZhiboVisiterListBean.DataBean.ListBean bean, int sType) {
         // loaded tracks the head image, cover and QR code loads of this call's poster; it is
         // shared only once all three are true.
         final boolean[] loaded = new boolean[3];
