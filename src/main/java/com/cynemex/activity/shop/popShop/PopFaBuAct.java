@@ -90,7 +90,7 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
     private PictureSelectionConfig selectionConfig;
     private List<LocalMedia> chengeselectList = new ArrayList<>();
     File file;
-    File files;
+    File uploadFile;
     File headFile;
     String qiniutoken;
     int index = 0;
@@ -651,7 +651,7 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
                         mHandler.sendEmptyMessage(1);
                     } else {
                         file = new File(selectList.get(index).getPath());
-                        files = file;
+                        uploadFile = file;
                         GetIstoken();
                     }
                 } else {
@@ -662,7 +662,7 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
                     }
                 }
             } else if (msg.what == 4) {
-                // Message 4 uploads files, the description image chosen in message 1, with the
+                // Message 4 uploads uploadFile, the description image chosen in message 1, with the
                 // token GetIstoken has just stored. Files above 1 MB (1048576 bytes) go up in 512
                 // KB (524288-byte) chunks; smaller ones are sent in one request.
                 Configuration config = new Configuration.Builder().chunkSize(512 * 1024)    // 分片上传时，每片的大小
@@ -675,8 +675,8 @@ public class PopFaBuAct extends LxBaseActivity implements View.OnClickListener, 
                 UploadManager uploadManager = new UploadManager(config);
                 // The saved URL is the image domain plus this key. For example, a.jpg becomes
                 // IMG_DOMAIN + "AndroidIdCard/a.jpg".
-                String key = "AndroidIdCard/" + files.getName();
-                uploadManager.put(files, key, qiniutoken,
+                String key = "AndroidIdCard/" + uploadFile.getName();
+                uploadManager.put(uploadFile, key, qiniutoken,
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
