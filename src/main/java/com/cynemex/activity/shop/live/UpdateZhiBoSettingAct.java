@@ -93,7 +93,7 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
     private TextView title, time, next, meiyantext, agreement;
     private NiceImageView showimage;
     private List<LocalMedia> selectList = new ArrayList<>();
-    File files;
+    File uploadFile;
     String qiniutoken = "";
     private int id = 0;
     private CameraStreamingSetting camerasetting;
@@ -535,7 +535,7 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
                         }
                         if (selectList.size() > 0) {
                             Glide.with(this).load(selectList.get(0).getPath()).fitCenter().into(showimage);
-                            files = new File(selectList.get(0).getPath());
+                            uploadFile = new File(selectList.get(0).getPath());
                             GetIstoken();
                         }
 
@@ -584,7 +584,7 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
 
     /**
      * Created during field initialisation on the activity's thread, so its messages run on the UI
-     * thread. Message 1 shows the server-error toast, 2 uploads files with qiniutoken, and 3 shows
+     * thread. Message 1 shows the server-error toast, 2 uploads uploadFile with qiniutoken, and 3 shows
      * msg.obj as a toast.
      */
     Handler myhandler = new Handler(new Handler.Callback() {
@@ -606,8 +606,8 @@ public class UpdateZhiBoSettingAct extends LxBaseActivity implements StreamingSt
                     UploadManager uploadManager = new UploadManager(config);
                     // The object key is built from the file name alone, so two images with the
                     // same name map to the same key.
-                    String s = "AndroidZhibo/" + files.getName();
-                    uploadManager.put(files, s, qiniutoken
+                    String s = "AndroidZhibo/" + uploadFile.getName();
+                    uploadManager.put(uploadFile, s, qiniutoken
                             , (key, info, res) -> {
                                 if (info.isOK()) {
                                     // The cover changes only after the upload succeeds. A submit
