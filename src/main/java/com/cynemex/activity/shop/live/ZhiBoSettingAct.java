@@ -105,7 +105,7 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
     private List<LocalMedia> selectList = new ArrayList<>();
     String qiniutoken = "";
     private LiveCategoryAdapter liveCategoryAdapter;
-    File files;
+    File uploadFile;
     private int id = 0;
     private int type;
     private LastInfoBean lbean;
@@ -480,7 +480,7 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                 // request returns.
                 if (selectList.size() > 0) {
                     Glide.with(this).load(selectList.get(0).getPath()).fitCenter().into(showimage);
-                    files = new File(selectList.get(0).getPath());
+                    uploadFile = new File(selectList.get(0).getPath());
                     GetIstoken();
                 }
             }
@@ -758,8 +758,8 @@ public class ZhiBoSettingAct extends LxBaseActivity implements StreamingStateCha
                         .zone(FixedZone.zone0)        // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
                         .build();
                 UploadManager uploadManager = new UploadManager(config);
-                String key = "AndroidZhibo/" + files.getName();
-                uploadManager.put(files, key, qiniutoken,
+                String key = "AndroidZhibo/" + uploadFile.getName();
+                uploadManager.put(uploadFile, key, qiniutoken,
                         (key1, info, response) -> {
                             if (info.isOK()) {
                                 Openbean.setCover(Constants.IMG_DOMAIN+key1);
