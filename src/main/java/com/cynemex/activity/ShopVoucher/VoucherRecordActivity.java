@@ -46,7 +46,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
     private View errorView, notDataView;
     private VoucherHistoryAdapter historyAdapter;
     private ArrayList<VoucherHistoryJavaBean.PageList>pageData;
-    private ArrayList<VoucherHistoryJavaBean.PageList>loadedData=new ArrayList<>();
+    private ArrayList<VoucherHistoryJavaBean.PageList>dataList=new ArrayList<>();
     public static final int PAGE_SIZE = 10;
     private int mNextRequestPage = 1;
     private int type = 0;
@@ -182,8 +182,8 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
                                 pageList.setCertStatus(jsonObject.getJSONArray("data").getJSONObject(i).getString("certStatus"));
                                 pageList.setUseTime(jsonObject.getJSONArray("data").getJSONObject(i).getString("useTime"));
                                 pageList.setUser(jsonObject.getJSONArray("data").getJSONObject(i).getString("user"));
-                                synchronized (loadedData) {
-                                    loadedData.add(pageList);
+                                synchronized (dataList) {
+                                    dataList.add(pageList);
                                 }
                                 page.add(pageList);
                             }
