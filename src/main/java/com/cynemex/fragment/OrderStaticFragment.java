@@ -208,9 +208,9 @@ public class OrderStaticFragment extends com.cynemex.base.BaseFragment implement
                         }
                     } else if ("查看物流".equals(tv.getText().toString())) {
                         Point(getActivity(), "goodstobereceived_viewlogistics");
-                        Intent intent1 = new Intent(getActivity(), OrderLogisticsAct.class);
-                        intent1.putExtra("num", headDataList.get(position).getOrderNo());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), OrderLogisticsAct.class);
+                        intent.putExtra("num", headDataList.get(position).getOrderNo());
+                        startActivity(intent);
                     }
                 } else if (view1.getId() == R.id.btn2) {//立即付款 / 提醒发货 / 确认收货
                     TextView tv = (TextView) view1;
