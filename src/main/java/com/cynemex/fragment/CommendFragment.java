@@ -1220,14 +1220,14 @@ public class CommendFragment extends com.cynemex.base.BaseFragment {
                         // The next page receives the same time and timeNode filters as this
                         // request.
                         SerializableMap bundle = new SerializableMap();
-                        Map<String, String> map1 = new HashMap<>();
+                        Map<String, String> filterParams = new HashMap<>();
                         if (!TextUtils.isEmpty(dataBean.time)) {
-                            map1.put("time", dataBean.time);
+                            filterParams.put("time", dataBean.time);
                         }
                         if(dataBean.timeNode !=null){
-                            map1.put("timeNode", ""+dataBean.timeNode);
+                            filterParams.put("timeNode", ""+dataBean.timeNode);
                         }
-                        bundle.setMap(map1);
+                        bundle.setMap(filterParams);
                         CommonUtils.goNewSecondaryPageAct(getActivity(), Constants.getMoreFlashsale, bundle, null, false, "");
                     });
                 }
