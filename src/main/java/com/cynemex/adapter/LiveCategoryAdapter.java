@@ -52,8 +52,7 @@ public class LiveCategoryAdapter extends BaseAdapter {
         public View getView(int i, View view, ViewGroup viewGroup) {
             ViewHolder holder = null;
             if (view == null) {
-                boolean f = false;
-                view = LayoutInflater.from(context).inflate(R.layout.adapter_live_category_item, null, f);
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_live_category_item, null, false);
                 holder = new ViewHolder();
                 holder.imvSel = view.findViewById(R.id.imv_sel);
                 holder.tvName = view.findViewById(R.id.tv_name);
