@@ -135,7 +135,7 @@ public class MacUtils {
                     JSONObject obj = new JSONObject(rntity);
                     // Only status 200 starts a payment. Any other status or malformed JSON ends
                     // silently.
-                    if (obj.getInt("status") == 200) {
+                    if (obj.getInt("status") == ResultBean.CODE_200) {
                         String str = obj.getString("data");
                         Pingpp.createPayment(mActivity, str);
                     }
@@ -180,7 +180,7 @@ public class MacUtils {
                 if (!rntity.equals("")) {
                     try {
                         JSONObject obj = new JSONObject(rntity);
-                        if (obj.getInt("status") == 200) {
+                        if (obj.getInt("status") == ResultBean.CODE_200) {
                             String str = obj.getString("data");
                             // "ALIPAY" goes through Pingpp. Every other payType is handed to
                             // PWechatPay and must carry the credential.wx layout.
@@ -242,7 +242,7 @@ public class MacUtils {
                 if (!rntity.equals("")) {
                     try {
                         JSONObject obj = new JSONObject(rntity);
-                        if (obj.getInt("status") == 200) {
+                        if (obj.getInt("status") == ResultBean.CODE_200) {
                             String str = obj.getString("data");
                             // "ALIPAY" goes through Pingpp. Every other payType is handed to
                             // PWechatPay and must carry the credential.wx layout.
@@ -306,7 +306,7 @@ public class MacUtils {
                 if (!rntity.equals("")) {
                     try {
                         JSONObject obj = new JSONObject(rntity);
-                        if (obj.getInt("status") == 200) {
+                        if (obj.getInt("status") == ResultBean.CODE_200) {
                             String str = obj.getString("data");
                             // The response data must use WechatPay's biz_content layout.
                             WechatPay(mActivity, str);
@@ -360,7 +360,7 @@ public class MacUtils {
                 if (!rntity.equals("")) {
                     try {
                         JSONObject obj = new JSONObject(rntity);
-                        if (obj.getInt("status") == 200) {
+                        if (obj.getInt("status") == ResultBean.CODE_200) {
                             String str = obj.getString("data");
                             // The response data must use FHWechatPay's flat layout.
                             FHWechatPay(mActivity, str);
