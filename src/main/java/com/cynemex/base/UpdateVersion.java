@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cynemex.bean.ResultBean;
 import com.cynemex.okhttputil.Controller2;
 import com.cynemex.utils.CustomDialog;
 import com.cynemex.utils.DownloadUtils;
@@ -39,7 +40,7 @@ public class UpdateVersion {
             public void onSuccess(String result) {
                 JSONObject json = JSON.parseObject(result);
                 JSONObject data = json == null ? null : json.getJSONObject("data");
-                if (data == null || json.getIntValue("status") != 200 || activity.isFinishing()) {
+                if (data == null || json.getIntValue("status") != ResultBean.CODE_200 || activity.isFinishing()) {
                     return;
                 }
                 String version = data.getString("version");
