@@ -210,7 +210,7 @@ public class CentercolloctActivity extends LxBaseActivity implements View.OnClic
             public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    if (json.getInt("status") == 200) {
+                    if (json.getInt("status") == CODE_200) {
                         // Rows are parsed only when pageTotal is above zero. A missing or mistyped
                         // field throws JSONException and stops parsing. Rows added before it stay
                         // in data, and message 3 is sent.
@@ -284,7 +284,7 @@ public class CentercolloctActivity extends LxBaseActivity implements View.OnClic
             public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    if (json.getInt("status") == 200) {
+                    if (json.getInt("status") == CODE_200) {
                         myhandler.sendEmptyMessage(7);
                     } else {
                         myhandler.sendEmptyMessage(3);
