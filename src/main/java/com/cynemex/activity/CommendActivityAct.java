@@ -249,7 +249,7 @@ public class CommendActivityAct extends LxBaseActivity implements View.OnClickLi
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.getInt("status") == 200) {
+                    if (jsonObject.getInt("status") == CODE_200) {
                         // An empty pageInfo sends 3 instead of 4, so case 4 can rely on
                         // Home_DataList.get(0) existing.
                         if (jsonObject.getJSONObject("data").getJSONArray("pageInfo").length() > 0) {
