@@ -102,7 +102,7 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
             public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    if (json.getInt("status") == 200) {
+                    if (json.getInt("status") == CODE_200) {
                         // A missing or mistyped field throws JSONException and stops parsing. Rows
                         // added before it stay in datalist, and no handler message is sent, so the
                         // loading indicator stays visible.
@@ -168,7 +168,7 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
             public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    if (json.getInt("status") == 200) {
+                    if (json.getInt("status") == CODE_200) {
                         // Clears the flag on every row before setting it on the chosen one, so at
                         // most one address is marked default locally.
                         for (int i = 0; i < datalist.size(); i++) {
@@ -219,7 +219,7 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
             public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    if (json.getInt("status") == 200) {
+                    if (json.getInt("status") == CODE_200) {
                         datalist.remove(position);
                         adapter.notifyDataSetChanged();
                     } else {
