@@ -304,7 +304,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                     int status = jsonObject.getInt("status");
                     // Only status 200 counts as success. Any other status shows a toast with empty
                     // text via code 2, and an unparsable body is only logged.
-                    if (status == 200) {
+                    if (status == CODE_200) {
                         mHandler.sendEmptyMessage(1);
 
 
@@ -348,7 +348,7 @@ public class FindFaBuAct extends LxBaseActivity implements View.OnClickListener,
                     JSONObject jsonObject = new JSONObject(s);
                     int status = jsonObject.getInt("status");
                     // On success the server returns the upload token in the "msg" field.
-                    if (status == 200) {
+                    if (status == CODE_200) {
                         qiniutoken = jsonObject.getString("msg");
                         mHandler.sendEmptyMessage(4);
                     } else {
