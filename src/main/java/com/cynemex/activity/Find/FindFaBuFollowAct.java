@@ -124,7 +124,7 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
                 Gson gson = new Gson();
                 try {
                     followBean = gson.fromJson(result1, FollowBean.class);
-                    if (followBean.getStatus() == 200) {
+                    if (followBean.getStatus() == CODE_200) {
                         // Once a response reports hasNextPage false, ishave stays false. Later
                         // successful loads then add nothing until onRefresh or a refresh in
                         // GetData sets it back to true.
@@ -257,7 +257,7 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
                     int status = object.getInt("status");
 
                     // Only the row's ifFollowed flag is set to 1. The list is not fetched again.
-                    if (status == 200) {
+                    if (status == CODE_200) {
                         goodslist.get(postition).setIfFollowed(1);
                     } else {
                         Message message=new Message();
@@ -311,7 +311,7 @@ public class FindFaBuFollowAct extends LxBaseActivity implements View.OnClickLis
                     JSONObject object = new JSONObject(result1);
                     int status = object.getInt("status");
 
-                    if (status == 200) {
+                    if (status == CODE_200) {
                         // Only the row's ifFollowed flag is set back to 0.
                         goodslist.get(postition).setIfFollowed(0);
                     } else {
