@@ -154,7 +154,7 @@ public class FindFaBuGoodAct extends LxBaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 try {
                     findGoodsBean = gson.fromJson(result1, FindGoodsBean.class);
-                    if (findGoodsBean.getStatus() == 200) {
+                    if (findGoodsBean.getStatus() == CODE_200) {
                             // Results are appended. Only a refresh or a new search clears the list
                             // first.
                             goodslist.addAll(findGoodsBean.getData().getList());
