@@ -416,7 +416,7 @@ public class FindSearchAct extends LxBaseActivity implements View.OnClickListene
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject jsonObject = new JSONObject(result);
                         int status = jsonObject.getInt("status");
-                        if (status == 200) {
+                        if (status == CODE_200) {
                             myhandler.sendEmptyMessage(1);
                         } else {
                             myhandler.sendEmptyMessage(2);
