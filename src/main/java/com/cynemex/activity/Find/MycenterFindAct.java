@@ -341,7 +341,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 try {
                     myPersonBean=gson.fromJson(s, MyPersonBean.class);
-                    if (myPersonBean.getStatus() == 200) {
+                    if (myPersonBean.getStatus() == CODE_200) {
                         myHandler.sendEmptyMessage(1);
                     } else {
                         Message msg = new Message();
@@ -401,7 +401,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 try {
                     Beandata = gson.fromJson(s, FindListBean.class);
-                    if (Beandata.getStatus() == 200) {
+                    if (Beandata.getStatus() == CODE_200) {
                         // A refresh empties the list and re-enables appending before the page-1
                         // result is added.
                         if (refresh){
@@ -1089,7 +1089,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 try {
                     XiaZaiCountBean=gson.fromJson(s, XiaZaiCountBean.class);
-                    if (XiaZaiCountBean.getStatus() == 200) {
+                    if (XiaZaiCountBean.getStatus() == CODE_200) {
                         goodslist.get(index).setDownloadNum(""+XiaZaiCountBean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
@@ -1144,7 +1144,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 try {
                     XiaZaiCountBean=gson.fromJson(s, XiaZaiCountBean.class);
-                    if (XiaZaiCountBean.getStatus() == 200) {
+                    if (XiaZaiCountBean.getStatus() == CODE_200) {
                         goodslist.get(index).setShareNum(""+XiaZaiCountBean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
@@ -1203,7 +1203,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.getInt("status")==200) {
+                    if (jsonObject.getInt("status")==CODE_200) {
                         goodslist.remove(position);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -1302,7 +1302,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.getInt("status")==200) {
+                    if (jsonObject.getInt("status")==CODE_200) {
 
                         myPersonBean.getData().setFollowStatus(true);
 
@@ -1361,7 +1361,7 @@ public class MycenterFindAct extends LxBaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.getInt("status")==200) {
+                    if (jsonObject.getInt("status")==CODE_200) {
 
                         myPersonBean.getData().setFollowStatus(false);
                     } else {
