@@ -293,7 +293,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 try {
 
                     Beandata = gson.fromJson(result, FindListBean.class);
-                    if (Beandata.getStatus() == 200) {
+                    if (Beandata.getStatus() == CODE_200) {
                         // A refresh empties the list before adding page 1, so old rows are not
                         // duplicated.
                         if (refresh) {
@@ -474,7 +474,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 Gson gson = new Gson();
                 try {
                     XiaZaiCountBean = gson.fromJson(url, XiaZaiCountBean.class);
-                    if (XiaZaiCountBean.getStatus() == 200) {
+                    if (XiaZaiCountBean.getStatus() == CODE_200) {
                         // The server returns the new total, and it replaces the row's count as a
                         // string.
                         goodslist.get(position).setDownloadNum(XiaZaiCountBean.getData() + "");
@@ -571,7 +571,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 Gson gson = new Gson();
                 try {
                     XiaZaiCountBean = gson.fromJson(url, XiaZaiCountBean.class);
-                    if (XiaZaiCountBean.getStatus() == 200) {
+                    if (XiaZaiCountBean.getStatus() == CODE_200) {
                         goodslist.get(position).setShareNum(XiaZaiCountBean.getData() + "");
                         adapter.SetData(goodslist, true);
                     } else {
@@ -942,7 +942,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    if (jsonObject.getInt("status") == 200) {
+                    if (jsonObject.getInt("status") == CODE_200) {
                         goodslist.get(position).setFollowStatus(1);
                         String str = goodslist.get(position).getUserId() + "";
                         // The same author can appear on several rows, so every row with that
@@ -1009,7 +1009,7 @@ public class ShopDetailFindAct extends LxBaseActivity implements
                 try {
 
                     JSONObject jsonObject = new JSONObject(s);
-                    if (jsonObject.getInt("status") == 200) {
+                    if (jsonObject.getInt("status") == CODE_200) {
                         goodslist.get(position).setFollowStatus(0);
                         String str = goodslist.get(position).getUserId() + "";
                         for (int i = 0; i < goodslist.size(); i++) {
