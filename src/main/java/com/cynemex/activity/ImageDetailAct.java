@@ -133,7 +133,7 @@ public class ImageDetailAct extends LxBaseActivity implements View.OnClickListen
                     JSONObject jsonObject = new JSONObject(data);
                     // getInt throws JSONException when "status" is missing, and the catch below
                     // handles it.
-                    if(jsonObject.getInt("status")==200) {
+                    if(jsonObject.getInt("status")==CODE_200) {
                         userRole = jsonObject.getJSONObject("data").getString("userRole");
                         currentTime = jsonObject.getJSONObject("data").getString("currentTime");
                         memberExpiredTime = jsonObject.getJSONObject("data").getString("memberExpiredTime");
