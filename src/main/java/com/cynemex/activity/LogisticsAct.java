@@ -135,7 +135,7 @@ public class LogisticsAct extends LxBaseActivity implements View.OnClickListener
                     JSONObject jsonObject = new JSONObject(result);
                     // data.com, data.nu and data.data are required. A missing key throws
                     // JSONException, which is reported as a server error and hides the title row.
-                    if (jsonObject.getInt("status") == 200) {
+                    if (jsonObject.getInt("status") == CODE_200) {
                         LogisticsBean.DataBeanX databeanx = new LogisticsBean.DataBeanX();
                         databeanx.setCom(jsonObject.getJSONObject("data").getString("com"));
                         databeanx.setNu(jsonObject.getJSONObject("data").getString("nu"));
