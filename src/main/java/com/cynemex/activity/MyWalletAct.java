@@ -327,7 +327,7 @@ public class MyWalletAct extends LxBaseActivity implements View.OnClickListener,
                 walletBean = parsed;
                 // This is the status field inside the JSON body, not the HTTP code. A non-200
                 // value sends the server's msg to be shown as a toast.
-                if (walletBean.getStatus() == 200) {
+                if (walletBean.getStatus() == CODE_200) {
                     myhandler.sendEmptyMessage(2);
                 } else {
                     Message message = new Message();
@@ -482,7 +482,7 @@ public class MyWalletAct extends LxBaseActivity implements View.OnClickListener,
     public void onSuccess(Object bean2) {
         if (bean2 instanceof SipcBaseBean) {
             bean = (SipcBaseBean) bean2;
-            if (bean.getStatus() == 200) {
+            if (bean.getStatus() == CODE_200) {
                 // A data value of 1 opens the non-cancelable wallet dialog, and its cancel button
                 // closes this screen.
                 if (bean.getData() == 1) {
@@ -496,7 +496,7 @@ public class MyWalletAct extends LxBaseActivity implements View.OnClickListener,
         }
         if (bean2 instanceof SipcCountBaseBean) {
             countbean = (SipcCountBaseBean) bean2;
-            if (countbean.getStatus() == 200) {
+            if (countbean.getStatus() == CODE_200) {
                 refresh_L.setVisibility(View.GONE);
                 show_L.setVisibility(View.VISIBLE);
                 // This writes the same view that the wallet response fills, so whichever response
@@ -509,7 +509,7 @@ public class MyWalletAct extends LxBaseActivity implements View.OnClickListener,
         }
         if (bean2 instanceof SipcSayBaseBean) {
             saybean = (SipcSayBaseBean) bean2;
-            if (saybean.getStatus() == 200) {
+            if (saybean.getStatus() == CODE_200) {
                 if (saybean.getData() == 1) {
                     startActivity(new Intent(MyWalletAct.this, MySIPCdecAct.class));
                 } else {
