@@ -134,15 +134,15 @@ public class ReceiveCardActivity extends BaseActivity implements View.OnClickLis
         }
         // Each photo needs an upload response with status 200 and a non-empty name, since that
         // name is what gets submitted.
-        if (imgBean1 == null || imgBean1.status != 200 || StringUtils.isEmpty(imgBean1.getData().getName())){
+        if (imgBean1 == null || imgBean1.status != CODE_200 || StringUtils.isEmpty(imgBean1.getData().getName())){
             new PromptDialog().showText(this,"身份证正面照有误，请重新上传！");
             return;
         }
-        if (imgBean2 == null || imgBean2.status != 200 || StringUtils.isEmpty(imgBean2.getData().getName())){
+        if (imgBean2 == null || imgBean2.status != CODE_200 || StringUtils.isEmpty(imgBean2.getData().getName())){
             new PromptDialog().showText(this,"身份证反面照有误，请重新上传！");
             return;
         }
-        if (imgBean3 == null || imgBean3.status != 200 || StringUtils.isEmpty(imgBean3.getData().getName())){
+        if (imgBean3 == null || imgBean3.status != CODE_200 || StringUtils.isEmpty(imgBean3.getData().getName())){
             new PromptDialog().showText(this,"身份证半身面照有误，请重新上传！");
             return;
         }
