@@ -122,7 +122,7 @@ public class Receive_DiscountAct  extends LxBaseActivity {
             public void onSuccess(String result) {
                 Gson gson= new Gson();
                 ReciveCouBean = gson.fromJson(result, ReciveCou.class);
-                if (ReciveCouBean.getStatus() == 200) {
+                if (ReciveCouBean.getStatus() == CODE_200) {
                     beanlist.clear();
                     for (int i = 0; i < ReciveCouBean.getData().size(); i++) {
                         beanlist.add(ReciveCouBean.getData().get(i));
