@@ -274,7 +274,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
             mbean = (SipcMMBaseBean) object;
             // Only status 200 opens the success page, passing the same type so it shows matching
             // text.
-            if (mbean.getStatus() == 200) {
+            if (mbean.getStatus() == CODE_200) {
                 Intent intent = new Intent(this, MySIPCcuecssAct.class);
                 intent.putExtra("type", getIntent().getIntExtra("type", 1));
                 startActivity(intent);
