@@ -1665,7 +1665,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
             public void onSuccess(String result) {
                 try {
                     obj = new JSONObject(result);
-                    if (obj.optInt("status") != 200) {
+                    if (obj.optInt("status") != CODE_200) {
                         coupon.getData().get(position).setReachReceiveLimit(1);
                         couponAdapter.setNewData(coupon.getData());
                         Message message = new Message();
@@ -1673,7 +1673,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                         message.what = 15;
                         myhandler.sendMessage(message);
 
-                    } else if (obj.optInt("status") == 200) {
+                    } else if (obj.optInt("status") == CODE_200) {
                         new PromptDialog().showText(ShopDetialActivity.this, "领取成功！");
 
                     }
@@ -1726,7 +1726,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                 try {
                     coupon = GsonUtil.getGson().fromJson(result, new TypeToken<CouponBean>() {
                     }.getType());
-                    if (coupon == null || coupon.getStatus() != 200 || coupon.getData().size() <= 0) {
+                    if (coupon == null || coupon.getStatus() != CODE_200 || coupon.getData().size() <= 0) {
                         d_show_coupon.setVisibility(View.GONE);
                     } else {
                         d_show_coupon.setVisibility(View.VISIBLE);
@@ -1788,7 +1788,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                     // Only status 200 renders. Any other status, a parse failure or a network
                     // error shows load_err. onFinished always shows the content box and stops the
                     // spinner.
-                    if (dataBean.getStatus() == 200) {
+                    if (dataBean.getStatus() == CODE_200) {
                         // Published globally through Constants.dataBean.
                         Constants.dataBean = dataBean;
                         if (!dataBean.getData().getGoodsSpuVO().getCouponUsable().equals("1")) {
@@ -1923,7 +1923,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                 Gson gson = new Gson();
                 try {
                     findListBean = gson.fromJson(result, FindListBean.class);
-                    if (findListBean.getStatus() == 200) {
+                    if (findListBean.getStatus() == CODE_200) {
                         //开始添加八个发现文章
                         int count = findListBean.getData().getList().size();
                         if (count >= 8) {
