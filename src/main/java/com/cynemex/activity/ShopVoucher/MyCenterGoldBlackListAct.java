@@ -277,7 +277,7 @@ public class MyCenterGoldBlackListAct extends LxBaseActivity implements View.OnC
                 try {
                     Gson gson = new Gson();
                     CardBean bean = gson.fromJson(result, CardBean.class);
-                    if (bean.getStatus() == 200) {
+                    if (bean.getStatus() == CODE_200) {
                         // Once a response reports no next page, later load-more responses are
                         // dropped here without appending; only onRefresh sets havenext back to
                         // true.
