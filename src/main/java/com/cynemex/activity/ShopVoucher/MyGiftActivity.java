@@ -299,7 +299,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                     if(!TextUtils.isEmpty(ansy)){
                         JSONObject obj = new JSONObject(ansy);
                         // Any status other than 200 passes the server "msg" to case 2 as a toast.
-                        if (obj.getInt("status")==200){
+                        if (obj.getInt("status")==CODE_200){
                             for (int i=0;i<obj.getJSONArray("data").length();i++) {
                                 VoucherHistoryJavaBean.PageList item = new VoucherHistoryJavaBean.PageList();
                                 item.setCertId(obj.getJSONArray("data").getJSONObject(i).getString("certId"));
@@ -359,7 +359,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                 try {
                     if(!TextUtils.isEmpty(ansy)){
                         JSONObject obj = new JSONObject(ansy);
-                        if (obj.getInt("status")==200){
+                        if (obj.getInt("status")==CODE_200){
 
                             myhandler.sendEmptyMessage(4);
                         }else {
@@ -611,7 +611,7 @@ public class MyGiftActivity extends LxBaseActivity implements View.OnClickListen
                 try {
                     if(!TextUtils.isEmpty(ansy)){
                         JSONObject obj = new JSONObject(ansy);
-                        if (obj.getInt("status")==200){
+                        if (obj.getInt("status")==CODE_200){
                             // A status of 200 with data "-1" is still a refusal, and its msg goes
                             // to the error dialog. Any other data is the generated gift code that
                             // showzhuanzeDialog displays.
