@@ -128,7 +128,7 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
                         // Success is read from the JSON "status" field, not the HTTP code. An
                         // error body that still parses goes to the else branch and its "msg" is
                         // shown.
-                        if (json.getInt("status") == 200) {
+                        if (json.getInt("status") == CODE_200) {
                             // Filled here off the main thread and handed to myhandler, which
                             // replaces beanlist with it.
                             ArrayList<CertBean> list = new ArrayList<CertBean>();
@@ -192,7 +192,7 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
                         JSONObject json = new JSONObject(result);
                         // On success the list is not reloaded here. That waits until the user
                         // confirms the dialog in showCustomizeDialog.
-                        if (json.getInt("status") == 200) {
+                        if (json.getInt("status") == CODE_200) {
                             myhandler.sendEmptyMessage(4);
 
                         } else {
