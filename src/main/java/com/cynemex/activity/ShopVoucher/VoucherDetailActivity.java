@@ -216,7 +216,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject ob = new JSONObject(string);
                         int data = ob.getInt("status");
-                        if (data == 200) {
+                        if (data == CODE_200) {
                             // Every field is read with get*, which throws JSONException on a
                             // missing key. A bad row ends the loop and the page is reported as a
                             // failed load.
@@ -607,7 +607,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject ob = new JSONObject(string);
                         int data = ob.getInt("status");
-                        if (data == 200) {
+                        if (data == CODE_200) {
                             if(ob.getString("data").equals("-1")){
                                 Message message = new Message();
                                 message.what = 3;
@@ -668,7 +668,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject ob = new JSONObject(string);
                         int data = ob.getInt("status");
-                        if (data == 200) {
+                        if (data == CODE_200) {
                             Message message = new Message();
                             message.what = 5;
                             message.obj = ob.getString("msg");
@@ -723,7 +723,7 @@ public class VoucherDetailActivity extends LxBaseActivity implements BaseQuickAd
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject ob = new JSONObject(string);
                         int data = ob.getInt("status");
-                        if (data == 200) {
+                        if (data == CODE_200) {
                             if(ob.getString("data").equals("-1")){
                                 Message message = new Message();
                                 message.what = 3;
