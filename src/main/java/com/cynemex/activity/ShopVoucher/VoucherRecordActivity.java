@@ -173,7 +173,7 @@ public class VoucherRecordActivity extends LxBaseActivity implements View.OnClic
                         // Any status other than 200 becomes message 2 carrying the server's "msg"
                         // text. An empty body, or a missing field that throws JSONException,
                         // is reported as a failure.
-                        if (jsonObject.getInt("status")==200) {
+                        if (jsonObject.getInt("status")==CODE_200) {
                             for (int i = 0; i < jsonObject.getJSONArray("data").length(); i++) {
                                 VoucherHistoryJavaBean.PageList pageList = new VoucherHistoryJavaBean.PageList();
                                 pageList.setCertName(jsonObject.getJSONArray("data").getJSONObject(i).getString("certName"));
