@@ -123,7 +123,7 @@ public class ShowPhotoActivity extends PhotoPagerActivity implements View.OnClic
 
                 // Only status 200 is decoded. Other codes are logged and DOWNLOAD_FAIL is sent,
                 // so the failure toast appears.
-                if(responseCode == 200){
+                if(responseCode == HttpURLConnection.HTTP_OK){
                     InputStream inputStream = new BufferedInputStream(connection.getInputStream());
                     byte[] data = streamToArr(inputStream);//流转byte数组
                     // streamToArr returns null on a read error, and then DOWNLOAD_FAIL is posted.
