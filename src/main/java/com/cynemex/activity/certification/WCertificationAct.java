@@ -263,7 +263,7 @@ public class WCertificationAct extends LxBaseActivity implements View.OnClickLis
                     // Gson returns null for empty input. The null bean then throws below and ends
                     // in the catch, which sends message 1.
                     bean = gson.fromJson(result, FuZhongBean.class);
-                    if (bean.getStatus() == 200) {
+                    if (bean.getStatus() == CODE_200) {
                         //成功
                         myhandler.sendEmptyMessage(5);
 
