@@ -191,7 +191,7 @@ private void Getdata (){
                 // through message 2.
                 if(!TextUtils.isEmpty(body)) {
                     JSONObject jsonObject = new JSONObject(body);
-                    if (jsonObject.getInt("status") == 200) {
+                    if (jsonObject.getInt("status") == CODE_200) {
                         incomeSale = jsonObject.getJSONObject("data").getString("incomeSale");
                         fansMemberNum = jsonObject.getJSONObject("data").getInt("fansMemberNum");
                         normalMemberNum = jsonObject.getJSONObject("data").getInt("normalMemberNum");
