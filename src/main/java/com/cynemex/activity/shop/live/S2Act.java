@@ -1293,7 +1293,7 @@ public class S2Act extends LiveBaseActivity implements StreamingStateChangedList
             updataExplain(RoominfoBean.getData() != null ? RoominfoBean.getData().showGoodsList : null);
             // A non-200 status or missing data clears RoominfoBean. JoinRoom, QuitRoom and the
             // chat senders then do nothing. The explain banner above is updated even in that case.
-            if (RoominfoBean.getStatus() == 200 && RoominfoBean.getData() != null) {
+            if (RoominfoBean.getStatus() == CODE_200 && RoominfoBean.getData() != null) {
                 Glide.with(this).load(RoominfoBean.getData().getHeadimgurl()).into(hreadimage);
                 Glide.with(this).load(RoominfoBean.getData().getHeadimgurl()).into(enduserimage);
                 name.setText(RoominfoBean.getData().getNickname());
