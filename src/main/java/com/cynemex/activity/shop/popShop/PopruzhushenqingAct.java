@@ -423,7 +423,7 @@ public class PopruzhushenqingAct extends LxBaseActivity implements View.OnClickL
         if (o instanceof SipcMMBaseBean) {
             sbean = (SipcMMBaseBean) o;
             // Only status 200 moves on. Other statuses give no feedback here.
-            if (sbean.getStatus() == 200) {
+            if (sbean.getStatus() == CODE_200) {
                 intent = new Intent(this, Popruzhushenqing1Act.class);
                 intent.putExtra("flag", bean);
                 startActivity(intent);
