@@ -255,7 +255,7 @@ public class MySIPCjiaoyiAct extends LxBaseActivity implements View.OnClickListe
         if (object instanceof SipcMMBaseBean) {
             mbean = (SipcMMBaseBean) object;
             // Only status 200 opens the success screen, which receives the same direction.
-            if (mbean.getStatus() == 200) {
+            if (mbean.getStatus() == CODE_200) {
                 Intent intent = new Intent(MySIPCjiaoyiAct.this, MySIPCcuecssAct.class);
                 intent.putExtra("type", getIntent().getIntExtra("type", 1));
                 startActivity(intent);
