@@ -669,7 +669,7 @@ public class AssignDMentAdapter extends BaseAdapter {
                 try {
 
                     JSONObject object = new JSONObject(result);
-                    if (object.getInt("status") == 200) {
+                    if (object.getInt("status") == ResultBean.CODE_200) {
                         Message message = new Message();
                         message.what = 2;
                         message.obj = object.getString("msg");
