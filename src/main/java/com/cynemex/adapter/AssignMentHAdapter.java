@@ -22,6 +22,7 @@ import com.cynemex.utils.DzqLogUtil;
 import com.cynemex.utils.PriceShowUtil;
 import com.cynemex.utils.StringUtils;
 import com.cynemex.utils.TDevice;
+import com.cynemex.bean.ResultBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -504,7 +505,7 @@ public class AssignMentHAdapter  extends BaseAdapter {
                     JSONObject resultJson = new JSONObject(result);
                     // A 200 code redraws the list and shows the server's msg. Any other code only
                     // shows msg.
-                    if (resultJson.getInt("") == 200) {
+                    if (resultJson.getInt("") == ResultBean.CODE_200) {
                         Message message=new Message();
                         message.what=2;
                         message.obj = resultJson.getString("msg");
