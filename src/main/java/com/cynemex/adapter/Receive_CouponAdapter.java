@@ -22,6 +22,7 @@ import com.cynemex.utils.CommonUtils;
 import com.cynemex.utils.DoubleUtils;
 import com.cynemex.utils.TDevice;
 import com.cynemex.utils.UmengUtils;
+import com.cynemex.bean.ResultBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,7 +225,7 @@ public class Receive_CouponAdapter extends BaseAdapter {
                     JSONObject jsonObject = new JSONObject(result);
                     // A body without an integer status throws here. It is only logged and the user
                     // sees nothing.
-                    if (jsonObject.getInt("status") == 200) {
+                    if (jsonObject.getInt("status") == ResultBean.CODE_200) {
                         Message message = new Message();
                         message.what = 2;
                         message.obj = pos;
