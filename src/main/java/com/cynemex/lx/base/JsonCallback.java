@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.callback.AbsCallback;
 import com.cynemex.lx.exception.ApiException;
 import com.cynemex.utils.GsonUtil;
+import com.cynemex.bean.ResultBean;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -61,7 +62,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 response.close();
                 int code = jsonResponse.getStatus();
                 // Any status other than 200 becomes an ApiException carrying the server message.
-                if (code != 200) {
+                if (code != ResultBean.CODE_200) {
                     throw new ApiException(jsonResponse.getMsg());
                 }
                 return (T) jsonResponse;
