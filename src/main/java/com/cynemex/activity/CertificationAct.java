@@ -249,7 +249,7 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
         // or a cancelled picker are ignored.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 判断手机系统版本号
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Android7.0以上直接使用拍照文件的路径
                 photoPath = String.valueOf(cameraSavePath);
 
@@ -308,7 +308,7 @@ public class CertificationAct extends LxBaseActivity implements View.OnClickList
         // Each shot gets a new name from currentTimeMillis, so earlier photos are not overwritten.
         cameraSavePath = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //如果在Android7.0以上,使用FileProvider获取Uri
             uri = FileProvider.getUriForFile(this, "com.cynemex.fileprovider", cameraSavePath);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
