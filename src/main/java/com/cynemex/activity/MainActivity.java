@@ -163,7 +163,7 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
         dragBottomMargin = TDevice.dp2px(51f);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //透明状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -830,7 +830,7 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
      */
     public void setInstallPermission() {
         // Below API 26 nothing happens here, not even the update check.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 long millis = System.currentTimeMillis();
                 String day = TimeUtlis.ms2DateOnlyDay(millis);
@@ -842,7 +842,7 @@ public class MainActivity extends LxBaseActivity implements View.OnTouchListener
                     CustomDialog.showDialog(MainActivity.this, "应用升级安装提示", "应用内升级新版本时需要打开允许来自此来源，快去设置中开启吧。",
                             "取消", "开启", v -> {
                             }, v -> {
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     toInstallPermissionSettingIntent();
                                 }
                             });
