@@ -184,7 +184,7 @@ public class JumpAct extends LxBaseActivity {
         settings.setAllowUniversalAccessFromFileURLs(false);
 
         settings.setSupportZoom(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         } else {
             settings.setLoadsImagesAutomatically(false);
@@ -348,7 +348,7 @@ public class JumpAct extends LxBaseActivity {
     private void setCookie()
     {
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null);
             cookieManager.flush();
         } else {
@@ -971,7 +971,7 @@ public class JumpAct extends LxBaseActivity {
             }
         }
 
-        Uri imageUri = Build.VERSION.SDK_INT >= 24 ?
+        Uri imageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                 FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file) :
                 Uri.fromFile(file);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
