@@ -280,7 +280,7 @@ public class PlayBackVideoAct extends LiveBaseActivity implements PLOnInfoListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(Constants.PERMISSIONS_LIVE, 1000);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         DzqLogUtil.showLogE(TAG, "--------------------");
