@@ -202,10 +202,12 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
     }
 
     /**
-     * Same index rule as GetDefultDate. The row is removed by index only after the server returns
-     * status 200. Any other status leaves the list unchanged.
+     * The tapped address is kept, not its index, so an earlier delete answered meanwhile does not
+     * shift the row removed. It is removed only after the server returns status 200. Any other
+     * status leaves the list unchanged.
      */
     private void DeleteDate(final int position) {
+        final AddressBean address = datalist.get(position);
         String url = Constants.DELETE_DEFULTDRESS;
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("addressId", datalist.get(position).getDeliveryAddressId() + "");
@@ -220,7 +222,7 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getInt("status") == CODE_200) {
-                        datalist.remove(position);
+                        datalist.remove(address);
                         adapter.notifyDataSetChanged();
                     } else {
                         myhandler.sendEmptyMessage(3);
