@@ -151,10 +151,12 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
     }
 
     /**
-     * position is an index into datalist when the call is made. The success callback uses the same
-     * index, so datalist must not change while the request is in flight.
+     * position is an index into datalist when the call is made. The success callback marks the
+     * address found there then, so a delete answered while the request is in flight does not
+     * shift it.
      */
     private void GetDefultDate(final int position) {
+        final AddressBean address = datalist.get(position);
         String url = Constants.SETTING_DEFULTDRESS;
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("addressId", datalist.get(position).getDeliveryAddressId() + "");
@@ -174,7 +176,7 @@ public class DressManagerAct<onActivityResult> extends LxBaseActivity implements
                         for (int i = 0; i < datalist.size(); i++) {
                             datalist.get(i).setIsdefult(false);
                         }
-                        datalist.get(position).setIsdefult(true);
+                        address.setIsdefult(true);
                         adapter.notifyDataSetChanged();
                     } else {
                         myhandler.sendEmptyMessage(3);
