@@ -99,6 +99,7 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
         // not double the entries. Reloading on each resume keeps the list current after returning
         // from the detail or history screens.
         beanlist.clear();
+        adapter.notifyDataSetChanged();
         Getlist();
     }
 
@@ -303,6 +304,7 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
                 customizeDialog.dismiss();
                 duihuan_edit.setText("");
                 beanlist.clear();
+                adapter.notifyDataSetChanged();
                 // Clearing the input and reloading after confirmation makes the newly redeemed
                 // voucher appear.
                 Getlist();
