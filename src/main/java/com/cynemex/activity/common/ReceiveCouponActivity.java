@@ -116,6 +116,8 @@ public class ReceiveCouponActivity extends LxBaseActivity{
 							}
 							myhandler.sendEmptyMessage(2);
 						} else {
+							// The list was cleared above, so the adapter is told at once.
+							adapter.notifyDataSetChanged();
 							myhandler.sendEmptyMessage(3);
 						}
 					}
