@@ -244,15 +244,20 @@ public class RegisterBanlistAct extends LxBaseActivity implements View.OnClickLi
                             poentity.setUserId(json.getJSONObject("data").getInt("userId"));
                             poentity.setName(json.getJSONObject("data").getString("name"));
                             poentity.setImage(json.getJSONObject("data").getString("image"));
-                            // The first entry added to an empty list becomes the selection,
-                            // consistent with position 0.
-                            if(list.size()==0){
-                                poentity.setShow(0);
-                            }else{
-                                poentity.setShow(1);
-                            }
-                            list.add(poentity);
-                            myhandler.sendEmptyMessage(1);
+                            final Popentity entity = poentity;
+                            // Added on the UI thread, where the list is read, and the adapter told
+                            // at once.
+                            runOnUiThread(() -> {
+                                // The first entry added to an empty list becomes the selection,
+                                // consistent with position 0.
+                                if(list.size()==0){
+                                    entity.setShow(0);
+                                }else{
+                                    entity.setShow(1);
+                                }
+                                list.add(entity);
+                                adapter.notifyDataSetChanged();
+                            });
                         }
                     }
                 } catch (JSONException e) {
