@@ -121,6 +121,7 @@ public class RegisterBanlistAct extends LxBaseActivity implements View.OnClickLi
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
+                list.addAll((ArrayList<Popentity>) msg.obj);
                 adapter.notifyDataSetChanged();
             }
 
@@ -130,8 +131,8 @@ public class RegisterBanlistAct extends LxBaseActivity implements View.OnClickLi
 
     /**
      * The body is a bare JSON array of objects with image, name and userId. Items are appended
-     * after any current entries. A parse error partway keeps the earlier items but skips the
-     * refresh message.
+     * after any current entries. A parse error partway adds none of them and skips the refresh
+     * message.
      */
     public void Getuplist() {
         String url = Constants.UPLIST;
@@ -156,6 +157,7 @@ public class RegisterBanlistAct extends LxBaseActivity implements View.OnClickLi
                 try {
                     if (!TextUtils.isEmpty(serverdata)) {
                         JSONArray json = new JSONArray(serverdata);
+                        ArrayList<Popentity> items = new ArrayList<>();
                         for (int i = 0; i < json.length(); i++) {
                             Popentity entity = new Popentity();
                             entity.setImage(json.getJSONObject(i).getString("image"));
@@ -168,10 +170,11 @@ public class RegisterBanlistAct extends LxBaseActivity implements View.OnClickLi
                             }else{
                                 entity.setShow(1);
                             }
-                            list.add(entity);
+                            items.add(entity);
                         }
-                        // The adapter refresh runs on the UI thread via myhandler.
-                        myhandler.sendEmptyMessage(1);
+                        // The items are added and the adapter refreshed on the UI thread via
+                        // myhandler.
+                        myhandler.obtainMessage(1, items).sendToTarget();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
