@@ -70,6 +70,7 @@ public class Receive_DiscountAct  extends LxBaseActivity {
     protected void onResume() {
         super.onResume();
         beanlist.clear();
+        adapter.notifyDataSetChanged();
         GetListData();
     }
 
