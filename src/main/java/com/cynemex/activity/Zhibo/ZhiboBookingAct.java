@@ -1,6 +1,7 @@
 package com.cynemex.activity.Zhibo;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -83,7 +84,8 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
     private QRbean qRbean;
     /**
      * Inflates the poster layout without attaching it and fills it in. The bitmap is only captured
-     * once the cover has loaded, so the cover is always part of the shared image.
+     * once the cover has loaded and the avatar and QR code have settled, so the cover is always
+     * part of the shared image.
      */
     private void sharePoster(ZhiboVisiterListBean.DataBean.ListBean shareBean, int type) {
         DisplayMetrics dm = new DisplayMetrics();
@@ -95,6 +97,25 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
         TextView zhi_time= shareView.findViewById(R.id.zhi_time);
         zhi_time.setText("直播时间："+shareBean.getAppointStart());
         final ImageView goods_image = (ImageView) shareView.findViewById(R.id.goods_image);
+        final int[] pending = {3};
+        final Runnable shareWhenReady = new Runnable() {
+            @Override
+            public void run() {
+                if (--pending[0] > 0) {
+                    return;
+                }
+                // A detached, inflated view has no size, so it is laid out at the screen's
+                // pixel size before being drawn into a bitmap.
+                AppShareView.layoutView(shareView, realWidth, realHeight);
+                if(type==0){
+                    // Type 0 shares as a mini-program card pointing at the noLive page for
+                    // this room. Any other type shares the plain poster image.
+                    MacUtils.ZHI_NewShareSmallRoutine(ZhiboBookingAct.this, AppShareView.loadBitmapFromView(shareView),"","","pages/noLive/noLive?roomId="+showbean.getId(),2);
+                }else {
+                    MacUtils.sharePicture(ZhiboBookingAct.this, AppShareView.loadBitmapFromView(shareView), 1);
+                }
+            }
+        };
         Glide.with(this)
                 .asBitmap()
                 .load(shareBean.getCover())
@@ -102,38 +123,41 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         goods_image.setImageBitmap(resource);
-                        // A detached, inflated view has no size, so it is laid out at the screen's
-                        // pixel size before being drawn into a bitmap.
-                        AppShareView.layoutView(shareView, realWidth, realHeight);
-                        if(type==0){
-                            // Type 0 shares as a mini-program card pointing at the noLive page for
-                            // this room. Any other type shares the plain poster image.
-                            MacUtils.ZHI_NewShareSmallRoutine(ZhiboBookingAct.this, AppShareView.loadBitmapFromView(shareView),"","","pages/noLive/noLive?roomId="+showbean.getId(),2);
-                        }else {
-                            MacUtils.sharePicture(ZhiboBookingAct.this, AppShareView.loadBitmapFromView(shareView), 1);
-                        }
+                        shareWhenReady.run();
                     }
                 });
         TextView  yhu_name= shareView.findViewById(R.id.usertile);
         yhu_name.setText(shareBean.getTitle());
         //头像
-        ImageView estimateUserHead = shareView.findViewById(R.id.userimage);
+        final ImageView estimateUserHead = shareView.findViewById(R.id.userimage);
         RequestOptions headOption = new RequestOptions().placeholder(R.mipmap.defhouziimage);
-        Glide.with(this).load(showbean.getHeadimgurl()).apply(headOption).into(estimateUserHead);
+        Glide.with(this).asBitmap().load(showbean.getHeadimgurl()).apply(headOption).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                estimateUserHead.setImageBitmap(resource);
+                shareWhenReady.run();
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                estimateUserHead.setImageDrawable(errorDrawable);
+                shareWhenReady.run();
+            }
+        });
         TextView zhiboname=  shareView.findViewById(R.id.zhiboname);
         zhiboname.setText(showbean.getShopName());
         ImageView erweima=  shareView.findViewById(R.id.erweima);
         AppShareBean shareBeans = new AppShareBean();
-        // The QR code points at the live page, while the share card in the cover callback points
-        // at noLive.
+        // The QR code points at the live page, while the share card points at noLive.
         shareBeans.setShareurl("pages/live/live?roomId="+shareBean.getId());
-        getQRimg( erweima,shareBeans);
+        getQRimg( erweima,shareBeans, shareWhenReady);
     }
     /**
      * Asks the server for a mini-program QR code and loads the returned image URL into imageView.
-     * Network errors and parse failures are only logged, which leaves the QR slot empty.
+     * Network errors and parse failures are only logged, which leaves the QR slot empty. done runs
+     * once the QR code has loaded or failed.
      */
-    public void getQRimg(final ImageView imageView, AppShareBean shareBean) {
+    public void getQRimg(final ImageView imageView, AppShareBean shareBean, final Runnable done) {
         String urlTail = Constants.GETQR;
         RequestParams params = new RequestParams(urlTail);
         // The scene is the share id followed by a dash, e.g. share id "123" gives "123-".
@@ -153,15 +177,28 @@ public class ZhiboBookingAct extends LxBaseActivity implements View.OnClickListe
                     qRbean = GsonUtil.getGson().fromJson(s, new TypeToken<QRbean>() {
                     }.getType());
                     RequestOptions options = new RequestOptions().fitCenter();
-                    Glide.with(ZhiboBookingAct.this).load(qRbean.getData().getImageUrl()).apply(options).into(imageView);
+                    Glide.with(ZhiboBookingAct.this).asBitmap().load(qRbean.getData().getImageUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            imageView.setImageBitmap(resource);
+                            done.run();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            done.run();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    done.run();
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
                 throwable.printStackTrace();
+                done.run();
             }
 
             @Override
