@@ -481,13 +481,15 @@ public class ZhiBo_ZhuBookAct extends LxBaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result code of 2000 counts. Just the header cover and title are refreshed.
-        // ShowBean is not replaced, so the countdown and the share content keep the values
-        // received at launch.
+        // Only a result code of 2000 counts. The header and ShowBean take the edited cover, title
+        // and time, so the countdown, the start button and the shares follow the edit.
         if (requestCode == 2000 && resultCode == 2000) {
             openbean = (ZhuBoCreatBean) data.getExtras().getSerializable("bb");
             Glide.with(ZhiBo_ZhuBookAct.this).load(openbean.getCover()).placeholder(R.mipmap.defhouziimage).into(userimage);
             name.setText(openbean.getTitle());
+            ShowBean.setTitle(openbean.getTitle());
+            ShowBean.setCover(openbean.getCover());
+            ShowBean.setAppointStart(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(openbean.getAppointStart())));
         }
     }
 
