@@ -204,13 +204,13 @@ public class MyLiveActivity extends LxBaseActivity implements View.OnClickListen
             } else {
                 open.setBackgroundColor(getResources().getColor(R.color.color_999));
             }
-            // An empty or null page leaves the list and havenext unchanged.
+            // Page 1 replaces the list, and later pages append to it.
+            if (pageNum == 1) {
+                beanlist.clear();
+                adapter.notifyDataSetChanged();
+            }
+            // An empty or null page adds nothing and leaves havenext unchanged.
             if (null != bean.getData().getPageInfo().getList() && bean.getData().getPageInfo().getList().size() > 0) {
-                // Page 1 replaces the list, and later pages append to it.
-                if (pageNum == 1) {
-                    beanlist.clear();
-                    adapter.notifyDataSetChanged();
-                }
                 // After the last page, havenext is false and any further pages are ignored until a
                 // refresh or resume sets it back to true.
                 if (havenext) {
