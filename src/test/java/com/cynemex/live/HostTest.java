@@ -150,6 +150,22 @@ public class HostTest extends LiveTest {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(inRow(after, "店主年货新品直播第二场", R.id.tv_delete));     // a live on air is not deleted
         assertSame(before, ShadowDialog.getLatestDialog());
+
+        tap(room.findViewById(R.id.lay_quit));      // the host ends it and deletes his lives on another screen
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.conmit0)));
+        answersIn();
+        MyLiveActivity other = start(MyLiveActivity.class);
+        waitFor("my lives", () -> hasRow(other.findViewById(R.id.mylist), "店主年货新品直播第二场"));
+        for (String title : new String[] {"店主年货新品直播第二场", "店主试吃回放"}) {
+            if (hasRow(other.findViewById(R.id.mylist), title)) {
+                tap(inRow(other, title, R.id.tv_delete));
+                tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), other.getString(R.string.delete)));
+            }
+        }
+        answersIn();
+        after.onRefresh(after.findViewById(R.id.refresh_view));     // the first screen pulled to refresh
+        waitFor("the empty view", () -> after.findViewById(R.id.err_view).getVisibility() == View.VISIBLE);
+        assertFalse(hasRow(after.findViewById(R.id.mylist), "店主年货新品直播第二场"));
     }
 
     static View findText(View root, String text) {
