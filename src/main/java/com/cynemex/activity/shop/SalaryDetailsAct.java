@@ -219,6 +219,11 @@ private void Getdata (){
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1){
+                // A month without sales may come as a JSON null, which org.json reads as the text
+                // "null"; like an empty value it is taken as 0.
+                if (TextUtils.isEmpty(incomeSale) || incomeSale.equals("null")) {
+                    incomeSale = "0";
+                }
                 jy_text.setText(incomeSale);
                 cy_text.setText(normalMemberNum+"");
                 jk_text.setText(fansMemberNum+"");
