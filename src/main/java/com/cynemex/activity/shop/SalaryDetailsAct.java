@@ -78,10 +78,8 @@ public class SalaryDetailsAct extends LxBaseActivity implements View.OnClickList
                         cd.setTime(date);      //转换为Calendar类型
                         year = "" + cd.get(Calendar.YEAR);
                         // Calendar months are zero-based, so March (2) becomes "3". The value is
-                        // left unpadded here.
+                        // left unpadded here. The month labels change when its figures arrive.
                         mounth = cd.get(Calendar.MONTH) + 1 + "";
-                        rilitime_text.setText(year+"年"+mounth+"月");
-                        gzmouth_text.setText(mounth+"月工资");
                         Getdata();
 
                     }
@@ -177,10 +175,11 @@ private void Getdata (){
             .post(formBody).build();
     client.newCall(request).enqueue(new Callback() {
 
-        // Network failures are ignored: no toast is shown, and the previous figures stay on
-        // screen.
+        // A network failure shows the error toast through message 2; the previous figures stay
+        // on screen under their own month.
         @Override
         public void onFailure(Call call, IOException e) {
+            myhandler.sendEmptyMessage(2);
         }
 
         @Override
@@ -240,6 +239,7 @@ private void Getdata (){
                 }else {
                     totlenum_text.setText(0+"");
                 }
+                rilitime_text.setText(year+"年"+mounth+"月");
                 gzmouth_text.setText(mounth+"月工资");
 
                 // Computes 1.5% of incomeSale. For example, 200 gives 200*100*15/1000/100 = 3.0.
