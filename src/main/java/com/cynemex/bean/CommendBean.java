@@ -36,6 +36,10 @@ public class CommendBean extends ResultBean {
             return templeData;
         }
 
+        public void setTempleData(TempleData templeData) {
+            this.templeData = templeData;
+        }
+
         public List<TempleDataListBean> getTempleDataList() {
             return templeDataList;
         }
