@@ -34,6 +34,7 @@ import com.cynemex.utils.TDevice;
 import com.cynemex.view.HorizontalListView;
 import com.youth.banner.Banner;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.cynemex.bean.AppShareBean;
 import com.cynemex.view.AppShareView;
 import com.youth.banner.listener.OnBannerListener;
@@ -266,6 +267,10 @@ public class CommendActivityAct extends LxBaseActivity implements View.OnClickLi
                                     templeDatalist.add(listBean);
                                 }
                                 dataBean.setTempleDataList(templeDatalist);
+                                // List, brand, lattice and flash-sale sections read their header
+                                // and goods from the single templeData object; other sections have
+                                // none, and it stays null.
+                                dataBean.setTempleData(new Gson().fromJson(jsonObject.getJSONObject("data").getJSONArray("pageInfo").getJSONObject(k).optString("templeData"), CommendBean.DataBean.TempleData.class));
                                 // The page name comes from data, not from the entry, so every
                                 // section gets the same showName.
                                 dataBean.setShowName(jsonObject.getJSONObject("data").getString("pageName"));
