@@ -1907,9 +1907,10 @@ public class CommendActivityAct extends LxBaseActivity implements View.OnClickLi
             case R.id.btn_toolbar_back:
                 finish();
                 break;
-            // shareViewBean must already be set when share is tapped. If it is null, the first
-            // getter call throws a NullPointerException.
+            // shareViewBean is set once the page has loaded (message 4). Until then, or after a
+            // failed load, a tap does nothing.
             case R.id.share:
+                if (shareViewBean == null) break;
                 AppShareBean shareBeen = new AppShareBean();
                 shareBeen.setSharelocation("home");
                 // The copy URL is used both as the text to copy and as the share URL. The separate
