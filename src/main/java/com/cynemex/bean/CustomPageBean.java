@@ -27,6 +27,8 @@ public class CustomPageBean extends ResultBean{
              * how this list is read.
              */
             public List<CommendBean.DataBean.TempleDataListBean> data;
+            /** The header and goods of a list, brand, lattice or flash-sale section; null for others. */
+            public CommendBean.DataBean.TempleData templeData;
         }
     }
 }
