@@ -69,6 +69,7 @@ public class ActivityPageActivity extends LxBaseActivity implements View.OnClick
                             CommendBean.DataBean dataBean = new CommendBean.DataBean();
                             dataBean.setTempletId(pageInfoBean.templetId);
                             dataBean.setTempleDataList(pageInfoBean.data);
+                            dataBean.setTempleData(pageInfoBean.templeData);
                             // Every module gets the same pageName, so the title here and the share
                             // title both come from the first module.
                             dataBean.setShowName(data.pageName);
