@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynemex.R;
+import com.cynemex.activity.CommendActivityAct;
 import com.cynemex.activity.MainActivity;
 import com.cynemex.activity.NewSecondaryPageActivity;
 import com.cynemex.activity.common.ActivityPageActivity;
@@ -87,8 +88,19 @@ public class HomeTest extends GoodsTest {
         ActivityPageActivity activityPage = start(ActivityPageActivity.class, open);
         View root = activityPage.getWindow().getDecorView();
         waitShown(root, "新人专享");
+        waitShown(root, "云南小粒咖啡");   // the goods of its list section
         tapBanner(root.findViewById(R.id.mybanner), 0);
         assertEquals("103", started(GoodsDetailActivity.class).getStringExtra("spuid"));
+    }
+
+    @Test
+    public void theOlderActivityPageShowsTheGoodsOfItsListSection() throws Exception {
+        login("13900000912");
+        home(start(MainActivity.class));
+        answersIn();   // the member's session, which the page's request carries
+        Intent open = new Intent(app(), CommendActivityAct.class).putExtra("imageid", "7");
+        CommendActivityAct page = start(CommendActivityAct.class, open);
+        waitShown(page.getWindow().getDecorView(), "云南小粒咖啡");
     }
 
     @Test
