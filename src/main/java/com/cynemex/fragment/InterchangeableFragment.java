@@ -604,6 +604,12 @@ public class InterchangeableFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 baseFragment.closeRefresh();
+                // A failed load-more keeps the goods shown and gives its page back, so the next
+                // scroll asks for the same page again.
+                if (page > 1) {
+                    page--;
+                    return;
+                }
                 setShowView(SHOW_ERR);
             }
 
