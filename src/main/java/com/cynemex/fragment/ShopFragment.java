@@ -226,6 +226,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                         entity.setUnSettlement(object.getString("unSettlement"));
                         entity.setNowDaySettlement(object.getString("nowDaySettlement"));
                         entity.setTransactionTotalAmount(object.getString("transactionTotalAmount"));
+                        // The role as sent, which the handler compares; entity keeps its label.
+                        userRole = object.getString("userMemberRole");
                         // Each known role sets a display label and two flags. show controls the
                         // month-settlement tile and its divider, and gzshow controls the salary
                         // entry. FANS and 688NORMAL get the same label. Any other role sets
@@ -445,10 +447,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                 String parentId = SharedPreferencesUtil.getString(getActivity(), "parentId", "");
                 String Userid = sharedPreferences.getString("id", "");
                 // Sets the id used in the page addresses and in the copied share link. The stored
-                // user id is used unless the role equals "GUEST", in which case the stored
+                // user id is used unless the role as sent equals "GUEST", in which case the stored
                 // parentId is used. Until this runs, userid holds the value read in
                 // initFgBaseView.
-                if (!"GUEST".equals(entity.getUserMemberRole())) {
+                if (!"GUEST".equals(userRole)) {
                     ShopFragment.this.userid = Userid;
                 } else {
                     ShopFragment.this.userid = parentId;
