@@ -331,6 +331,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                 Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tuiguang:
+                // The promotion sheet needs the shop info; before it has arrived a tap does nothing.
+                if (entity == null) return;
                 show();
                 break;
             case R.id.setting:
@@ -497,7 +499,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Builds a bottom action sheet for promotion. It reads entity, which is assigned only after
-     * the shop info response, so it needs that response to have arrived.
+     * the shop info response, so it needs that response to have arrived (onClick opens it only
+     * then).
      */
     public void show() {
         final Dialog dialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
