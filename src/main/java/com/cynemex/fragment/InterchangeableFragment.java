@@ -596,6 +596,10 @@ public class InterchangeableFragment extends BaseFragment {
                     if (mList.size() == 0) {
                         mList.add(new HomeListBean(true, ""));
                     }
+                    // As in onError, a refused load-more gives its page back.
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.setNewData(mList);
                     setShowView(SHOW_DATA);
                 }
