@@ -97,7 +97,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -141,6 +143,11 @@ public class JumpAct extends LxBaseActivity {
     public String mWCode;
     private String mTitle;
     private AVLoadingIndicatorView lodingview;
+    /** 本应用自己的网页所在的主机：只有这些主机的页面能拿到登录token */
+    private static final List<String> APP_PAGE_HOSTS = Arrays.asList(Uri.parse(Constants.viewmhome).getHost(),
+            Uri.parse(Constants.maomao).getHost(), "mall.example", "mall.shop.example", "mall.store.example", "mall.cynemex.com");
+    /** 当前显示的页面地址，打开时及页面开始加载时更新，H5调用桥接方法时读取 */
+    private volatile String pageUrl;
 
     @Override
     protected int getLayoutId() {
@@ -239,6 +246,7 @@ public class JumpAct extends LxBaseActivity {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
+                pageUrl = url;
                 if(url.contains("https://mall.shop.example/v2/product?spuid=")){
                     String[] split = url.split("[=]");
                     CommonUtils.goGoodsDetail(mActivity, split[1].split("&")[0], null, 0,key_cert_id);
@@ -279,6 +287,7 @@ public class JumpAct extends LxBaseActivity {
         });
         wb.addJavascriptInterface(new AndroidtoJs(), "AndroidObj");
         url = getIntent().getExtras().getString("url", "");
+        pageUrl = url;
         urltitle = getIntent().getExtras().getString("title", "");
         key_cert_id = getIntent().getExtras().getString("key_cert_id", "");
         if (!StringUtils.isEmpty(urltitle) && !urltitle.equals("1")) {
@@ -361,6 +370,12 @@ public class JumpAct extends LxBaseActivity {
 
     }
     /**
+     * 是否本应用自己的页面（主机在APP_PAGE_HOSTS中）
+     */
+    private static boolean isAppPage(String page) {
+        return page != null && APP_PAGE_HOSTS.contains(Uri.parse(page).getHost());
+    }
+    /**
      * 返回键监听
      */
     @Override
@@ -440,6 +455,7 @@ public class JumpAct extends LxBaseActivity {
         @JavascriptInterface
         public void GetCookie(String value)//获取从H5传过来登录成功的Cookies
         {
+            if (!isAppPage(pageUrl)) return;//只收本应用自己页面传来的token
             String[] s = value.split("jwt-token=");
             String[] split = s[1].split(";");
             CommonUtils.saveToken(mActivity, split[0]);
@@ -447,8 +463,8 @@ public class JumpAct extends LxBaseActivity {
         }
 
         @JavascriptInterface
-        public String verifyToken() {//传Cookies给H5
-            return CommonUtils.getToken(mActivity);
+        public String verifyToken() {//传Cookies给H5，只传给本应用自己的页面
+            return isAppPage(pageUrl) ? CommonUtils.getToken(mActivity) : "";
         }
         @JavascriptInterface
         public void openShareQrcode(String value) {//弹出分享二维码  分享title
