@@ -8,9 +8,11 @@ import com.cynemex.activity.common.ActivityPageActivity;
 import com.cynemex.activity.common.EnterpriseWechatActivity;
 import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.activity.common.JumpAct;
+import com.cynemex.base.Constants;
 import com.cynemex.utils.CommonUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -51,6 +53,15 @@ public class WebPageTest extends GoodsTest {
         String token = CommonUtils.getToken(app());
         assertEquals("https://mall.example/v2/buyneedknow?userid=" + CommonUtils.getUserId(), web(page).getLastLoadedUrl());
         assertEquals(token, web(page).getLastAdditionalHttpHeaders().get("jwt-token"));
+        assertEquals(token, js(page, "verifyToken"));
+        // the web view reports each page it goes to, as on a phone: a page of another site gets no login, the shop's own again does
+        web(page).performSuccessfulPageLoadClientCallbacks();
+        com.tencent.smtt.sdk.WebView wb = page.findViewById(R.id.wb);
+        wb.loadUrl("https://shangzhibo.tv/live/1");
+        ShadowLooper.idleMainLooper();
+        assertEquals("", js(page, "verifyToken"));
+        wb.loadUrl(Constants.viewmhome + "/myMenu");
+        ShadowLooper.idleMainLooper();
         assertEquals(token, js(page, "verifyToken"));
 
         js(page, "openNativePage", "{\"pageName\":\"GoodsDetailActivity\",\"pageParam\":{\"spuid\":\"101\"}}");
