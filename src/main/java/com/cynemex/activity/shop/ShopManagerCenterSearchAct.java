@@ -89,7 +89,7 @@ public class ShopManagerCenterSearchAct extends LxBaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                myhandler.sendEmptyMessage(2);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -123,8 +123,8 @@ public class ShopManagerCenterSearchAct extends LxBaseActivity {
     private Handler myhandler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Any message other than 1 shows the error view without hiding the loading indicator.
-            // An empty body or a JSONException sends no message at all.
+            // Any message other than 1, as for a failed request, shows the error view and hides the
+            // loading indicator. An empty body or a JSONException sends no message at all.
             if(msg.what==1){
                 Glide.with(ShopManagerCenterSearchAct.this).load(bean.getHeadimgurl()).into(userimage);
                 username.setText(bean.getNickname());
@@ -133,6 +133,7 @@ public class ShopManagerCenterSearchAct extends LxBaseActivity {
                 lodingview.setVisibility(View.GONE);
             }else{
                 errview.setVisibility(View.VISIBLE);
+                lodingview.setVisibility(View.GONE);
             }
             return false;
         }
