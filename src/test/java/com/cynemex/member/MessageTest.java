@@ -73,5 +73,11 @@ public class MessageTest extends MemberTest {
         tap(centreOfShop, R.id.shopresearch);
         ShopManagerCenterSearchAct found = follow(ShopManagerCenterSearchAct.class);
         waitFor("the member found", () -> "用户0062".equals(text(found, R.id.username)));
+
+        type(centreOfShop, R.id.researchtext, "13900119999");   // in no team
+        tap(centreOfShop, R.id.shopresearch);
+        ShopManagerCenterSearchAct none = follow(ShopManagerCenterSearchAct.class);
+        waitFor("not found", () -> none.findViewById(R.id.drr).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.lodingview).getVisibility());
     }
 }
