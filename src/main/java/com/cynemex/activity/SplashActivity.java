@@ -210,7 +210,7 @@ public class SplashActivity extends BaseActivity implements RetrofitListener {
 					return;
 				}
 				// With a token this branch does nothing; leaving the splash then depends on
-				// onSuccess.
+				// onSuccess or onError.
 				if (!isHave()) {
 					CommonUtils.goToLogin(mActivity, true);
 				}
@@ -275,7 +275,12 @@ public class SplashActivity extends BaseActivity implements RetrofitListener {
 
 	@Override
 	public void onError(String error) {
-
+		// A failed request goes on to main, as a failed bill request does after login; the
+		// second of two failures finds the splash already finishing.
+		if (!isFinishing()) {
+			CommonUtils.goToMain(mActivity);
+			finish();
+		}
 	}
 
 	@Override
