@@ -256,9 +256,9 @@ public class SplashActivity extends BaseActivity implements RetrofitListener {
 				openLogin(selectUserMemberInfoBean);
 			}
 		}
-		// Routing waits for both responses and member data, so whichever response arrives second
-		// triggers it. Bill data present opens BillPageActivity, otherwise main.
-		if (selectUserMemberInfoBean != null && selectUserMemberInfoBean.data != null && billBean != null) {
+		// Routing waits for both responses, with or without member data, so whichever response
+		// arrives second triggers it. Bill data present opens BillPageActivity, otherwise main.
+		if (selectUserMemberInfoBean != null && billBean != null) {
 			if (billBean.getData() != null) {
 				Intent intent = new Intent();
 				intent.setClass(SplashActivity.this,
