@@ -299,8 +299,10 @@ public class JumpAct extends LxBaseActivity {
 
         setCookie();
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("jwt-token", CommonUtils.getToken(this));
-        extraHeaders.put("cookie", "jwt-token="+CommonUtils.getToken(this));
+        if (isAppPage(url)) {//登录token只带给本应用自己的页面
+            extraHeaders.put("jwt-token", CommonUtils.getToken(this));
+            extraHeaders.put("cookie", "jwt-token="+CommonUtils.getToken(this));
+        }
         extraHeaders.put("app-inside", AppUpdateUtils.getVersionName(getApplication()));
         extraHeaders.put("userIdV2", CommonUtils.getUserId());
 
@@ -366,7 +368,9 @@ public class JumpAct extends LxBaseActivity {
         }
         cookieManager.setAcceptCookie(true);
       String  mycookie = "jwt-token=" + CommonUtils.getToken(this);
-        cookieManager.setCookie(url,mycookie);
+        if (isAppPage(url)) {
+            cookieManager.setCookie(url,mycookie);
+        }
 
     }
     /**
