@@ -63,6 +63,10 @@ public class WebPageTest extends GoodsTest {
         wb.loadUrl(Constants.viewmhome + "/myMenu");
         ShadowLooper.idleMainLooper();
         assertEquals(token, js(page, "verifyToken"));
+        js(page, "openWeb", "{\"url\":\"https://shangzhibo.tv/live/2\",\"text\":\"\"}");   // nor is it sent to one opened
+        JumpAct other = start(JumpAct.class, started(JumpAct.class));
+        assertNull(web(other).getLastAdditionalHttpHeaders().get("jwt-token"));
+        assertNull(android.webkit.CookieManager.getInstance().getCookie("https://shangzhibo.tv/live/2"));
 
         js(page, "openNativePage", "{\"pageName\":\"GoodsDetailActivity\",\"pageParam\":{\"spuid\":\"101\"}}");
         assertEquals("101", started(GoodsDetailActivity.class).getStringExtra("spuid"));
