@@ -3,6 +3,7 @@ package com.cynemex.activity.Zhibo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -439,9 +440,9 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Builds an off-screen poster and shares it after the cover bitmap arrives. type 0 sends a
-     * mini program card to a WeChat friend with the noLive page. Any other value posts the picture
-     * to Moments.
+     * Builds an off-screen poster and shares it once the cover bitmap has arrived and the avatar
+     * and QR code have settled. type 0 sends a mini program card to a WeChat friend with the
+     * noLive page. Any other value posts the picture to Moments.
      */
     private void sharePoster(ZhuBoCreatBean openbean, int type) {
         DisplayMetrics dm = new DisplayMetrics();
@@ -453,10 +454,13 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
         TextView zhi_time = show.findViewById(R.id.zhi_time);//直播时间
         zhi_time.setText("直播时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(openbean.getAppointStart()));
         ImageView goods_image = show.findViewById(R.id.goods_image);//封面
-        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
+        int[] pending = {3};
+        Runnable shareWhenReady = new Runnable() {
             @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                goods_image.setImageBitmap(resource);
+            public void run() {
+                if (--pending[0] > 0) {
+                    return;
+                }
                 // The view was never attached, so it has to be laid out at screen size before
                 // loadBitmapFromView can draw it.
                 AppShareView.layoutView(show, screenWidth, screenHeight);
@@ -467,13 +471,32 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
                 }
             }
         };
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                goods_image.setImageBitmap(resource);
+                shareWhenReady.run();
+            }
+        };
         Glide.with(this).asBitmap().load(openbean.getCover()).into(target);
 
 
         TextView usertile = show.findViewById(R.id.usertile);//房间标题
         usertile.setText(openbean.getTitle());
         ImageView userimage = show.findViewById(R.id.userimage);//用户头像
-        Glide.with(this).load(userSession.getHeadImgUrl()).placeholder(R.mipmap.defhouziimage).into(userimage);
+        Glide.with(this).asBitmap().load(userSession.getHeadImgUrl()).placeholder(R.mipmap.defhouziimage).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                userimage.setImageBitmap(resource);
+                shareWhenReady.run();
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                userimage.setImageDrawable(errorDrawable);
+                shareWhenReady.run();
+            }
+        });
         TextView zhiboname = show.findViewById(R.id.zhiboname);//直播间昵称
         zhiboname.setText(userSession.getNikename());
 
@@ -485,10 +508,17 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
 
 
 
-        getQRimg(erweima, appShareBean);//二维码
+        getQRimg(erweima, appShareBean, shareWhenReady);//二维码
     }
 
     public void getQRimg(ImageView erweima, AppShareBean appShareBean) {
+        getQRimg(erweima, appShareBean, null);
+    }
+
+    /**
+     * done, when given, runs once the QR code has loaded or failed.
+     */
+    private void getQRimg(ImageView erweima, AppShareBean appShareBean, Runnable done) {
         String url = Constants.GETQR;
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(url);
         // The scene is the user's share id followed by "-".
@@ -506,16 +536,38 @@ public class ZhiBoBookSucessAct extends LxBaseActivity implements View.OnClickLi
                 try {
                     qRbean = GsonUtil.getGson().fromJson(result, new TypeToken<QRbean>() {
                     }.getType());
-                    Glide.with(ZhiBoBookSucessAct.this).load(qRbean.getData().getImageUrl()).
-                            fitCenter().into(erweima);
+                    if (done == null) {
+                        Glide.with(ZhiBoBookSucessAct.this).load(qRbean.getData().getImageUrl()).
+                                fitCenter().into(erweima);
+                    } else {
+                        Glide.with(ZhiBoBookSucessAct.this).asBitmap().load(qRbean.getData().getImageUrl()).
+                                fitCenter().into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                erweima.setImageBitmap(resource);
+                                done.run();
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                done.run();
+                            }
+                        });
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (done != null) {
+                        done.run();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (done != null) {
+                    done.run();
+                }
             }
 
             @Override
