@@ -845,10 +845,13 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
         TextView time = v.findViewById(R.id.zhi_time);
         time.setText("直播时间：" + data.getAppointStart());
         final ImageView goodstime = v.findViewById(R.id.goods_image);
-        Glide.with(this).asBitmap().load(data.getCover()).into(new SimpleTarget<Bitmap>() {
+        final int[] pending = {3};
+        final Runnable shareWhenReady = new Runnable() {
             @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                goodstime.setImageBitmap(resource);
+            public void run() {
+                if (--pending[0] > 0) {
+                    return;
+                }
                 AppShareView.layoutView(v, width, height);
                 if (get_friendscircle == 0) {
                     MacUtils.ZHI_NewShareSmallRoutine(PlayBackVideoAct.this, AppShareView.loadBitmapFromView(v), "", "", "pages/noLive/noLive?roomId=" + ShowHaiBaoBean.getId(), 2);
@@ -856,11 +859,30 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
                     MacUtils.sharePicture(PlayBackVideoAct.this, AppShareView.loadBitmapFromView(v), 1);
                 }
             }
+        };
+        Glide.with(this).asBitmap().load(data.getCover()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                goodstime.setImageBitmap(resource);
+                shareWhenReady.run();
+            }
         });
         TextView title = v.findViewById(R.id.usertile);
         title.setText(data.getTitle());
-        ImageView iv = v.findViewById(R.id.userimage);
-        Glide.with(this).load(data.getHeadimgurl()).placeholder(R.mipmap.defhouziimage).into(iv);
+        final ImageView iv = v.findViewById(R.id.userimage);
+        Glide.with(this).asBitmap().load(data.getHeadimgurl()).placeholder(R.mipmap.defhouziimage).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                iv.setImageBitmap(resource);
+                shareWhenReady.run();
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                iv.setImageDrawable(errorDrawable);
+                shareWhenReady.run();
+            }
+        });
         TextView username = v.findViewById(R.id.zhiboname);
         username.setText(data.getShopName());
         final LinearLayout detail_L = v.findViewById(R.id.detail_L);
@@ -868,11 +890,18 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
 
         AppShareBean appshare = new AppShareBean();
         appshare.setShareurl("pages/live/live?roomId=" + data.getId());
-        getQRimg(erweima, appshare);
+        getQRimg(erweima, appshare, shareWhenReady);
     }
 
 
     public void getQRimg(final ImageView QRimg, AppShareBean appshare) {
+        getQRimg(QRimg, appshare, null);
+    }
+
+    /**
+     * done, when given, runs once the QR code has loaded or failed.
+     */
+    private void getQRimg(final ImageView QRimg, AppShareBean appshare, final Runnable done) {
         String urlstr = Constants.GETQR;
         RequestParams params = new RequestParams(urlstr);
         params.addBodyParameter("scene", userSession.getShareMessge().getShareId() + "-");
@@ -888,16 +917,37 @@ public class PlayBackVideoAct extends LxBaseActivity implements PLOnInfoListener
                             , new TypeToken<QRbean>() {
                             }.getType());
 
-                    Glide.with(PlayBackVideoAct.this).load(qRbean.getData().getImageUrl()).fitCenter().into(QRimg);
+                    if (done == null) {
+                        Glide.with(PlayBackVideoAct.this).load(qRbean.getData().getImageUrl()).fitCenter().into(QRimg);
+                    } else {
+                        Glide.with(PlayBackVideoAct.this).asBitmap().load(qRbean.getData().getImageUrl()).fitCenter().into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                QRimg.setImageBitmap(resource);
+                                done.run();
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                done.run();
+                            }
+                        });
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (done != null) {
+                        done.run();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (done != null) {
+                    done.run();
+                }
             }
 
             @Override
