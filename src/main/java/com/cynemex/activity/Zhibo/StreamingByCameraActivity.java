@@ -726,10 +726,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
     }
 
     /**
-     * Builds an off-screen poster and, once the cover bitmap loads, lays it out at screen size and
-     * renders it to a bitmap for sharing. Type 0 goes through ZHI_NewShareSmallRoutine, any other
-     * value through sharePicture. The QR request runs in parallel, so the render can happen before
-     * the QR image is set.
+     * Builds an off-screen poster and, once the cover bitmap loads and the avatar and QR image have
+     * settled, lays it out at screen size and renders it to a bitmap for sharing. Type 0 goes
+     * through ZHI_NewShareSmallRoutine, any other value through sharePicture.
      */
     private void sharePoster(ZhuBoSelflistBean.DataBean.PageInfoBean.ListBean bean, final int type) {
         DisplayMetrics dm = new DisplayMetrics();
@@ -744,31 +743,53 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
 
 
         final ImageView goods_image = (ImageView) view.findViewById(R.id.goods_image);
+        final int[] pending = {3};
+        final Runnable shareWhenReady = new Runnable() {
+            @Override
+            public void run() {
+                if (--pending[0] > 0) {
+                    return;
+                }
+                AppShareView.layoutView(view, width, height);
+                Bitmap shareBitmap = AppShareView.loadBitmapFromView(view);
+                if (type == 0) {
+                    //分享微信
+                    MacUtils.ZHI_NewShareSmallRoutine(StreamingByCameraActivity.this, shareBitmap, "", "", "pages/noLive/noLive?roomId=" + ShowHaiBaoBean.getId(), 2);
+                } else {
+                    //朋友圈
+                    MacUtils.sharePicture(StreamingByCameraActivity.this, shareBitmap, 1);
+                }
+
+            }
+        };
         Glide.with(this).asBitmap()
                 .load(bean.getCover())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         goods_image.setImageBitmap(resource);
-                        AppShareView.layoutView(view, width, height);
-                        Bitmap shareBitmap = AppShareView.loadBitmapFromView(view);
-                        if (type == 0) {
-                            //分享微信
-                            MacUtils.ZHI_NewShareSmallRoutine(StreamingByCameraActivity.this, shareBitmap, "", "", "pages/noLive/noLive?roomId=" + ShowHaiBaoBean.getId(), 2);
-                        } else {
-                            //朋友圈
-                            MacUtils.sharePicture(StreamingByCameraActivity.this, shareBitmap, 1);
-                        }
-
+                        shareWhenReady.run();
                     }
                 });
         TextView usertile = (TextView) view.findViewById(R.id.usertile);
         usertile.setText(bean.getTitle());
-        ImageView imageView = (ImageView) view.findViewById(R.id.userimage);
-        Glide.with(this)
+        final ImageView imageView = (ImageView) view.findViewById(R.id.userimage);
+        Glide.with(this).asBitmap()
                 .load(userSession.getHeadImgUrl())
                 .placeholder(R.mipmap.defhouziimage)
-                .into(imageView);
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        imageView.setImageBitmap(resource);
+                        shareWhenReady.run();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                        shareWhenReady.run();
+                    }
+                });
         TextView zhiboname = (TextView) view.findViewById(R.id.zhiboname);
         zhiboname.setText(userSession.getNikename());
         LinearLayout detail_L = (LinearLayout) view.findViewById(R.id.detail_L);
@@ -777,15 +798,19 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
 
         AppShareBean appShareBean = new AppShareBean();
         appShareBean.setShareurl("pages/live/live?roomId=" + bean.getId());
-        getQRimg(erweima, appShareBean);
+        getQRimg(erweima, appShareBean, shareWhenReady);
     }
 
     /**
      * The QR scene is the user's shareId followed by "-", and the page comes from appShareBean.
      * The token header falls back to "0" when no mycookie is stored. A reply that fails to parse
-     * leaves imageView as it was.
+     * leaves imageView as it was. done, when given, runs once the QR code has loaded or failed.
      */
     public void getQRimg(final ImageView imageView, AppShareBean appShareBean) {
+        getQRimg(imageView, appShareBean, null);
+    }
+
+    private void getQRimg(final ImageView imageView, AppShareBean appShareBean, final Runnable done) {
 
         String url = Constants.GETQR;
         RequestParams params = new RequestParams(url);
@@ -800,14 +825,35 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
                 try {
                     qRbean = GsonUtil.getGson().fromJson(result, new TypeToken<QRbean>() {
                     }.getType());
-                    Glide.with(StreamingByCameraActivity.this)
-                            .load(qRbean.getData().getImageUrl())
-                            .fitCenter()
-                            .into(imageView);
+                    if (done == null) {
+                        Glide.with(StreamingByCameraActivity.this)
+                                .load(qRbean.getData().getImageUrl())
+                                .fitCenter()
+                                .into(imageView);
+                    } else {
+                        Glide.with(StreamingByCameraActivity.this).asBitmap()
+                                .load(qRbean.getData().getImageUrl())
+                                .fitCenter()
+                                .into(new SimpleTarget<Bitmap>() {
+                                    @Override
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                        imageView.setImageBitmap(resource);
+                                        done.run();
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        done.run();
+                                    }
+                                });
+                    }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (done != null) {
+                        done.run();
+                    }
                 }
             }
 
@@ -815,6 +861,9 @@ public class StreamingByCameraActivity extends FragmentActivity implements Strea
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (done != null) {
+                    done.run();
+                }
 
             }
 
