@@ -82,7 +82,19 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
                 } else if ("".equals(company1.getText().toString())) {
                     new PromptDialog().showText(this, "请填写快递公司！");
                 } else {
-                    getSumbit(order_num1.getText().toString(), company1.getText().toString());
+                    // Rows added with add are sent too: each row with a number adds its number and
+                    // company to the first row's, joined by commas.
+                    String order_num = order_num1.getText().toString();
+                    String companyName = company1.getText().toString();
+                    if (!"".equals(order_num2.getText().toString())) {
+                        order_num += "," + order_num2.getText().toString();
+                        companyName += "," + company2.getText().toString();
+                    }
+                    if (!"".equals(order_num3.getText().toString())) {
+                        order_num += "," + order_num3.getText().toString();
+                        companyName += "," + company3.getText().toString();
+                    }
+                    getSumbit(order_num, companyName);
                 }
 
                 break;
