@@ -17,13 +17,20 @@ import com.cynemex.activity.OrderStaticAtivtiy;
 import com.cynemex.activity.OrderStaticDetailActivity;
 import com.cynemex.activity.ReturnGoodsActivity;
 import com.cynemex.activity.SelectAfterSalesActivity;
+import com.cynemex.base.Constants;
 import com.cynemex.bean.OrderStaticDetailBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.xutils.HttpManager;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -101,8 +108,26 @@ public class AfterSaleTest extends OrderTest {
         waitDialog("请填写快递单号！").dismiss();
         type(fill, R.id.order_num1, "SF100200300");
         type(fill, R.id.company1, "顺丰速运");
+        tap(fill, R.id.add);                                 // a second parcel
+        type(fill, R.id.order_num2, "YT400500600");
+        type(fill, R.id.company2, "圆通速递");
+        List<RequestParams> sent = new ArrayList<>();
+        HttpManager http = x.http();
+        x.Ext.setHttpManager((HttpManager) Proxy.newProxyInstance(HttpManager.class.getClassLoader(),
+                new Class<?>[]{HttpManager.class}, (proxy, method, args) -> {
+                    for (Object arg : args) {
+                        if (arg instanceof RequestParams) {
+                            sent.add((RequestParams) arg);
+                        }
+                    }
+                    return method.invoke(http, args);
+                }));
         tap(fill, R.id.submit);
         waitDialog("物流信息提交成功！");
+        x.Ext.setHttpManager(http);
+        RequestParams logistics = sent.stream().filter(p -> p.getUri().equals(Constants.LOGISTICSINFORMATION)).findFirst().get();
+        assertEquals("SF100200300,YT400500600", logistics.getParams("resendCode").get(0).getValueStrOrNull());
+        assertEquals("顺丰速运,圆通速递", logistics.getParams("resendCompany").get(0).getValueStrOrNull());
         AfterSaleActivity again = start(AfterSaleActivity.class);
         waitText(again, "已提交物流");
     }
