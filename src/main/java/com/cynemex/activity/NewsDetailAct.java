@@ -81,7 +81,7 @@ public class NewsDetailAct extends LxBaseActivity {
     }
 
     /**
-     * Returns screenWidth divided by the decoded width. Only width equal to the screen with height
+     * Returns screenWidth divided by the image's width. Only width equal to the screen with height
      * at most the screen, or width below the screen with height equal to it, keep the default of
      * 1.
      */
@@ -94,8 +94,8 @@ public class NewsDetailAct extends LxBaseActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // inSampleSize=2 即按二分之一的宽高采样解码
         options.inSampleSize = 2;
-        // Dimensions are those of the half-size decode. A 2160 px wide file decodes to 1080, which
-        // on a 1080 px screen gives a scale of 1.0.
+        // The decode is at half size, so its dimensions are scaled back up below: a 2160 px wide
+        // file decodes to 1080 and, on a 1080 px screen, gives a scale of 0.5.
         bitmap = BitmapFactory.decodeStream(stream, null, options);
         if (stream != null) {
             try {
@@ -113,8 +113,8 @@ public class NewsDetailAct extends LxBaseActivity {
         int screenHeight = windowManager.getDefaultDisplay().getHeight();
         float initImageScale = 1f;
         // 按屏幕宽度计算初始缩放比例
-        int imageHeight = bitmap.getHeight();
-        int imageWidth = bitmap.getWidth();
+        int imageHeight = bitmap.getHeight() * options.inSampleSize;
+        int imageWidth = bitmap.getWidth() * options.inSampleSize;
         if ((imageWidth > screenWidth && imageHeight > screenHeight)||(imageWidth < screenWidth && imageHeight < screenHeight)) {
             float scaleX = screenWidth * 1.0f / imageWidth;
             initImageScale = scaleX;
