@@ -5,11 +5,13 @@ import android.view.View;
 
 import com.cynemex.R;
 import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.NewsDetailAct;
 import com.cynemex.activity.NewsNotificationAct;
 import com.cynemex.activity.common.CouponCenterActivity;
 import com.cynemex.activity.my.MyCollectionActivity;
 import com.cynemex.activity.my.MyGoldCoinActivity;
 import com.cynemex.base.Constants;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import org.junit.Test;
 
@@ -74,5 +76,15 @@ public class MeTabTest extends MemberTest {
         tap(again, R.id.rb_my);
         waitFor("升级申请审核中", () -> view(again, R.id.examine_L).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.conmit_L).getVisibility());
+    }
+
+    @Test
+    public void storeApplicationPictureOpensNoWiderThanTheScreen() throws Exception {
+        // as the Me tab's 实体店申请 button opens it; the stand-in's menu pictures are 120 px squares
+        NewsDetailAct page = start(NewsDetailAct.class, new Intent(app(), NewsDetailAct.class).putExtra("type", 11)
+                .putExtra("imageurl", "https://static.shop.example/Mall4.0/img/myMenu/iconApply.jpeg"));
+        waitFor("picture", () -> page.findViewById(R.id.lodingview).getVisibility() == View.GONE);
+        SubsamplingScaleImageView picture = page.findViewById(R.id.longimageviewimage);
+        assertEquals(page.getWindowManager().getDefaultDisplay().getWidth() / 120f, picture.getMaxScale(), 0.001f);
     }
 }
