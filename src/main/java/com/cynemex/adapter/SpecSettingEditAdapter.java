@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.cynemex.R;
-import com.cynemex.bean.SpecSettingBean;
 import com.cynemex.bean.SpecSettingEditBean;
 
 import java.util.List;
@@ -33,8 +32,8 @@ public class SpecSettingEditAdapter extends BaseAdapter {
     private List<SpecSettingEditBean> beanlist;
     private AddimageListener addimageListener;
 
-    public void SetDataNo(List<SpecSettingBean> list){
-        this.beanlist=beanlist;
+    public void SetDataNo(List<SpecSettingEditBean> list){
+        this.beanlist=list;
         this.notifyDataSetChanged();
     }
 
