@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cynemex.R;
-import com.cynemex.bean.SpecSettingBean;
 import com.cynemex.bean.SpecSettingEditBean;
 
 import java.util.List;
@@ -25,8 +24,8 @@ public class SpecSettingPopAdapter extends BaseAdapter {
     private Context context;
     private List<SpecSettingEditBean> beanlist;
 
-    public void SetDataNo(List<SpecSettingBean> list){
-        this.beanlist=beanlist;
+    public void SetDataNo(List<SpecSettingEditBean> list){
+        this.beanlist=list;
         this.notifyDataSetChanged();
     }
 
