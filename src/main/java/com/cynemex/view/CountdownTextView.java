@@ -179,13 +179,18 @@ public class CountdownTextView extends TextView {
     }
 
     /**
-     * Cancelling the task stops further ticks. A task that is cancelled twice, or was never
-     * scheduled, is unaffected.
+     * Cancelling the task stops further ticks, and cancelling the timers ends their threads. A
+     * task or timer that is cancelled twice, or a task that was never scheduled, is unaffected.
      */
     public void remove() {
         try {
             if (mTimerTask != null) {
                 mTimerTask.cancel();
+            }
+            if (mTimerMap != null) {
+                for (Timer timer : mTimerMap.values()) {
+                    timer.cancel();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
