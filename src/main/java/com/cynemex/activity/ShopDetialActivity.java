@@ -189,12 +189,14 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
 
 
     /**
-     * Entries with extra adtype == 1 start MainActivity when this page is destroyed.
+     * Entries with extra adtype == 1 start MainActivity when this page is destroyed. The activity
+     * countdown stops with the page.
      */
     @Override
     //页面销毁时
     protected void onDestroy() {
         super.onDestroy();
+        dh_tv4.remove();
         if (getIntent().getIntExtra("adtype", 0) == 1) {
             startActivity(new Intent(this, MainActivity.class));
         }
