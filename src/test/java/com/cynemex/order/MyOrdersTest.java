@@ -13,6 +13,10 @@ import com.cynemex.activity.orderline.NotarizeOrderActivity;
 import com.cynemex.lx.PaymentModeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +72,14 @@ public class MyOrdersTest extends OrderTest {
         follow(PaymentModeActivity.class);
 
         OrderStaticAtivtiy unpaid = myOrders(1);
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        tap(inRow(unpaid, "补水面膜10片", R.id.jumpo));
+        ActivityController<OrderStaticDetailActivity> detail =
+                Robolectric.buildActivity(OrderStaticDetailActivity.class, waitStarted(OrderStaticDetailActivity.class)).setup();
+        waitText(detail.get(), "内完成支付");   // the payment countdown
+        detail.pause().stop().destroy();
+        waitFor("the countdown's timer to end", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> !running.contains(t) && t.getName().startsWith("Timer-")));
         tap(inRow(unpaid, "补水面膜10片", R.id.btn1));   // 取消订单
         waitDialog("取消订单成功！");
         waitFor("the unpaid list emptied", () -> !texts(unpaid).contains("立即付款"));
