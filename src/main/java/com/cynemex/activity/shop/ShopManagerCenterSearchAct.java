@@ -13,6 +13,7 @@ import com.cynemex.base.Constants;
 import com.cynemex.base.SpannableStringUtil;
 import com.cynemex.bean.ShopCenterBean;
 import com.cynemex.lx.base.LxBaseActivity;
+import com.cynemex.utils.AppManager;
 import com.cynemex.utils.CommonUtils;
 import com.cynemex.utils.TDevice;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -123,8 +124,10 @@ public class ShopManagerCenterSearchAct extends LxBaseActivity {
     private Handler myhandler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Any message other than 1, as for a failed request, shows the error view and hides the
-            // loading indicator. An empty body or a JSONException sends no message at all.
+            // Once the screen is gone, a late answer changes nothing. Otherwise any message other
+            // than 1, as for a failed request, shows the error view and hides the loading
+            // indicator. An empty body or a JSONException sends no message at all.
+            if (AppManager.isDestroy(ShopManagerCenterSearchAct.this)) return false;
             if(msg.what==1){
                 Glide.with(ShopManagerCenterSearchAct.this).load(bean.getHeadimgurl()).into(userimage);
                 username.setText(bean.getNickname());
