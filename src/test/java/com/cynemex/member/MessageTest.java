@@ -15,6 +15,8 @@ import com.cynemex.activity.shop.ShopManagerCenterSearchAct;
 import com.cynemex.base.Constants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -79,5 +81,23 @@ public class MessageTest extends MemberTest {
         ShopManagerCenterSearchAct none = follow(ShopManagerCenterSearchAct.class);
         waitFor("not found", () -> none.findViewById(R.id.drr).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.lodingview).getVisibility());
+    }
+
+    @Test
+    public void aSearchLeftBeforeItsAnswerComesShowsNothingAndDoesNotCrash() throws Exception {
+        login("13800000001");   // a shop owner, told of 孙丽 joining the team
+        MainActivity main = mainScreen();
+        tap(main, R.id.rb_my);
+        tap(main, R.id.znx_L);
+        tap(follow(NewsNotificationAct.class), R.id.notifi_R);
+        tap(inRow(follow(NewsDetailListAct.class), "13900009005", R.id.detail_R));
+        ShopManagerCenterAct centreOfShop = follow(ShopManagerCenterAct.class);
+        type(centreOfShop, R.id.researchtext, "13900009001");   // 林小雨, in every shop's team
+        tap(centreOfShop, R.id.shopresearch);
+        ActivityController<ShopManagerCenterSearchAct> search =
+                Robolectric.buildActivity(ShopManagerCenterSearchAct.class, waitStarted(ShopManagerCenterSearchAct.class)).setup();
+        search.pause().stop().destroy();   // the user goes back before the answer
+        settle();   // the answer comes in
+        assertEquals("", text(search.get(), R.id.username));
     }
 }
