@@ -677,8 +677,8 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                 intent = new Intent(ShopDetialActivity.this, ShopDetailFindAct.class);
                 intent.putExtra("id", spuId);
                 intent.putExtra("site", 0);
-                // userrole stays null until initData has run.
-                if (userrole.equals("GUEST")) {
+                // userrole stays null until initData has run; a null role is not a guest.
+                if ("GUEST".equals(userrole)) {
                     intent.putExtra("title", "买家秀");
                 } else {
                     intent.putExtra("title", "发圈素材");
