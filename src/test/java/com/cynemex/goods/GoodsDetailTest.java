@@ -10,6 +10,9 @@ import com.awen.photo.photopick.bean.PhotoPagerBean;
 import com.awen.photo.photopick.controller.PhotoPagerConfig;
 import com.cynemex.R;
 import com.cynemex.activity.ImageDetailAct;
+import com.cynemex.activity.MainActivity;
+import com.cynemex.activity.ShopDetialActivity;
+import com.cynemex.activity.Find.ShopDetailFindAct;
 import com.cynemex.activity.ShowPhotoActivity;
 import com.cynemex.activity.common.GoodsDetailActivity;
 import com.cynemex.activity.orderline.NotarizeOrderActivity;
@@ -137,5 +140,17 @@ public class GoodsDetailTest extends GoodsTest {
         String most = number.getText().toString();
         tap(sheet.findViewById(R.id.add));
         assertEquals(most, number.getText().toString());
+    }
+
+    @Test
+    public void morePostsOpensThePostsEvenWhenTheGoodsFailedToLoad() throws Exception {
+        login("13900000973");
+        start(MainActivity.class);
+        answersIn();   // the user's session is stored
+        ShopDetialActivity detail = start(ShopDetialActivity.class,   // as a discover banner of type GOODSDETAIL opens it
+                new Intent(app(), ShopDetialActivity.class).putExtra("spuid", "101"));
+        waitFor("the load error", () -> detail.findViewById(R.id.load_err).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.quan_more));
+        assertEquals("发圈素材", started(ShopDetailFindAct.class).getStringExtra("title"));
     }
 }
