@@ -612,6 +612,8 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
                 break;
             case R.id.dh_collection:
                 Point(this, "details_collection");
+                // No goods yet while the load is pending or after it failed: the tap does nothing.
+                if (dataBean == null || dataBean.getData() == null) return;
                 // Only IsMemberSpu "1" can be collected, and not when salesChannel is "7802".
                 if ("1".equals(dataBean.getData().getGoodsSpuVO().getIsMemberSpu())) {
                     //买手商城不让收藏
@@ -627,6 +629,7 @@ public class ShopDetialActivity extends BaseActivity implements OnClickListener,
             case R.id.d_add_cart:
                 // Cart and buy-now open the same dialog, and the buttons inside it choose between
                 // cart and checkout.
+                if (dataBean == null || dataBean.getData() == null) return;
                 if ("7802".equals(dataBean.getData().getGoodsSpuVO().getSalesChannel())) {
                     Toast.makeText(this, "此商品只支持在买手商城下单", Toast.LENGTH_SHORT).show();
                     return;
