@@ -153,4 +153,17 @@ public class GoodsDetailTest extends GoodsTest {
         tap(detail.findViewById(R.id.quan_more));
         assertEquals("发圈素材", started(ShopDetailFindAct.class).getStringExtra("title"));
     }
+
+    @Test
+    public void cartAndCollectDoNothingWhenTheGoodsFailedToLoad() throws Exception {
+        login("13900000983");
+        start(MainActivity.class);
+        answersIn();   // the user's session is stored
+        ShopDetialActivity detail = start(ShopDetialActivity.class,   // as a discover banner of type GOODSDETAIL opens it
+                new Intent(app(), ShopDetialActivity.class).putExtra("spuid", "101"));
+        waitFor("the load error", () -> detail.findViewById(R.id.load_err).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.d_add_cart));
+        tap(detail.findViewById(R.id.dh_collection));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.load_err).getVisibility());   // still the failed page, not a crash
+    }
 }
