@@ -311,7 +311,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         Toast.makeText(getActivity(), "未获取到数据!", Toast.LENGTH_SHORT).show();
                     }
-                    Log.e("HyData", userGrade);
+                    Log.e("HyData", userGrade + "");
                 } catch (Exception e) {
                     wtixian = "0";
                     wyuejie = "0";
