@@ -38,6 +38,7 @@ import com.cynemex.activity.shop.ShopOrderAct;
 import com.cynemex.activity.shop.ShopSettingAct;
 import com.cynemex.activity.shop.VisiterAct;
 import com.cynemex.base.Constants;
+import com.cynemex.base.GlobalApp;
 import com.cynemex.bean.ShopBean;
 import com.cynemex.bean.WithdrawJavaBean;
 import com.cynemex.utils.SharedPreferencesUtil;
@@ -309,7 +310,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                         wyuejie = nextMonthWithdraw + "";
                         myhandler.sendEmptyMessage(1);
                     } else {
-                        Toast.makeText(getActivity(), "未获取到数据!", Toast.LENGTH_SHORT).show();
+                        myhandler.post(() -> Toast.makeText(GlobalApp.application, "未获取到数据!", Toast.LENGTH_SHORT).show());
                     }
                     Log.e("HyData", userGrade + "");
                 } catch (Exception e) {
