@@ -41,6 +41,7 @@ import com.cynemex.base.Constants;
 import com.cynemex.base.GlobalApp;
 import com.cynemex.bean.ShopBean;
 import com.cynemex.bean.WithdrawJavaBean;
+import com.cynemex.utils.AppManager;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
 import com.cynemex.view.CircleImageView;
@@ -440,6 +441,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     Handler myhandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (AppManager.isDestroy(getActivity())) return false;
             //商户信息
             if (msg.what == 0) {
                 // A null image address becomes "" before Glide loads it.
