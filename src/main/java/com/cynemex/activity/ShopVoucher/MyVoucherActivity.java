@@ -18,6 +18,7 @@ import com.cynemex.adapter.MyVourCherAdapter;
 import com.cynemex.base.Constants;
 import com.cynemex.bean.CertBean;
 import com.cynemex.lx.base.LxBaseActivity;
+import com.cynemex.utils.AppManager;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
 
@@ -218,6 +219,7 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
     Handler myhandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (AppManager.isDestroy(MyVoucherActivity.this)) return false;
             switch (msg.what) {
                 case 1:
                     beanlist.clear();
