@@ -16,6 +16,7 @@ import com.cynemex.bean.VoucherHistoryJavaBean;
 import com.cynemex.lx.base.LxBaseActivity;
 import com.cynemex.okhttputil.Controller2;
 import com.cynemex.okhttputil.RetrofitListener;
+import com.cynemex.utils.AppManager;
 import com.cynemex.utils.CustomDialog;
 
 import java.util.ArrayList;
@@ -121,6 +122,7 @@ public class MyVoucherActivity extends LxBaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(ResultBean resultBean) {
                 if (resultBean.status == CODE_200) {
+                    if (AppManager.isDestroy(MyVoucherActivity.this)) return;
                     CustomDialog.showDialog(mActivity, "", getString(R.string.str_tdq_code_s), "", getResources().getString(R.string.conmit0), view -> {
                     }, view -> {
                         duihuan_edit.setText("");
