@@ -204,6 +204,17 @@ public class CouponVoucherTest extends MemberTest {
         waitToast("兑换码无效");
     }
 
+    @Test
+    public void voucherScreenLeftBeforeTheRedeemAnswerCameShowsNoDialog() throws Exception {
+        login("13900110010");
+        MyVoucherActivity vouchers = start(MyVoucherActivity.class);
+        type(vouchers, R.id.duihuan_edit, "TDQ2024A1");
+        view(vouchers, R.id.duihuan).performClick();   // redeem asked for
+        vouchers.finish();                             // and the user leaves before the answer came
+        answersIn();
+        assertFalse(dialogShowing(app().getString(R.string.str_tdq_code_s)));
+    }
+
     /** The top-up centre as a web page's bridge opens it, and the face values' fragment of its tab (0 phone, 1 fuel card). */
     private static View topUpTab(int tab) throws Exception {
         fromWebPage(mainScreen(), "openNativePage", "{\"pageName\":\"common.VoucherCenterActivity\"}");
