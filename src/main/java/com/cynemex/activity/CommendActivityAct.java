@@ -29,6 +29,7 @@ import com.cynemex.bean.ShareViewBean;
 import com.cynemex.bean.UserSession;
 import com.cynemex.lx.base.LxBaseActivity;
 import com.cynemex.provider.GlideImageLoader;
+import com.cynemex.utils.AppManager;
 import com.cynemex.utils.SharedPreferencesUtil;
 import com.cynemex.utils.TDevice;
 import com.cynemex.view.HorizontalListView;
@@ -1936,13 +1937,14 @@ public class CommendActivityAct extends LxBaseActivity implements View.OnClickLi
 
     /**
      * Codes: 1 network error, 2 status other than 200, 3 empty page, 4 data loaded, 5 rebuild
-     * sections.
+     * sections. Once the screen is gone every code is ignored, as an answer can arrive after it.
      */
     @SuppressWarnings("HandlerLeak")
     class Handler1 implements Handler.Callback {
 
         @Override
         public boolean handleMessage(Message msg) {
+            if (AppManager.isDestroy(CommendActivityAct.this)) return false;
             switch (msg.what) {
                 case 1:
                     Toast.makeText(CommendActivityAct.this, "服务器出错", Toast.LENGTH_SHORT).show();
