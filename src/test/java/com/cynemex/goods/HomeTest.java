@@ -16,6 +16,7 @@ import com.cynemex.activity.home.BuyerZoneActivity;
 import com.cynemex.view.TitleView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,6 +102,17 @@ public class HomeTest extends GoodsTest {
         Intent open = new Intent(app(), CommendActivityAct.class).putExtra("imageid", "7");
         CommendActivityAct page = start(CommendActivityAct.class, open);
         waitShown(page.getWindow().getDecorView(), "云南小粒咖啡");
+    }
+
+    @Test
+    public void leavingTheOlderActivityPageBeforeItLoadsIsQuiet() throws Exception {
+        login("13900000913");
+        home(start(MainActivity.class));
+        answersIn();   // the member's session, which the page's request carries
+        Intent open = new Intent(app(), CommendActivityAct.class).putExtra("imageid", "7");
+        Robolectric.buildActivity(CommendActivityAct.class, open).create().start().resume()
+                .pause().stop().destroy();   // closed before its answer is handled
+        answersIn();   // the page's answer comes to the closed screen
     }
 
     @Test
