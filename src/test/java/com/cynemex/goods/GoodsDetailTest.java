@@ -144,26 +144,27 @@ public class GoodsDetailTest extends GoodsTest {
 
     @Test
     public void morePostsOpensThePostsEvenWhenTheGoodsFailedToLoad() throws Exception {
-        login("13900000973");
-        start(MainActivity.class);
-        answersIn();   // the user's session is stored
-        ShopDetialActivity detail = start(ShopDetialActivity.class,   // as a discover banner of type GOODSDETAIL opens it
-                new Intent(app(), ShopDetialActivity.class).putExtra("spuid", "101"));
-        waitFor("the load error", () -> detail.findViewById(R.id.load_err).getVisibility() == View.VISIBLE);
+        ShopDetialActivity detail = failedGoodsPage("13900000973");
         tap(detail.findViewById(R.id.quan_more));
         assertEquals("发圈素材", started(ShopDetailFindAct.class).getStringExtra("title"));
     }
 
     @Test
     public void cartAndCollectDoNothingWhenTheGoodsFailedToLoad() throws Exception {
-        login("13900000983");
+        ShopDetialActivity detail = failedGoodsPage("13900000983");
+        tap(detail.findViewById(R.id.d_add_cart));
+        tap(detail.findViewById(R.id.dh_collection));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.load_err).getVisibility());   // still the failed page, not a crash
+    }
+
+    /** The older goods page, opened for a logged-in user, after its goods failed to load. */
+    private ShopDetialActivity failedGoodsPage(String phone) throws Exception {
+        login(phone);
         start(MainActivity.class);
         answersIn();   // the user's session is stored
         ShopDetialActivity detail = start(ShopDetialActivity.class,   // as a discover banner of type GOODSDETAIL opens it
                 new Intent(app(), ShopDetialActivity.class).putExtra("spuid", "101"));
         waitFor("the load error", () -> detail.findViewById(R.id.load_err).getVisibility() == View.VISIBLE);
-        tap(detail.findViewById(R.id.d_add_cart));
-        tap(detail.findViewById(R.id.dh_collection));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.load_err).getVisibility());   // still the failed page, not a crash
+        return detail;
     }
 }
